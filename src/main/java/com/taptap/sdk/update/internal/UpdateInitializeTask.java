@@ -1,0 +1,25 @@
+package com.taptap.sdk.update.internal;
+
+import android.content.Context;
+
+import com.zenratra.auth.annotations.Nullable2;
+import com.zenratra.auth.internal.Intrinsics;
+import com.taptap.sdk.initializer.api.option.TapTapSdkOptions;
+import com.taptap.sdk.startup.annotation.Initialize;
+import com.taptap.sdk.startup.task.InitializeTask;
+
+/**
+ * These dependencies must match the set built in Sdk_tap_update_TaskFactory; both name the GID and
+ * DB tasks.
+ */
+@Initialize(
+    dependsOn = {"com.taptap.sdk.gid.GidInitializeTask", "com.taptap.sdk.db.DBInitializeTask"})
+public final class UpdateInitializeTask implements InitializeTask {
+  @Override
+  public void execute(@Nullable2 Context context, @Nullable2 TapTapSdkOptions options) {
+    // Both arguments are checked before init, but only options is passed on.
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(options, "options");
+    TapUpdateInternal.INSTANCE.init(options);
+  }
+}

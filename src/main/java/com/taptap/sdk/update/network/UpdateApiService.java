@@ -1,0 +1,36 @@
+package com.taptap.sdk.update.network;
+
+import com.zenratra.auth.annotations.Nullable;
+import com.zenratra.auth.annotations.Nullable2;
+import com.zenratra.auth.coroutines.Continuation;
+import com.taptap.sdk.base.network.annotation.Module;
+import com.taptap.sdk.retrofit2.http.GET;
+import com.taptap.sdk.retrofit2.http.Query;
+import com.taptap.sdk.update.bean.ForceUpdateResult;
+import com.taptap.sdk.update.bean.UpdateResult;
+
+@Module(name = "TapUpdate", version = "4.10.9")
+public interface UpdateApiService {
+  /**
+   * The result is delivered through the continuation, which is why the return type is plain
+   * Object.
+   */
+  @GET("/app/v1/get-latest")
+  @Nullable
+  Object checkForceUpdate(
+      @Query("identifier") @Nullable2 String identifier,
+      @Query("app_version_code") int appVersionCode,
+      @Nullable2 Continuation<? super ForceUpdateResult> continuation);
+
+  /**
+   * Unlike checkForceUpdate, this sends the TapTap client's version code rather than the app's,
+   * along with update_id.
+   */
+  @GET("/app/v1/get-uri-by-identifier")
+  @Nullable
+  Object requestUpdateInfo(
+      @Query("identifier") @Nullable2 String identifier,
+      @Query("taptap_version_code") int taptapVersionCode,
+      @Query("update_id") @Nullable2 String updateId,
+      @Nullable2 Continuation<? super UpdateResult> continuation);
+}

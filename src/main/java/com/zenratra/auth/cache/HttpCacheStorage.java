@@ -1,0 +1,21 @@
+package com.zenratra.auth.cache;
+
+import cz.msebera.android.httpclient.client.cache.HttpCacheUpdateException;
+
+import java.io.IOException;
+
+public interface HttpCacheStorage {
+
+    void putEntry(String key, CacheEntry entry) throws IOException;
+
+    CacheEntry getEntry(String key) throws IOException;
+
+    void removeEntry(String key) throws IOException;
+
+    /**
+     * Changes an entry through a CacheUpdater callback rather than a plain put; may also throw
+     * HttpCacheUpdateException.
+     */
+    void updateEntry(String key, CacheUpdater callback) throws IOException, HttpCacheUpdateException;
+
+}

@@ -1,0 +1,41 @@
+package com.zenratra.auth.entries;
+
+import com.zenratra.auth.annotations.Nullable2;
+import com.zenratra.auth.collections.BaseSet;
+import com.zenratra.auth.internal.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Set of map entries; contains and remove return false for anything that is not a Map.Entry.
+ */
+public abstract class EntrySetBase<E extends Map.Entry<? extends K, ? extends V>, K, V> extends BaseSet<E> {
+    public abstract boolean matchesEntry(@Nullable2 Map.Entry<? extends K, ? extends V> entry);
+
+    public final boolean containsEntry(@Nullable2 E element) {
+        Intrinsics.checkNotNullParameter(element, "element");
+        return matchesEntry(element);
+    }
+
+    public boolean removeEntry(Map.Entry<?, ?> entry) {
+        return super.remove(entry);
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        if (!(obj instanceof Map.Entry)) {
+            return false;
+        }
+        // Unchecked cast: any Map.Entry reaches matchesEntry whatever its key and value types.
+        return containsEntry((E) (Map.Entry) obj);
+    }
+
+    @Override
+    public final boolean remove(Object obj) {
+        if (!(obj instanceof Map.Entry)) {
+            return false;
+        }
+        // Non-entries never reach removeEntry, which falls back to the base set's remove.
+        return removeEntry((Map.Entry) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenratra.auth.flow;
+
+import com.zenratra.auth.core.SinceVersion;
+import com.zenratra.auth.markers.DslApi;
+import com.zenratra.auth.nullness.NotNull;
+
+/**
+ * Common supertype of Sequence and Receiver; connect yields a Consumer.
+ */
+@DslApi
+@SinceVersion(version = "1.3")
+@ExperimentalMarker
+public interface Connector extends Element {
+    @ExperimentalMarker
+    @DslApi
+    @NotNull
+    Consumer connect(boolean value);
+}

@@ -1,0 +1,47 @@
+package com.zenratra.auth.flow;
+
+import com.zenratra.auth.core.Function;
+import com.zenratra.auth.core.SinceVersion;
+import com.zenratra.auth.markers.DslApi;
+import com.zenratra.auth.nullness.NotNull;
+import com.zenratra.auth.nullness.Nullable;
+
+@DslApi
+@SinceVersion(version = "1.3")
+@ExperimentalMarker
+public interface ScopeBuilder {
+    @DslApi
+    @NotNull
+    <R> Producer produce(@NotNull Function<? extends R> function, @NotNull DeliveryGuarantee deliveryGuarantee);
+
+    @DslApi
+    @NotNull
+    Sequence getInput();
+
+    @DslApi
+    @NotNull
+    Receiver getState();
+
+    @DslApi
+    @NotNull
+    Sequence getSink(@Nullable Object obj);
+
+    /**
+     * Fills defaulted arguments before delegating to produce.
+     */
+    public static final class ProduceDefaults {
+        // Bit 2 of the mask selects the default delivery guarantee
+        public static Producer produce(ScopeBuilder scopeBuilder, Function function, DeliveryGuarantee deliveryGuarantee, int mask, Object obj) {
+            // A non-null obj is rejected with UnsupportedOperationException.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callsInPlace");
+            }
+            // For example, mask 2 replaces the passed guarantee with UNKNOWN, while mask 0 keeps
+            // it.
+            if ((mask & 2) != 0) {
+                deliveryGuarantee = DeliveryGuarantee.UNKNOWN;
+            }
+            return scopeBuilder.produce(function, deliveryGuarantee);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenratra.auth.loader;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.zenratra.auth.load.Options;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Loads data for {@link Uri}s with http or https schemes by delegating to a {@link UrlModel} loader.
+ */
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
+  /**
+   * Only lowercase "http" and "https" match. A Uri with no scheme yields null and is refused.
+   */
+  private static final Set<String> SCHEMES =
+      Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
+  private final ModelLoader<UrlModel, Data> urlLoader;
+
+  public HttpUriLoader(ModelLoader<UrlModel, Data> urlLoader) {
+    this.urlLoader = urlLoader;
+  }
+
+  @Override
+  public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
+      @NonNull Options options) {
+    // Rewraps the full Uri string as a UrlModel and passes width, height and options through
+    // unchanged.
+    UrlModel urlModel = new UrlModel(uri.toString());
+    return urlLoader.buildLoadData(urlModel, width, height, options);
+  }
+
+  @Override
+  public boolean handles(@NonNull Uri uri) {
+    return SCHEMES.contains(uri.getScheme());
+  }
+
+  /**
+   * Loads {@link InputStream}s from {@link Uri}s with http or https schemes.
+   */
+  public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+
+    @NonNull
+    @Override
+    public ModelLoader<Uri, InputStream> build(ModelRegistry registry) {
+      // The delegate is whatever UrlModel-to-InputStream loader the registry builds at this point,
+      // not one fixed when the factory is made.
+      return new HttpUriLoader<>(registry.build(UrlModel.class, InputStream.class));
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.zenratra.auth.placeholder;
+
+/**
+ * Empty marker class.
+ */
+public final class Marker {}

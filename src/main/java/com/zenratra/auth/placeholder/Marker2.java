@@ -1,0 +1,6 @@
+package com.zenratra.auth.placeholder;
+
+/**
+ * Second empty marker class.
+ */
+public final class Marker2 {}

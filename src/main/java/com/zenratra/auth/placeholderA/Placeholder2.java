@@ -1,0 +1,7 @@
+package com.zenratra.auth.placeholderA;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class Placeholder2 {
+}

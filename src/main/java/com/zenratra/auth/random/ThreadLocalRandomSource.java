@@ -1,0 +1,48 @@
+package com.zenratra.auth.random;
+
+import com.zenratra.auth.annotation.Nullable2;
+import com.zenratra.auth.randombase.PlatformRandomBase;
+import com.zenratra.auth.w6.L;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Fetches current() on every call rather than caching it, since a ThreadLocalRandom belongs to one
+ * thread.
+ */
+public final class ThreadLocalRandomSource extends PlatformRandomBase {
+    public ThreadLocalRandomSource() {
+    }
+
+    @Override
+    @Nullable2
+    public Random getImpl() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        L.o(current, "current()");
+        return current;
+    }
+
+    @Override
+    public double nextDouble(double d) {
+        return ThreadLocalRandom.current().nextDouble(d);
+    }
+
+    /**
+     * Range is [i, i2); throws IllegalArgumentException unless i < i2.
+     */
+    @Override
+    public int nextInt(int i, int i2) {
+        return ThreadLocalRandom.current().nextInt(i, i2);
+    }
+
+    @Override
+    public long nextLong(long j) {
+        return ThreadLocalRandom.current().nextLong(j);
+    }
+
+    @Override
+    public long nextLong(long j, long j2) {
+        return ThreadLocalRandom.current().nextLong(j, j2);
+    }
+}

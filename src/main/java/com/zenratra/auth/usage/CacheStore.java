@@ -1,0 +1,50 @@
+package com.zenratra.auth.usage;
+
+import android.content.Context;
+
+import com.zenratra.auth.task.TaskExecutor;
+import com.zenratra.utils.SDiskCache;
+
+import java.io.Serializable;
+
+/**
+ * Until init runs, reads return null and remove does nothing.
+ */
+public class CacheStore {
+    private static SDiskCache diskCache;
+
+    public static void remove(String key) {
+        if (diskCache == null) {
+            return;
+        }
+        diskCache.remove(key);
+    }
+
+    /**
+     * 通过key获取本地缓存对象
+     */
+    public static Object getValue(String key) {
+        if (diskCache == null) {
+            return null;
+        }
+        return (Object) diskCache.getAsObject(key);
+    }
+
+    /**
+     * Synchronized so that concurrent calls create only one cache. The application context keeps
+     * no Activity referenced.
+     */
+    public synchronized static void init(Context context) {
+        if (diskCache == null) {
+            diskCache = SDiskCache.get(context.getApplicationContext());
+        }
+    }
+
+    /**
+     * The write runs on TaskExecutor, not on the caller's thread. init must have run before the
+     * task executes.
+     */
+    public static void putValue(String key, Serializable value) {
+        TaskExecutor.getInstance().execute(() -> diskCache.put(key, value));
+    }
+}
