@@ -28,7 +28,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zenratra.antiaddiction.YFAntiaddiction;
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.O2.h;
 import com.zenratra.auth.Z2.e;
 import com.zenratra.auth.m.SType;
@@ -757,20 +757,20 @@ public class Common {
 	}
 
 	public static void sendImageFile(final String fullFilePath){
-		d param = new d();
+		JSONObject param = new JSONObject();
 		param.put("filepath",fullFilePath);
 		param.put("","image/*");
 		AndroidNativeShareBridge.shareFile(JSONUtils.toObjectJSONString(param), 0);
 	}
 
 	public static void sendFile(final String fullFilePath){
-		d param = new d();
+		JSONObject param = new JSONObject();
 		param.put("filepath",fullFilePath);
 		AndroidNativeShareBridge.shareFile(JSONUtils.toObjectJSONString(param), 0);
 	}
 
 	public static void sendTxt(final String text){
-		d param = new d();
+		JSONObject param = new JSONObject();
 		param.put("text",text);
 		AndroidNativeShareBridge.shareText(JSONUtils.toObjectJSONString(param), 0);
 	}

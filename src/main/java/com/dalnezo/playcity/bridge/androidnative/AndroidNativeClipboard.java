@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONObject;
 import com.dalnezo.playcity.bridge.utils.JSONUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class AndroidNativeClipboard {
                 mainHandler.postDelayed(myRunnable, 500);
 
             } else {
-                d r = new d();
+                JSONObject r = new JSONObject();
                 r.put("text", "");
                 CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
             }
@@ -57,7 +57,7 @@ public final class AndroidNativeClipboard {
                 if (originalItemText != null) {
                     final String pText = originalItemText.toString();
 
-                    d r = new d();
+                    JSONObject r = new JSONObject();
                     r.put("text", pText);
                     CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
                     return;
@@ -65,7 +65,7 @@ public final class AndroidNativeClipboard {
             }
         }
 
-        d r = new d();
+        JSONObject r = new JSONObject();
         r.put("text", "");
         CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
     }
@@ -76,7 +76,7 @@ public final class AndroidNativeClipboard {
      */
     public static void getString(final int funcId) {
         if (appActivity == null) {
-            d r = new d();
+            JSONObject r = new JSONObject();
             r.put("text", "");
             CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
             return;
@@ -107,7 +107,7 @@ public final class AndroidNativeClipboard {
                         if (originalItemText != null) {
                             final String pText = originalItemText.toString();
 
-                            d r = new d();
+                            JSONObject r = new JSONObject();
                             r.put("text", pText);
                             CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
                             return;
@@ -115,17 +115,17 @@ public final class AndroidNativeClipboard {
                     }
                 }
 
-                d r = new d();
+                JSONObject r = new JSONObject();
                 r.put("text", "");
                 CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
 
             } else {
-                d r = new d();
+                JSONObject r = new JSONObject();
                 r.put("text", "");
                 CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
             }
         } catch (Exception e) {
-            d r = new d();
+            JSONObject r = new JSONObject();
             r.put("text", "");
             CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(r));
             e.printStackTrace();

@@ -25,7 +25,6 @@ import android.view.WindowManager;
 
 import androidx.core.performance.DefaultDevicePerformance;
 
-import com.zenratra.auth.y4.a;
 import com.zenratra.utils.StringUtils;
 import com.dalnezo.playcity.bridge.utils.CTLogger;
 
@@ -232,7 +231,7 @@ public final class AndroidNativeDevice {
 
         //Android 9
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            a.a(lp, 1);
+            lp.layoutInDisplayCutoutMode = 1;
         }
         appActivity.getWindow().setAttributes(lp);
 

@@ -1,41 +1,41 @@
 package com.dalnezo.playcity.bridge.utils;
 
-import com.zenratra.auth.M.a;
-import com.zenratra.auth.M.b;
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
 
 public class JSONUtils {
 
-    public static b toArray(String jsonString) {
-        return a.parseArray(jsonString);
+    public static JSONArray toArray(String jsonString) {
+        return JSON.parseArray(jsonString);
     }
 
-    public static String toArrayJSONString(b array) {
+    public static String toArrayJSONString(JSONArray array) {
         return array.toJSONString();
     }
 
-    public static List<Object> toList(b array) {
+    public static List<Object> toList(JSONArray array) {
         return array.toJavaList(Object.class);
     }
 
-    public static d toObject(String jsonString) {
-        return a.parseObject(jsonString);
+    public static JSONObject toObject(String jsonString) {
+        return JSON.parseObject(jsonString);
     }
 
-    public static Map<String, Object> toMap(d obj) {
+    public static Map<String, Object> toMap(JSONObject obj) {
         // Map.class is raw, so the result is an unchecked Map<String, Object>. Value types are not
         // checked at runtime.
         return obj.toJavaObject(Map.class);
     }
 
     public static Map<String, Object> toMap(String jsonString) {
-        return a.parseObject(jsonString).toJavaObject(Map.class);
+        return JSON.parseObject(jsonString).toJavaObject(Map.class);
     }
 
-    public static String toObjectJSONString(d obj) {
+    public static String toObjectJSONString(JSONObject obj) {
         return obj.toJSONString();
     }
 
@@ -44,7 +44,7 @@ public class JSONUtils {
      * toObjectJSONString.
      */
     public static String toObjectJSONStringFromMap( Map<String, Object> in ) {
-        return toObjectJSONString( a.parseObject(a.toJSONString(in)) );
+        return toObjectJSONString( JSON.parseObject(JSON.toJSONString(in)) );
     }
 
     /**
@@ -52,13 +52,13 @@ public class JSONUtils {
      * in getFailedJSONString.
      */
     public static String getSuccessJSONString() {
-        d object = new d();
+        JSONObject object = new JSONObject();
         object.put("result", true);
         return toObjectJSONString(object);
     }
 
     public static String getFailedJSONString() {
-        d object = new d();
+        JSONObject object = new JSONObject();
         object.put("result", false);
         return toObjectJSONString(object);
     }
@@ -78,41 +78,41 @@ public class JSONUtils {
      * def is returned only when containsKey reports the key absent. A present key always goes
      * through getBoolean.
      */
-    public static boolean getBool(d obj, String key, boolean def) {
+    public static boolean getBool(JSONObject obj, String key, boolean def) {
         return obj.containsKey(key) ?obj.getBoolean(key) :def;
     }
 
-    public static boolean getBool(d obj, String key) {
+    public static boolean getBool(JSONObject obj, String key) {
         return obj.containsKey(key) ?obj.getBoolean(key) :false;
     }
 
-    public static double getDouble(d obj, String key, double def) {
+    public static double getDouble(JSONObject obj, String key, double def) {
         return obj.containsKey(key) ?obj.getDouble(key) :def;
     }
 
-    public static double getDouble(d obj, String key) {
+    public static double getDouble(JSONObject obj, String key) {
         return getDouble(obj, key, 0);
     }
 
-    public static int getInt(d obj, String key, int def) {
+    public static int getInt(JSONObject obj, String key, int def) {
         return obj.containsKey(key) ?obj.getIntValue(key) :def;
     }
 
     /**
      * Same as getInt(obj, key, 0).
      */
-    public static int getInt(d obj, String key) {
+    public static int getInt(JSONObject obj, String key) {
         return obj.containsKey(key) ?obj.getIntValue(key) :0;
     }
 
-    public static String getString(d obj, String key, String def) {
+    public static String getString(JSONObject obj, String key, String def) {
         return obj.containsKey(key) ?obj.getString(key) :def;
     }
     
     /**
      * Absent keys yield "", never null. A present key is still returned as getString reports it.
      */
-    public static String getString(d obj, String key) {
+    public static String getString(JSONObject obj, String key) {
         return obj.containsKey(key) ?obj.getString(key) :"";
     }
 }

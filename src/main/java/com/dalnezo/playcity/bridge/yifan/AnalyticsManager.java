@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.geo.a;
 import com.zenratra.auth.agent.g;
 import com.dalnezo.playcity.bridge.AndroidCommon;
@@ -522,7 +522,7 @@ public class AnalyticsManager
 
     public static void AnalyticBusinessEvent(String jsonStr)
     {
-        d _product_param = JSONUtils.toObject(jsonStr);
+        JSONObject _product_param = JSONUtils.toObject(jsonStr);
 
         // 货币类型：由开发中，定义
         String  _attr_currency  = JSONUtils.getString(_product_param, "currency");
@@ -549,7 +549,7 @@ public class AnalyticsManager
 
     public static void AnalyticCoinProduct( String jsonStr )
     {
-        d _product_param = JSONUtils.toObject(jsonStr);
+        JSONObject _product_param = JSONUtils.toObject(jsonStr);
 
         // 货币数量
         int _attr_amount = JSONUtils.getInt( _product_param, "coin" );
@@ -559,7 +559,7 @@ public class AnalyticsManager
 
     public static void AnalyticPropBuy( String jsonStr )
     {
-        d _product_param = JSONUtils.toObject(jsonStr);
+        JSONObject _product_param = JSONUtils.toObject(jsonStr);
 
         // 商品类型：由开发自行定义
         String  _attr_item_type = JSONUtils.getString( _product_param,"item" );
@@ -573,7 +573,7 @@ public class AnalyticsManager
 
     public static void AnalyticPropReward( String jsonStr ) {
 
-        d _product_param = JSONUtils.toObject(jsonStr);
+        JSONObject _product_param = JSONUtils.toObject(jsonStr);
 
         // 商品类型：由开发自行定义
         String _attr_item_type = JSONUtils.getString(_product_param, "item");
@@ -590,7 +590,7 @@ public class AnalyticsManager
 
     public static void AnalyticPropUse( String jsonStr ) {
 
-        d _product_param = JSONUtils.toObject(jsonStr);
+        JSONObject _product_param = JSONUtils.toObject(jsonStr);
 
         // 商品类型：由开发自行定义
         String _attr_item_type = JSONUtils.getString(_product_param, "item");

@@ -2,8 +2,8 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.util.Log;
 
-import com.zenratra.auth.M.b;
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.api4.a;
 import com.zenratra.auth.api4.e;
 import com.zenratra.auth.api4.f;
@@ -54,7 +54,7 @@ public class GameCode {
                     return;
                 }
 
-                d query_obj = new d();
+                JSONObject query_obj = new JSONObject();
                 query_obj.put("result", true);
 
                 // Success JSON is {"result":true,"code":...,"content":...}. Failures use
@@ -69,7 +69,7 @@ public class GameCode {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                d failed_obj = new d();
+                JSONObject failed_obj = new JSONObject();
                 failed_obj.put("result", false);
                 failed_obj.put("msg", errorMsg);
                 failed_obj.put("error_code", errorCode);
@@ -89,7 +89,7 @@ public class GameCode {
         k.a( YiFanAuthBridge.getCurrentUserId(), code, new a() {
             @Override
             public void onCompleted(String response) {
-                d activeObjt = new d();
+                JSONObject activeObjt = new JSONObject();
                 activeObjt.put("result", true);
                 activeObjt.put("code", code );
                 activeObjt.put("content", content );
@@ -100,7 +100,7 @@ public class GameCode {
 
             @Override
             public void onError(String userId, int errorCode, String errorMsg) {
-                d failed_obj = new d();
+                JSONObject failed_obj = new JSONObject();
                 failed_obj.put("result", false);
                 failed_obj.put("msg", errorMsg);
                 failed_obj.put("error_code", errorCode);
@@ -125,10 +125,10 @@ public class GameCode {
 
                     Log.d(TAG, "queryReward success len is "+arrayList.size());
 
-                    b rewardArry = new b();
+                    JSONArray rewardArry = new JSONArray();
                     for(h rw: arrayList )
                     {
-                        d rewardObj = new d();
+                        JSONObject rewardObj = new JSONObject();
                         rewardObj.put( "reissueRewardId", rw.i() );
                         rewardObj.put( "userId", rw.l() );
                         rewardObj.put( "title", rw.k() );
@@ -216,7 +216,7 @@ public class GameCode {
 
                 if( result == null )
                 {
-                    d split_obj = new d();
+                    JSONObject split_obj = new JSONObject();
                     split_obj.put("result", false);
                     split_obj.put("msg", ERROR_MSG_EMPTY );
                     // 9102 with ERROR_MSG_EMPTY marks a query that completed but found nothing,
@@ -234,7 +234,7 @@ public class GameCode {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
 
-                d failed_obj = new d();
+                JSONObject failed_obj = new JSONObject();
                 failed_obj.put("result", false);
                 failed_obj.put("msg", errorMsg);
                 failed_obj.put("error_code", errorCode);

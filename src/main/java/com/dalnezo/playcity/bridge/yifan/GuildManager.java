@@ -2,9 +2,9 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.util.Log;
 
-import com.zenratra.auth.M.a;
-import com.zenratra.auth.M.b;
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.n3.c;
 import com.zenratra.auth.guildchat.f;
 import com.zenratra.auth.guildchat.l;
@@ -210,7 +210,7 @@ public class GuildManager {
      * playerLimit keeps 25 until this runs.
      */
     public static boolean preInit(String param) {
-        PreInitArgs pia = a.parseObject(param, PreInitArgs.class);
+        PreInitArgs pia = JSON.parseObject(param, PreInitArgs.class);
         com.zenratra.auth.q3.c config = new com.zenratra.auth.q3.c(AndroidCommon.appActivity);
         config.e(pia.bid);
         config.g(pia.chat_host, pia.chat_port);
@@ -229,7 +229,7 @@ public class GuildManager {
      * outcome of startInitGuild.
      */
     public static boolean init(String param, final int func) {
-        InitArgs ia = a.parseObject(param, InitArgs.class);
+        InitArgs ia = JSON.parseObject(param, InitArgs.class);
         Player pi = ia.player;
         com.zenratra.auth.q3.d.W0(ia.user);
         com.zenratra.auth.q3.d.X0(pi.name);
@@ -299,7 +299,7 @@ public class GuildManager {
      * param is a JSON array of user id strings.
      */
     public static boolean getPlayers(String param, final int func) {
-        List<String> list = a.parseArray(param, String.class);
+        List<String> list = JSON.parseArray(param, String.class);
         com.zenratra.auth.q3.d.G0(list, new com.zenratra.auth.v3.m() {
             @Override
             public void onError(int code, String msg) {
@@ -521,7 +521,7 @@ public class GuildManager {
      * The single main message id is wrapped in a one-element list, which is the form Q() takes.
      */
     public static boolean getSubMsgs(String param, final int func) {
-        GetSubMsgsArgs args = a.parseObject(param, GetSubMsgsArgs.class);
+        GetSubMsgsArgs args = JSON.parseObject(param, GetSubMsgsArgs.class);
         List<String> msgIds = new ArrayList<String>(1);
         msgIds.add(args.main_msg_id);
         com.zenratra.auth.q3.d.Q(args.main_msg_type, args.sub_msg_types, msgIds, new z() {
@@ -533,7 +533,7 @@ public class GuildManager {
             @Override
             public void onSuccess(List<OfflineMessage.Message> msgs) {
                 Log.i(TAG, "getSubMsgs succeed, got: " + (msgs != null ? msgs.size() : 0));
-                b array = new b();
+                JSONArray array = new JSONArray();
                 if (msgs != null) {
                     for (OfflineMessage.Message msg : msgs) {
                         array.add(toMsgJsonObj(msg));
@@ -547,12 +547,12 @@ public class GuildManager {
     }
 
     public static boolean getMsgHistories(String param, final int func) {
-        GetMsgHistoryArgs args = a.parseObject(param, GetMsgHistoryArgs.class);
+        GetMsgHistoryArgs args = JSON.parseObject(param, GetMsgHistoryArgs.class);
         com.zenratra.auth.q3.d.r(args.msg_types, args.ctime, args.limit, new z() {
             @Override
             public void onSuccess(List<OfflineMessage.Message> msgs) {
                 Log.i(TAG, "getMsgHistories succeed, got: " + (msgs != null ? msgs.size() : 0));
-                b array = new b();
+                JSONArray array = new JSONArray();
                 if (msgs != null) {
                     for (OfflineMessage.Message msg : msgs) {
                         array.add(toMsgJsonObj(msg));
@@ -625,7 +625,7 @@ public class GuildManager {
         if (!com.zenratra.auth.q3.d.f0()) {
             return false;
         }
-        HelpArgs args = a.parseObject(param, HelpArgs.class);
+        HelpArgs args = JSON.parseObject(param, HelpArgs.class);
         l sm = new l(args.help_type, args.help_target);
         sm.c = args.msg_id;
         sm.n = args.help_received;
@@ -652,7 +652,7 @@ public class GuildManager {
         if (!com.zenratra.auth.q3.d.f0()) {
             return false;
         }
-        ReqHelpArgs args = a.parseObject(param, ReqHelpArgs.class);
+        ReqHelpArgs args = JSON.parseObject(param, ReqHelpArgs.class);
         com.zenratra.auth.q3.d.u0(new l(args.help_type, args.help_target));
         return true;
     }
@@ -687,7 +687,7 @@ public class GuildManager {
         if (!com.zenratra.auth.q3.d.f0()) {
             return false;
         }
-        SendGuildMsgArgs sgma = a.parseObject(param, SendGuildMsgArgs.class);
+        SendGuildMsgArgs sgma = JSON.parseObject(param, SendGuildMsgArgs.class);
         com.zenratra.auth.q3.b.t0(getCurrentUserId(), getCurrentGuildId(), sgma.type, sgma.content, new com.zenratra.auth.v3.b() {
             @Override
             public void onError(int code, String msg) {
@@ -710,7 +710,7 @@ public class GuildManager {
             }
             @Override
             public void onSuccess(List<com.zenratra.auth.t3.b> helps) {
-                b array = new b();
+                JSONArray array = new JSONArray();
                 if (helps != null) {
                     // The log's "valid" count is the number left after this filter.
                     for (com.zenratra.auth.t3.b guildInfo : helps) {
@@ -730,7 +730,7 @@ public class GuildManager {
     }
 
     public static boolean queryRecommondedGuilds(String param, final int func) {
-        QueryGuildsArgs args = a.parseObject(param, QueryGuildsArgs.class);
+        QueryGuildsArgs args = JSON.parseObject(param, QueryGuildsArgs.class);
         com.zenratra.auth.q3.d.N(args.page, args.count, new v() {
             @Override
             public void onSuccess(List<Guild.GuildInfo> guilds) {
@@ -748,7 +748,7 @@ public class GuildManager {
     }
 
     public static boolean searchGuilds(String param, final int func) {
-        SearchGuildsArgs args = a.parseObject(param, SearchGuildsArgs.class);
+        SearchGuildsArgs args = JSON.parseObject(param, SearchGuildsArgs.class);
         com.zenratra.auth.q3.d.H0(args.keyword, args.page, args.count, new v() {
             @Override
             public void onSuccess(List<Guild.GuildInfo> guilds) {
@@ -769,7 +769,7 @@ public class GuildManager {
      * The long value passed to onSuccess is dropped; only the guild rank info is returned.
      */
     public static boolean queryRanking(String param, final int func) {
-        QueryRankingArgs args = a.parseObject(param, QueryRankingArgs.class);
+        QueryRankingArgs args = JSON.parseObject(param, QueryRankingArgs.class);
         com.zenratra.auth.q3.d.D(args.ranking_id, args.guild_id, args.geo, new o() {
             @Override
             public void onSuccess(long l, RankingGuild.GuildRankInfo guildRankInfo) {
@@ -793,7 +793,7 @@ public class GuildManager {
      * startInitGuild finishes.
      */
     public static boolean commitRanking(String param, final int func) {
-        CommitRankingArgs args = a.parseObject(param, CommitRankingArgs.class);
+        CommitRankingArgs args = JSON.parseObject(param, CommitRankingArgs.class);
         com.zenratra.auth.q3.d.f(args.ranking_id, getCurrentUserId(), args.score, com.zenratra.auth.q3.d.K().getGeo(), "", new com.zenratra.auth.v3.b(){
 
             @Override
@@ -815,7 +815,7 @@ public class GuildManager {
      * count becomes an end position: start 20 with count 10 passes 20 and 30.
      */
     public static boolean fetchRanking(String param, final int func) {
-        FetchRankingArgs args = a.parseObject(param, FetchRankingArgs.class);
+        FetchRankingArgs args = JSON.parseObject(param, FetchRankingArgs.class);
         com.zenratra.auth.q3.d.M(args.ranking_id, args.start, args.start + args.count, args.geo, new C(){
             @Override
             public void onSuccess(List<GuildGa.GuildInfo> guildRankInfos) {
@@ -838,7 +838,7 @@ public class GuildManager {
      * the success callback carries no data.
      */
     public static boolean create(String param, final int func) {
-        CreateModifyArgs cma = a.parseObject(param, CreateModifyArgs.class);
+        CreateModifyArgs cma = JSON.parseObject(param, CreateModifyArgs.class);
         com.zenratra.auth.q3.d.i(cma.name, cma.badge, cma.desc, cma.min_level, cma.geo, getJoinModle(cma.open_type), cma.exts, new com.zenratra.auth.v3.b() {
             @Override
             public void onSuccess() {
@@ -870,7 +870,7 @@ public class GuildManager {
      * Takes the same arguments as create, but exts is not passed on. The success payload is empty.
      */
     public static boolean modify(String param, final int func) {
-        CreateModifyArgs cma = a.parseObject(param, CreateModifyArgs.class);
+        CreateModifyArgs cma = JSON.parseObject(param, CreateModifyArgs.class);
         com.zenratra.auth.q3.d.q0(cma.name, cma.badge, cma.desc, cma.min_level, cma.geo, getJoinModle(cma.open_type), new com.zenratra.auth.v3.b() {
             @Override
             public void onSuccess() {
@@ -892,7 +892,7 @@ public class GuildManager {
      * new icon is cached for later refreshMe calls; the cached geo stays as init set it.
      */
     public static boolean updatePlayer(String param, final int func) {
-        Player pi = a.parseObject(param, Player.class);
+        Player pi = JSON.parseObject(param, Player.class);
         String icon = pi.icon;
         int lvl = pi.level;
         String exts = pi.exts;
@@ -940,7 +940,7 @@ public class GuildManager {
      * list received in onSuccess is not used here; only the fact that the call completed matters.
      */
     public static void loginChat(String param) {
-        LoginChatArgs lma = a.parseObject(param, LoginChatArgs.class);
+        LoginChatArgs lma = JSON.parseObject(param, LoginChatArgs.class);
         if (com.zenratra.auth.q3.d.f0()) {
             Log.e(TAG, "loginChat failed, code: -1, msg: alread loged");
             onFailed(lma.func, -1, "alread loged");
@@ -997,7 +997,7 @@ public class GuildManager {
                 // senderId; to_id and guild_id are both the current guild id; msg_state is 3;
                 // msg_id is a fresh random UUID. The content looks like
                 // {"messageId":"<msgId>","count":2}.
-                d help = new d();
+                JSONObject help = new JSONObject();
                 help.put("messageId", msgId);
                 help.put("count", count);
                 m message = new m(f.SUPPORT_RESPONSE, help.toJSONString());
@@ -1058,7 +1058,7 @@ public class GuildManager {
      * looks like {"status":true}.
      */
     public static void checkSensitiveWords(String param, final int func) {
-        CheckSensitiveWordsArgs params = a.parseObject(param, CheckSensitiveWordsArgs.class);
+        CheckSensitiveWordsArgs params = JSON.parseObject(param, CheckSensitiveWordsArgs.class);
         if (!lastUtilsBid.equals(params.bid)) {
             com.zenratra.auth.l3.b.b(AndroidCommon.appActivity, params.bid);
             lastUtilsBid = params.bid;
@@ -1066,7 +1066,7 @@ public class GuildManager {
         com.zenratra.auth.l3.b.c(params.words, new c() {
             @Override
             public void onSuccess(final com.zenratra.auth.m3.a result) {
-                d dd = new d();
+                JSONObject dd = new JSONObject();
                 dd.put("status", result.a() == 1);
                 onSucceed(func, dd.toJSONString());
             }
@@ -1107,7 +1107,7 @@ public class GuildManager {
      * The payload is built before posting and looks like {"code":500,"msg":"..."}.
      */
     private static void onFailed(final int func, final int code, final String msg) {
-        d json = new d();
+        JSONObject json = new JSONObject();
         json.put("code", code);
         json.put("msg", msg);
         String jsonStr = json.toJSONString();
@@ -1124,7 +1124,7 @@ public class GuildManager {
         if (msgFunc == INVALID_MSG_FUNC) {
             return;
         }
-        d obj = new d();
+        JSONObject obj = new JSONObject();
         obj.put("state", state);
         if (message != null) {
             obj.put("msg", toMsgJsonObj(message));
@@ -1133,8 +1133,8 @@ public class GuildManager {
         onSucceed(msgFunc, json);
     }
 
-    private static b toPlayerInfoJsonArr(List<Guild.Player> players) {
-        b array = new b();
+    private static JSONArray toPlayerInfoJsonArr(List<Guild.Player> players) {
+        JSONArray array = new JSONArray();
         if (players != null) {
             for (Guild.Player player : players) {
                 array.add(toPlayerInfoJsonObj(player));
@@ -1147,8 +1147,8 @@ public class GuildManager {
      * Keys must stay identical to the GuildGa.GPlayer overload, since getMembers and getPlayers
      * feed the same reader on the native side.
      */
-    private static d toPlayerInfoJsonObj(Guild.Player player) {
-        d obj = new d();
+    private static JSONObject toPlayerInfoJsonObj(Guild.Player player) {
+        JSONObject obj = new JSONObject();
         obj.put("name", player.getUserName());
         obj.put("icon", player.getUserIcon());
         obj.put("geo", player.getCountryCode());
@@ -1167,8 +1167,8 @@ public class GuildManager {
         return obj;
     }
 
-    private static b toGuildInfoJsonArr(List<Guild.GuildInfo> guilds) {
-        b array = new b();
+    private static JSONArray toGuildInfoJsonArr(List<Guild.GuildInfo> guilds) {
+        JSONArray array = new JSONArray();
         if (guilds != null) {
             for (Guild.GuildInfo guild : guilds) {
                 array.add(toGuildInfoJsonObj(guild));
@@ -1181,8 +1181,8 @@ public class GuildManager {
      * Keys must stay identical to toGaGuildInfoJsonObj, since guild lists and ranking lists share
      * one reader on the native side.
      */
-    private static d toGuildInfoJsonObj(Guild.GuildInfo guild) {
-        d obj = new d();
+    private static JSONObject toGuildInfoJsonObj(Guild.GuildInfo guild) {
+        JSONObject obj = new JSONObject();
         obj.put("guild_id", guild.getId());
         obj.put("name", guild.getName());
         obj.put("badge", guild.getBadge());
@@ -1203,8 +1203,8 @@ public class GuildManager {
         return obj;
     }
 
-    private static d toRankInfoJson(RankingGuild.GuildRankInfo rank) {
-        d obj = new d();
+    private static JSONObject toRankInfoJson(RankingGuild.GuildRankInfo rank) {
+        JSONObject obj = new JSONObject();
         obj.put("guild_id", rank.getId());
         obj.put("name", rank.getName());
         obj.put("badge", rank.getBadge());
@@ -1218,8 +1218,8 @@ public class GuildManager {
      * only for SUPPORT_REQUEST and are 0 otherwise, so every message carries the same keys as the
      * live version below.
      */
-    private static d toMsgJsonObj(OfflineMessage.Message msg) {
-        d obj = new d();
+    private static JSONObject toMsgJsonObj(OfflineMessage.Message msg) {
+        JSONObject obj = new JSONObject();
         obj.put("msg_type", msg.getType());
         obj.put("msg_state", msg.getStatus());
         obj.put("msg_id", msg.getMid());
@@ -1230,7 +1230,7 @@ public class GuildManager {
         obj.put("ctime", msg.getCtime());
         obj.put("from_name", "");
         if (msg.getType() == f.SUPPORT_REQUEST.getType()) {
-            ReqHelpContent rhc = a.parseObject(msg.getContent(), ReqHelpContent.class);
+            ReqHelpContent rhc = JSON.parseObject(msg.getContent(), ReqHelpContent.class);
             obj.put("help_type", rhc.type);
             obj.put("help_target", rhc.target);
             obj.put("help_received", rhc.received);
@@ -1242,8 +1242,8 @@ public class GuildManager {
         return obj;
     }
 
-    private static b toGaGuildInfoJsonArr(List<GuildGa.GuildInfo> guilds) {
-        b array = new b();
+    private static JSONArray toGaGuildInfoJsonArr(List<GuildGa.GuildInfo> guilds) {
+        JSONArray array = new JSONArray();
         if (guilds != null) {
             for (GuildGa.GuildInfo guild : guilds) {
                 array.add(toGaGuildInfoJsonObj(guild));
@@ -1252,8 +1252,8 @@ public class GuildManager {
         return array;
     }
 
-    private static d toGaGuildInfoJsonObj(GuildGa.GuildInfo guild) {
-        d obj = new d();
+    private static JSONObject toGaGuildInfoJsonObj(GuildGa.GuildInfo guild) {
+        JSONObject obj = new JSONObject();
         obj.put("guild_id", guild.getId());
         obj.put("name", guild.getName());
         obj.put("badge", guild.getBadge());
@@ -1274,8 +1274,8 @@ public class GuildManager {
         return obj;
     }
 
-    private static b toGPlayerInfoJsonArr(List<GuildGa.GPlayer> players) {
-        b array = new b();
+    private static JSONArray toGPlayerInfoJsonArr(List<GuildGa.GPlayer> players) {
+        JSONArray array = new JSONArray();
         if (players != null) {
             for (GuildGa.GPlayer player : players) {
                 array.add(toPlayerInfoJsonObj(player));
@@ -1284,8 +1284,8 @@ public class GuildManager {
         return array;
     }
 
-    private static d toPlayerInfoJsonObj(GuildGa.GPlayer player) {
-        d obj = new d();
+    private static JSONObject toPlayerInfoJsonObj(GuildGa.GPlayer player) {
+        JSONObject obj = new JSONObject();
         obj.put("name", player.getUserName());
         obj.put("icon", player.getUserIcon());
         obj.put("geo", player.getCountryCode());
@@ -1304,8 +1304,8 @@ public class GuildManager {
         return obj;
     }
 
-    private static d toMsgJsonObj(m msg) {
-        d obj = new d();
+    private static JSONObject toMsgJsonObj(m msg) {
+        JSONObject obj = new JSONObject();
         obj.put("msg_type", msg.j.getType());
         obj.put("msg_state", msg.k);
         obj.put("msg_id", msg.c);
@@ -1332,11 +1332,11 @@ public class GuildManager {
     }
 
     // help gift entries are reported as messages of type 111 in state 3
-    private static d toMsgJsonObjWithGift(com.zenratra.auth.t3.b msg) {
+    private static JSONObject toMsgJsonObjWithGift(com.zenratra.auth.t3.b msg) {
         // msg_id carries a_4, the same field collectHelp fills from its argument. So the msg_id
         // reported by queryHelps is the value to hand back to collectHelp. The count travels
         // inside content as {"count":n}, and help_target and help_received are always 0.
-        d obj = new d();
+        JSONObject obj = new JSONObject();
         obj.put("msg_type", 111);
         obj.put("msg_state", 3);
         obj.put("msg_id", msg.a_4);
@@ -1346,7 +1346,7 @@ public class GuildManager {
         obj.put("ctime", msg.f);
         obj.put("from_name", msg.c);
         obj.put("help_type", msg.d);
-        d content = new d();
+        JSONObject content = new JSONObject();
         content.put("count", msg.e);
         obj.put("content", content.toJSONString());
         obj.put("help_target", 0);

@@ -2,8 +2,8 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.util.Log;
 
-import com.zenratra.auth.M.b;
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.rankinglist.YFRankListAgent;
 import com.zenratra.rankinglist.d.RankingInfo;
 import com.zenratra.rankinglist.m.CommitCallBack;
@@ -59,10 +59,10 @@ public class RankingManager {
                         Log.d(TAG, "fetchRanking onSuccess");
                         // Each entry becomes an object with userId, extendsInfo and scoresArray.
                         // scoresArray holds the score list's toString text, not a JSON array.
-                        b rankListJson = new b();
+                        JSONArray rankListJson = new JSONArray();
                         for (int i = 0; i < rankList.size(); ++i) {
                             RankingInfo rank = rankList.get(i);
-                            d rankJson = new d();
+                            JSONObject rankJson = new JSONObject();
                             rankJson.put("userId", rank.getUser_id());
                             rankJson.put("scoresArray", rank.getScores().toString());
                             rankJson.put("extendsInfo", rank.getExtends_info());

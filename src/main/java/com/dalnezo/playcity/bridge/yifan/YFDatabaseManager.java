@@ -2,7 +2,7 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.util.Log;
 
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.api5.g;
 import com.zenratra.auth.api5.h;
 import com.zenratra.auth.api5.i;
@@ -358,7 +358,7 @@ public class YFDatabaseManager {
             CheckYiFanRecordCallback(ECheckRecordResultType_Error, 0, "IsYiFanCloudEnabled False");
             return;
         }
-        d map = JSONUtils.toObject(jsonString);
+        JSONObject map = JSONUtils.toObject(jsonString);
         String archive_id = JSONUtils.getString(map, "archive_id");
         String user_id = JSONUtils.getString(map, "user_id");
         CTLogger.devWithTag(TAG, "CheckYiFanRecord archive_id = " + archive_id + ", user_id = " + user_id);
@@ -424,7 +424,7 @@ public class YFDatabaseManager {
     }
 
     public static void DeleteArchiveWithArchiveId(String jsonStr) {
-             d map = JSONUtils.toObject(jsonStr);
+             JSONObject map = JSONUtils.toObject(jsonStr);
         String archive_id = JSONUtils.getString(map, "archive_id");
         String user_id = JSONUtils.getString(map, "user_id");
 
@@ -439,7 +439,7 @@ public class YFDatabaseManager {
             @Override
             public void onDestroyFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "DeleteArchiveWithArchiveId failed, error_code = " + error_code + ", error_msg = " + error_msg);
-                d rst = new d();
+                JSONObject rst = new JSONObject();
                 rst.put("is_success", false);
                 rst.put("error_msg", error_msg);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(rst));
@@ -448,7 +448,7 @@ public class YFDatabaseManager {
             @Override
             public void onDestroySuccess() {
                 CTLogger.devWithTag(TAG, "DeleteArchiveWithArchiveId success");
-                d rst = new d();
+                JSONObject rst = new JSONObject();
                 rst.put("is_success", true);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(rst));
             }
@@ -456,7 +456,7 @@ public class YFDatabaseManager {
     }
 
     public static void GetArchive(String jsonStr) {
-             d map = JSONUtils.toObject(jsonStr);
+             JSONObject map = JSONUtils.toObject(jsonStr);
         String archive_id = JSONUtils.getString(map, "archive_id");
         String user_id = JSONUtils.getString(map, "user_id");
              final int funcId = JSONUtils.getInt(map, "funcId");
@@ -474,11 +474,11 @@ public class YFDatabaseManager {
             @Override
             public void onQueryFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "GetArchive failed, error_code = " + error_code + ", error_msg = " + error_msg);
-                d rst = new d();
+                JSONObject rst = new JSONObject();
                 rst.put("is_success", false);
                 // The failure reply keeps the success shape, with an empty vm and timestamp 0, so
                 // the native side can read both fields either way.
-                rst.put("vm", new d());
+                rst.put("vm", new JSONObject());
                 rst.put("timestamp", 0);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(rst));
             }
@@ -489,10 +489,10 @@ public class YFDatabaseManager {
 
                 if (gameStorage != null) {
                     CTLogger.devWithTag(TAG, "GetArchive success case 1 gameStorage.timestamp = " + gameStorage.getTime());
-                    d rst = new d();
+                    JSONObject rst = new JSONObject();
                     rst.put("is_success", true);
 
-                    d vm = new d();
+                    JSONObject vm = new JSONObject();
                     // Only requested keys present in the result are copied, so vm can have fewer
                     // entries than keys_str; for keys ["a","b"] with only "a" stored, vm holds
                     // just "a".
@@ -510,7 +510,7 @@ public class YFDatabaseManager {
     }
 
     public static void GetArchiveVersion(String jsonStr) {
-             d map = JSONUtils.toObject(jsonStr);
+             JSONObject map = JSONUtils.toObject(jsonStr);
         String archive_id = JSONUtils.getString(map, "archive_id");
         String user_id = JSONUtils.getString(map, "user_id");
              final int funcId = JSONUtils.getInt(map, "funcId");
@@ -521,7 +521,7 @@ public class YFDatabaseManager {
             @Override
             public void onQueryVerFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "GetArchiveVersion failed, error_code = " + error_code + ", error_msg = " + error_msg);
-                d rst = new d();
+                JSONObject rst = new JSONObject();
                 rst.put("is_success", false);
                 // 0 marks a failed lookup; on success the long from onQueryVerFinished is passed
                 // through unchanged.
@@ -532,7 +532,7 @@ public class YFDatabaseManager {
             @Override
             public void onQueryVerFinished(long timestamp) {
                 CTLogger.devWithTag(TAG, "GetArchiveVersion success, timestamp = " + timestamp);
-                d rst = new d();
+                JSONObject rst = new JSONObject();
                 rst.put("is_success", true);
                 rst.put("timestamp", timestamp);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(rst));

@@ -2,7 +2,7 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.util.Log;
 
-import com.zenratra.auth.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.api.AuthFacade;
 import com.zenratra.auth.callback.AccountInfoCallback;
 import com.zenratra.auth.callback.AuthCallback;
@@ -254,7 +254,7 @@ public final class YiFanAuthBridge {
     public static void checkVerifyCode(final String strJson) {
         CTLogger.devWithTag(TAG, "checkVerifyCode strJson = " + strJson);
 
-        final JsonObject jsonObject = JSONUtils.toObject(strJson);
+        final JSONObject jsonObject = JSONUtils.toObject(strJson);
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         final int funcId = JSONUtils.getInt(jsonObject, "funcId");
@@ -263,7 +263,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onSuccess(int status) {
                 CTLogger.devWithTag(TAG, "checkVerifyCode onSuccess status = " + status);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", true);
                 retJSONObject.put("status", status);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(retJSONObject));
@@ -272,7 +272,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "checkVerifyCode onFailed error_code = " + error_code + ", error_msg = " + error_msg);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", false);
                 retJSONObject.put("error_code", error_code);
                 retJSONObject.put("error_msg", error_msg);
@@ -287,7 +287,7 @@ public final class YiFanAuthBridge {
     public static void deleteUserAccount(final String strJson, final int funcId) {
         CTLogger.devWithTag(TAG, "deleteUserAccount user_id = " + strJson);
 
-        final JsonObject jsonObject = JSONUtils.toObject(strJson);
+        final JSONObject jsonObject = JSONUtils.toObject(strJson);
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
 
@@ -299,7 +299,7 @@ public final class YiFanAuthBridge {
                 YFDatabaseManager.CleanYiFanLocalStorage();
 
                 // Native code is told of success only after the local cache has been cleared.
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", true);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(retJSONObject));
             }
@@ -307,7 +307,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onDestroyFailed(String msg) {
                 CTLogger.devWithTag(TAG, "deleteUserAccount failed, error_msg = " + msg);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", false);
                 retJSONObject.put("error_msg", msg);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(retJSONObject));
@@ -328,7 +328,7 @@ public final class YiFanAuthBridge {
                     @Override
                     public void onSuccess(AuthResult2 authInfo) {
                         CTLogger.devWithTag(TAG, "getSocialInfo onSuccess");
-                        JsonObject retJSONObject = new JsonObject();
+                        JSONObject retJSONObject = new JSONObject();
                         retJSONObject.put("is_success", true);
                         retJSONObject.put("social_type", socialType);
                         retJSONObject.put("social_id", authInfo.socialId);
@@ -338,7 +338,7 @@ public final class YiFanAuthBridge {
                     @Override
                     public void onFailed(SType type, int errorCode, String errorMsg) {
                         CTLogger.devWithTag(TAG, "getSocialInfo onFailed code = " + errorCode + ", msg = " + errorMsg);
-                        JsonObject retJSONObject = new JsonObject();
+                        JSONObject retJSONObject = new JSONObject();
                         retJSONObject.put("is_success", false);
                         retJSONObject.put("error_code", errorCode);
                         retJSONObject.put("error_failed", errorMsg);
@@ -348,7 +348,7 @@ public final class YiFanAuthBridge {
                     @Override
                     public void onCancel(SType type) {
                         CTLogger.devWithTag(TAG, "getSocialInfo onCancel");
-                        JsonObject retJSONObject = new JsonObject();
+                        JSONObject retJSONObject = new JSONObject();
                         retJSONObject.put("is_success", false);
                         // A cancel is reported as a failure with error_code 0 and the message
                         // "Cancel".
@@ -364,7 +364,7 @@ public final class YiFanAuthBridge {
     public static void getVerifycode(final String strJson) {
         CTLogger.devWithTag(TAG, "getVerifycode strJson = " + strJson);
 
-        final JsonObject jsonObject = JSONUtils.toObject(strJson);
+        final JSONObject jsonObject = JSONUtils.toObject(strJson);
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         final int funcId = JSONUtils.getInt(jsonObject, "funcId");
@@ -373,7 +373,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onSuccess(String code) {
                 CTLogger.devWithTag(TAG, "getVerifycode onSuccess code = " + code);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", true);
                 retJSONObject.put("code", code);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(retJSONObject));
@@ -382,7 +382,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "getVerifycode onFailed error_code = " + error_code + ", error_msg = " + error_msg);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", false);
                 retJSONObject.put("error_code", error_code);
                 retJSONObject.put("error_msg", error_msg);
@@ -399,7 +399,7 @@ public final class YiFanAuthBridge {
     public static void handlerCancelYiFanBlacklist(final String strJSON) {
         CTLogger.devWithTag(TAG, "cancelAction strJson = " + strJSON);
 
-        final JsonObject jsonObject = JSONUtils.toObject(strJSON);
+        final JSONObject jsonObject = JSONUtils.toObject(strJSON);
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         String archive_keys = JSONUtils.getString(jsonObject, "archive_keys");
@@ -435,7 +435,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onSuccess() {
                 CTLogger.devWithTag(TAG, "cancelAction onSuccess");
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", true);
                 AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(retJSONObject));
             }
@@ -443,7 +443,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "cancelAction onFailed error_code = " + error_code + ", error_msg = " + error_msg);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("is_success", false);
                 retJSONObject.put("error_code", error_code);
                 retJSONObject.put("error_msg", error_msg);
@@ -455,7 +455,7 @@ public final class YiFanAuthBridge {
     public static void handlerYiFanBlacklist(final String strJSON) {
         CTLogger.devWithTag(TAG, "abnormalUser strJson = " + strJSON);
 
-        final JsonObject jsonObject = JSONUtils.toObject(strJSON);
+        final JSONObject jsonObject = JSONUtils.toObject(strJSON);
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         // action_type is kept for the callback, where it changes the reported abnormal_user.
@@ -473,7 +473,7 @@ public final class YiFanAuthBridge {
                     abnormal_user = 1;
                 }
                 CTLogger.devWithTag(TAG, "abnormalUser onSuccess case2 abnormal_user = " + abnormal_user);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("abnormal_user", abnormal_user);
                 retJSONObject.put("abnormal_time", abnormal_time);
                 retJSONObject.put("abnormal_reason", abnormal_reason);
@@ -486,7 +486,7 @@ public final class YiFanAuthBridge {
             @Override
             public void onFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "abnormalUser onFailed error_code = " + error_code + ", error_msg = " + error_msg);
-                JsonObject retJSONObject = new JsonObject();
+                JSONObject retJSONObject = new JSONObject();
                 retJSONObject.put("error_code", error_code);
                 retJSONObject.put("error_msg", error_msg);
                 retJSONObject.put("is_success", false);
@@ -500,7 +500,7 @@ public final class YiFanAuthBridge {
      * alone. current_social_type is read only for logging.
      */
     public static void loginYiFanForId(final String strJSON, final int funcId) {
-        final JsonObject jsonObject = JSONUtils.toObject(strJSON);
+        final JSONObject jsonObject = JSONUtils.toObject(strJSON);
         final String userId = JSONUtils.getString(jsonObject, "user_id");
         final String socialType = JSONUtils.getString(jsonObject, "current_social_type");
         final String socialId = JSONUtils.getString(jsonObject, "current_social_id");
@@ -515,7 +515,7 @@ public final class YiFanAuthBridge {
                 @Override
                 public void onSuccess() {
                     CTLogger.devWithTag(TAG, "loginWithSocial success");
-                    JsonObject retJSONObject = new JsonObject();
+                    JSONObject retJSONObject = new JSONObject();
                     retJSONObject.put("is_success", true);
                     retJSONObject.put("error_code", 0);
                     retJSONObject.put("error_msg", "");
@@ -531,7 +531,7 @@ public final class YiFanAuthBridge {
                     CTLogger.devWithTag(TAG, "loginWithSocial failed"
                                               + ", error_code = " + error_code
                                               + ", error_msg = " + error_msg);
-                    JsonObject retJSONObject = new JsonObject();
+                    JSONObject retJSONObject = new JSONObject();
                     retJSONObject.put("is_success", false);
                     retJSONObject.put("error_code", error_code);
                     retJSONObject.put("error_msg", error_msg);
@@ -544,7 +544,7 @@ public final class YiFanAuthBridge {
                 @Override
                 public void onSuccess() {
                     CTLogger.devWithTag(TAG, "loginWithUserid success");
-                    JsonObject retJSONObject = new JsonObject();
+                    JSONObject retJSONObject = new JSONObject();
                     retJSONObject.put("is_success", true);
                     retJSONObject.put("error_code", 0);
                     retJSONObject.put("error_msg", "");
@@ -557,7 +557,7 @@ public final class YiFanAuthBridge {
                     CTLogger.devWithTag(TAG, "loginWithUserid failed"
                                               + ", error_code = " + error_code
                                               + ", error_msg = " + error_msg);
-                    JsonObject retJSONObject = new JsonObject();
+                    JSONObject retJSONObject = new JSONObject();
                     retJSONObject.put("is_success", false);
                     retJSONObject.put("error_code", error_code);
                     retJSONObject.put("error_msg", error_msg);
@@ -588,7 +588,7 @@ public final class YiFanAuthBridge {
      * both succeed, and each failure path answers funcId exactly once.
      */
     public static void registerSocialIdToYiFan(final String strJSON) {
-        JsonObject jsonObject = JSONUtils.toObject(strJSON);
+        JSONObject jsonObject = JSONUtils.toObject(strJSON);
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         String current_bind_social_type = JSONUtils.getString(jsonObject, "current_bind_social_type");
@@ -628,7 +628,7 @@ public final class YiFanAuthBridge {
                                 CTLogger.devWithTag(TAG, "registerSocialIdToYiFan queryArchive_time success"
                                         + ", archiveId = " + yfAutoUser.getArchive_id()
                                         + ", archiveTime = " + archiveTime);
-                                JsonObject jsonObject = new JsonObject();
+                                JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("is_success", true);
                                 // The reply keys change meaning with is_success. On success they
                                 // hold the archive ID and the bound social ID; on failure they
@@ -650,7 +650,7 @@ public final class YiFanAuthBridge {
                                 CTLogger.devWithTag(TAG, "registerSocialIdToYiFan onQueryVerFailed"
                                         + ", error_code = " + errorcode
                                         + ", error_msg = " + msg);
-                                JsonObject jsonObject = new JsonObject();
+                                JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("is_success", false);
                                 // Failure in the second step uses the same shape as a registration
                                 // failure: 0 instead of an archive ID, an empty user_id and
@@ -666,7 +666,7 @@ public final class YiFanAuthBridge {
 
                     @Override
                     public void onFailed(int error_code, String error_msg) {
-                        JsonObject jsonObject = new JsonObject();
+                        JSONObject jsonObject = new JSONObject();
                         jsonObject.put("is_success", false);
                         jsonObject.put("error_code_or_archive_id", error_code);
                         jsonObject.put("error_msg_or_social_id", error_msg);
@@ -700,7 +700,7 @@ public final class YiFanAuthBridge {
                 CTLogger.devWithTag(TAG, "registerYiFan success"
                                         + ", user_id = " + yfAutoUser.getUserid()
                                         + ", archive_id = " + yfAutoUser.getArchive_id());
-                JsonObject jsonObject = new JsonObject();
+                JSONObject jsonObject = new JSONObject();
                 jsonObject.put("is_success", true);
                 // As in registerSocialIdToYiFan, the key meaning follows is_success: archive ID
                 // and user ID on success, error code and message on failure.
@@ -724,7 +724,7 @@ public final class YiFanAuthBridge {
                 CTLogger.devWithTag(TAG, "registerYiFan failed"
                                           + ", error_code = " + error_code
                                           + ", error_msg = " + error_msg);
-                JsonObject jsonObject = new JsonObject();
+                JSONObject jsonObject = new JSONObject();
                 jsonObject.put("is_success", false);
                 jsonObject.put("error_code_or_archive_id", error_code);
                 jsonObject.put("error_msg_or_user_id", error_msg);
@@ -800,7 +800,7 @@ public final class YiFanAuthBridge {
     }
 
     public static void setOldBoundSocialInfo(String strJSON) {
-        final JsonObject jsonObject = JSONUtils.toObject(strJSON);
+        final JSONObject jsonObject = JSONUtils.toObject(strJSON);
         old_user_id_ = JSONUtils.getString(jsonObject, "user_id");
         old_social_type_ = JSONUtils.getString(jsonObject, "social_type");
         old_social_id_ = JSONUtils.getString(jsonObject, "social_id");

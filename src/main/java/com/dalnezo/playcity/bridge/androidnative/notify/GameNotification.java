@@ -11,9 +11,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.zenratra.auth.g.e;
-import com.zenratra.auth.i.z;
-
 import org.cocos2dx.cpp.R;
 
 /**
@@ -40,10 +37,9 @@ public class GameNotification {
             if (i >= 26)
             { //  8.O 以上强制启用
                 localBuilder = new NotificationCompat.Builder(paramContext, CHANNEL_ID);
-                z.a();
                 // Channels are required from API 26. Creating a channel whose id already exists
                 // does not reset the user's settings for it, so this runs on every call.
-                NotificationChannel notificationChannel = e.a(CHANNEL_ID,
+                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,
                         "cookingworld_channel_name_notification", android.app.NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.enableVibration(true);
                 localNotificationManager.createNotificationChannel(notificationChannel);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.zenratra.auth.M.a;
+import com.alibaba.fastjson.JSON;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class NotificationManager {
     public static int clickedNotificaitonId = 0;
 
     public static void addNotify(String param) {
-        GameAlarmManager.AlarmItem item = a.parseObject(param, GameAlarmManager.AlarmItem.class);
+        GameAlarmManager.AlarmItem item = JSON.parseObject(param, GameAlarmManager.AlarmItem.class);
         Context cxt = AndroidCommon.appActivity;
         // The receiver posts only when this package name matches the app's own, so it is taken
         // from the same context.
@@ -31,7 +31,7 @@ public class NotificationManager {
     }
 
     public static void addNotifyBatch(String param) {
-        List<GameAlarmManager.AlarmItem> items = a.parseArray(param, GameAlarmManager.AlarmItem.class);
+        List<GameAlarmManager.AlarmItem> items = JSON.parseArray(param, GameAlarmManager.AlarmItem.class);
         Context cxt = AndroidCommon.appActivity;
         GameAlarmManager.alarmNotifyBatch(cxt, items, cxt.getPackageName());
     }
@@ -41,7 +41,7 @@ public class NotificationManager {
     }
 
     public static void cancelNotifyBatch(String param) {
-        int[] ids = a.parseObject(param, int[].class);
+        int[] ids = JSON.parseObject(param, int[].class);
         GameAlarmManager.cancelNotifyBatch(AndroidCommon.appActivity, ids);
     }
 

@@ -3,8 +3,8 @@ package com.dalnezo.playcity.bridge.sdk.firebase;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.zenratra.auth.M.b;
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.utils.JSONUtils;
 
@@ -45,7 +45,7 @@ public class AndroidBridgeFirebaseDynamicLink {
                                 // requested again once its result has been delivered.
                                 if (funcIds.contains(funcId)) {
                                     funcIds.remove(funcId);
-                                    d res = new d();
+                                    JSONObject res = new JSONObject();
                                     res.put("longurl", url);
                                     AndroidCommon.CallbackCPPFunction(funcId, JSONUtils.toObjectJSONString(res));
                                 }
@@ -97,9 +97,9 @@ public class AndroidBridgeFirebaseDynamicLink {
      * skipped.
      */
     public static String getQueryValues(String names) {
-        b namesJsonArray = JSONUtils.toArray(names);
-        b results = new b();
-        for (String o : namesJsonArray.toArray(new String[0])) {
+        JSONArray namesJsonArray = JSONUtils.toArray(names);
+        JSONArray results = new JSONArray();
+        for (String o : (String[]) namesJsonArray.toArray(new String[0])) {
             String key = o;
             results.add(getQueryValue(key));
         }

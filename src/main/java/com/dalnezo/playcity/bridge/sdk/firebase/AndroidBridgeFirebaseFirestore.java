@@ -1,6 +1,6 @@
 package com.dalnezo.playcity.bridge.sdk.firebase;
 
-import com.zenratra.auth.M.d;
+import com.alibaba.fastjson.JSONObject;
 import com.dalnezo.playcity.bridge.utils.JSONUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class AndroidBridgeFirebaseFirestore {
      * Absent keys do not throw: getString yields "" and isSource defaults to true.
      */
     public static void getData(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getBool(json, "isSource", true);
@@ -33,7 +33,7 @@ public final class AndroidBridgeFirebaseFirestore {
      * isMerge defaults to true when absent.
      */
     public static void setData(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         json.getString("collection");
         json.getString("document");
         JSONUtils.getBool(json, "isMerge", true);
@@ -41,14 +41,14 @@ public final class AndroidBridgeFirebaseFirestore {
     }
 
     public static void updateData(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.toMap(json.getJSONObject("data"));
     }
 
     public static void updateStringWithNotation(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "dotNotation");
@@ -59,7 +59,7 @@ public final class AndroidBridgeFirebaseFirestore {
      * An absent "data" reads as 0 through JSONUtils.getInt.
      */
     public static void updateNumberWithNotation(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "dotNotation");
@@ -70,7 +70,7 @@ public final class AndroidBridgeFirebaseFirestore {
      * An absent "data" reads as false.
      */
     public static void updateBoolWithNotation(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "dotNotation");
@@ -78,7 +78,7 @@ public final class AndroidBridgeFirebaseFirestore {
     }
 
     public static void updateArrayWithNotation(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "dotNotation");
@@ -86,7 +86,7 @@ public final class AndroidBridgeFirebaseFirestore {
     }
 
     public static void updateDataWithNotation(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "dotNotation");
@@ -97,7 +97,7 @@ public final class AndroidBridgeFirebaseFirestore {
      * The value is read as a string, even for arrays of other types.
      */
     public static void appendDataToArray(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "key");
@@ -105,7 +105,7 @@ public final class AndroidBridgeFirebaseFirestore {
     }
 
     public static void removeDataFromArray(String jsonString, int funcId) {
-        d json = JSONUtils.toObject(jsonString);
+        JSONObject json = JSONUtils.toObject(jsonString);
         JSONUtils.getString(json, "collection");
         JSONUtils.getString(json, "document");
         JSONUtils.getString(json, "key");
