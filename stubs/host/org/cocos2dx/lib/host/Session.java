@@ -7,7 +7,8 @@
  *   tap                 the user taps the newest notification
  *   network on|off      the default network comes or goes
  *   screenshot <file>   writes what the top activity shows as a PNG
- * Each native callback is printed as "native: Class.method(args)".
+ * Each native callback is printed as "native: Class.method(args)". The SDK's requests go to the
+ * game-server stand-in (gameserver.GameServer), started here.
  */
 package org.cocos2dx.lib.host;
 
@@ -25,6 +26,8 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 
+import gameserver.GameServer;
+
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -64,6 +68,7 @@ public class Session {
     @Test
     public void play() throws Exception {
         NativeCalls.print = true;
+        GameServer server = GameServer.startFor(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         System.out.println("started: " + controller.get().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -81,6 +86,7 @@ public class Session {
             shadowMainLooper().idle();
         }
         controller.pause().stop().destroy();
+        server.stop();
     }
 
     private void run(List<String> words) throws Exception {

@@ -3,6 +3,7 @@ package com.zenratra.rankinglist.d;
 import android.app.Application;
 import android.content.Context;
 
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.rankinglist.YFRankListAgent;
 import com.zenratra.rankinglist.m.CommitCallBack;
 import com.zenratra.rankinglist.m.FetchActivityCallBack;
@@ -86,6 +87,7 @@ public class RankHandler implements RankingListApi {
             throw new RuntimeException("Application is null!");
         }
         context = application;
+        ContextHolder.app = application;
         yfBundleid = bundleId;
         LogUtils.d("onApplicationCreate yfBundleid:" + yfBundleid);
         RequestHelper.init(context);

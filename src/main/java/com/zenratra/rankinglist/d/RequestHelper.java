@@ -17,8 +17,8 @@ import com.zenratra.rankinglist.m.GeneratorCallback;
 import com.zenratra.rankinglist.m.JoinActivityCallBack;
 import com.zenratra.rankinglist.m.PullJoinRoomCallBack;
 import com.zenratra.rankinglist.r.Rankinglist;
-import com.zenratra.rankinglist.t.GZIP;
-import com.zenratra.rankinglist.t.SignTools;
+import com.zenratra.auth.util.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.NetworkUtils;
 import com.zenratra.utils.StringUtils;
@@ -69,16 +69,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.P_COMMIT);
 		LogUtils.d("[commitPullActivityScore] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[commitPullActivityScore] hasGzip ");
 			}else{
 				LogUtils.d("[commitPullActivityScore] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[commitPullActivityScore] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -97,7 +97,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[commitPullActivityScore] http response=> "+new String(xor_data, "utf-8"));
 						
 						if(callBack != null){
@@ -156,16 +156,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.FIRST_SCOTE_COMMIT);
 		LogUtils.d("[commitRankZoneFirstScore] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[commitRankZoneFirstScore] hasGzip ");
 			}else{
 				LogUtils.d("[commitRankZoneFirstScore] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[commitRankZoneFirstScore] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign+" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -184,7 +184,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[commitRankZoneFirstScore] http response=> "+new String(xor_data, "utf-8"));
 
 						if(callBack != null){
@@ -244,16 +244,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.ZONE_COMIIT);
 		LogUtils.d("[commitRankZoneScore] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[commitRankZoneScore] hasGzip ");
 			}else{
 				LogUtils.d("[commitRankZoneScore] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[commitRankZoneScore] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -272,7 +272,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[commitRankZoneScore] http response=> "+new String(xor_data, "utf-8"));
 						
 						if(callBack != null){
@@ -333,18 +333,18 @@ public class RequestHelper {
 		
 		LogUtils.d("[commitRankingScore] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
+			String nid = CryptoUtils.createNid();
 			
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[commitRankingScore] hasGzip ");
 			}else{
 				LogUtils.d("[commitRankingScore] not hasGzip ");
 			}
 			
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			
 			LogUtils.d("[commitRankingScore] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
@@ -364,7 +364,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[commitRankingScore] http response=> "+new String(xor_data, "utf-8"));
 						
 						if(callBack != null){
@@ -419,16 +419,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.P_CREATE);
 		LogUtils.d("[createPullRoom] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[createPullRoom] hasGzip ");
 			}else{
 				LogUtils.d("[createPullRoom] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[createPullRoom] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -447,7 +447,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[createPullRoom] http response=> "+new String(xor_data, "utf-8"));
 						Rankinglist.ActivityPullCreateResp pullCreateResp = Rankinglist.ActivityPullCreateResp.parseFrom(xor_data);
 						LogUtils.d("[createPullRoom] => "+ "RoomId："+pullCreateResp.getRoomId());
@@ -516,16 +516,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.ACTIVITY_LUCKY);
 		LogUtils.d("[dailyLucky] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[dailyLucky] hasGzip ");
 			}else{
 				LogUtils.d("[dailyLucky] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[dailyLucky] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -544,7 +544,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[dailyLucky] http response=> "+new String(xor_data, "utf-8"));
 						Rankinglist.ActivityDailyLuckyResp resp = Rankinglist.ActivityDailyLuckyResp.parseFrom(xor_data);
 						boolean isLuck = resp.getIsDailyLucky();
@@ -592,16 +592,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.FETCH_ACTIVITY);
 		LogUtils.d("[fetchActivity] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchActivity] hasGzip ");
 			}else{
 				LogUtils.d("[fetchActivity] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchActivity] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -620,7 +620,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchActivity] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.FetchActivityResp resp = Rankinglist.FetchActivityResp.parseFrom(xor_data);
@@ -666,16 +666,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.FETCH_TOP_HISTORY);
 		LogUtils.d("[fetchActivityHistoryTop] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchActivityHistoryTop] hasGzip ");
 			}else{
 				LogUtils.d("[fetchActivityHistoryTop] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchActivityHistoryTop] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -694,7 +694,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchActivityHistoryTop] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.ActivityHistoryTopResp activityHistoryTopResp = Rankinglist.ActivityHistoryTopResp.parseFrom(xor_data);
@@ -759,16 +759,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.FETCH_ACTIVITY_ROOM);
 		LogUtils.d("[fetchActivityRoom] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchActivityRoom] hasGzip ");
 			}else{
 				LogUtils.d("[fetchActivityRoom] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchActivityRoom] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -787,7 +787,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchActivityRoom] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.FetchActivityRoomResp activityRoomResp = Rankinglist.FetchActivityRoomResp.parseFrom(xor_data);
@@ -853,16 +853,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.P_FETCH);
 		LogUtils.d("[fetchPullRoomInfo] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchPullRoomInfo] hasGzip ");
 			}else{
 				LogUtils.d("[fetchPullRoomInfo] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchPullRoomInfo] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -881,7 +881,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchPullRoomInfo] http response=> "+new String(xor_data, "utf-8"));
 						Rankinglist.ActivityPullFetchResp pullCreateResp = Rankinglist.ActivityPullFetchResp.parseFrom(xor_data);
 						
@@ -946,16 +946,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.ZONE_FETCH);
 		LogUtils.d("[fetchRankZone] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchRankZone] hasGzip ");
 			}else{
 				LogUtils.d("[fetchRankZone] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchRankZone] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -974,7 +974,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchRankZone] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.RankZoneFetchResp rankingResp = Rankinglist.RankZoneFetchResp.parseFrom(xor_data);
@@ -1043,16 +1043,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.FIRST_SCOTE_FETCH);
 		LogUtils.d("[fetchRankZoneFirstScore] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchRankZoneFirstScore] hasGzip ");
 			}else{
 				LogUtils.d("[fetchRankZoneFirstScore] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchRankZoneFirstScore] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1071,7 +1071,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchRankZoneFirstScore] http response=> "+new String(xor_data, "utf-8"));
 
 						Rankinglist.RankZoneFirstScoreFetchResp rankingResp = Rankinglist.RankZoneFirstScoreFetchResp.parseFrom(xor_data);
@@ -1142,16 +1142,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.FETCH_RANKING);
 		LogUtils.d("[fetchRanking] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchRanking] hasGzip ");
 			}else{
 				LogUtils.d("[fetchRanking] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchRanking] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1170,7 +1170,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchRanking] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.FetchRankingResp rankingResp = Rankinglist.FetchRankingResp.parseFrom(xor_data);
@@ -1235,18 +1235,18 @@ public class RequestHelper {
 		
 		LogUtils.d("[fetchTopHistory] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
+			String nid = CryptoUtils.createNid();
 			
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchTopHistory] hasGzip ");
 			}else{
 				LogUtils.d("[fetchTopHistory] not hasGzip ");
 			}
 			
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchTopHistory] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1265,7 +1265,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchTopHistory] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.RankingHistoryTopResp rankingHistoryTopResp = Rankinglist.RankingHistoryTopResp.parseFrom(xor_data);
@@ -1338,18 +1338,18 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.FETCH_R_RANK);
 		LogUtils.d("[fetchUserRank] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
+			String nid = CryptoUtils.createNid();
 			
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchUserRank] hasGzip ");
 			}else{
 				LogUtils.d("[fetchUserRank] not hasGzip ");
 			}
 			
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchUserRank] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1368,7 +1368,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchUserRank] http response=> "+new String(xor_data, "utf-8"));
 						
 						Rankinglist.UserRankResp userRankResp = Rankinglist.UserRankResp.parseFrom(xor_data);
@@ -1439,16 +1439,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.USET_ZONET_RANK);
 		LogUtils.d("[fetchUserRankZone] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[fetchUserRankZone] hasGzip ");
 			}else{
 				LogUtils.d("[fetchUserRankZone] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[fetchUserRankZone] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1467,7 +1467,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[fetchUserRankZone] http response=> "+new String(xor_data, "utf-8"));
 
 						Rankinglist.RankZoneRankResp resp = Rankinglist.RankZoneRankResp.parseFrom(xor_data);
@@ -1519,16 +1519,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.GENERATOR);
 		LogUtils.d("[generatorActivity] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[generatorActivity] hasGzip ");
 			}else{
 				LogUtils.d("[generatorActivity] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[generatorActivity] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1547,7 +1547,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[generatorActivity] http response=> "+new String(xor_data, "utf-8"));
 						Rankinglist.ActivityGeneratorResp generatorResp = Rankinglist.ActivityGeneratorResp.parseFrom(xor_data);
 
@@ -1631,16 +1631,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.JOIN_ACTIVITY);
 		LogUtils.d("[joinActivity] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[joinActivity] hasGzip ");
 			}else{
 				LogUtils.d("[joinActivity] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[joinActivity] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1659,7 +1659,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[joinActivity] http response=> "+new String(xor_data, "utf-8"));
 						Rankinglist.JoinActivityResp joinActivityResp = Rankinglist.JoinActivityResp.parseFrom(xor_data);
 						LogUtils.d("[joinActivity] => "+ "RoomId："+joinActivityResp.getRoomId());
@@ -1715,16 +1715,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.P_JOIN);
 		LogUtils.d("[joinPullRoom] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[joinPullRoom] hasGzip ");
 			}else{
 				LogUtils.d("[joinPullRoom] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[joinPullRoom] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1743,7 +1743,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[joinPullRoom] http response=> "+new String(xor_data, "utf-8"));
 						Rankinglist.ActivityPullJoinResp pullJoinResp = Rankinglist.ActivityPullJoinResp.parseFrom(xor_data);
 						LogUtils.d("[joinPullRoom] => "+ "房间是否满人："+pullJoinResp.getIsRoomFull());
@@ -1798,16 +1798,16 @@ public class RequestHelper {
 		String url = URLConfig.getActivityUrlAction(URLConfig.Action.P_QUIT);
 		LogUtils.d("[quitPullRoom] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[quitPullRoom] hasGzip ");
 			}else{
 				LogUtils.d("[quitPullRoom] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[quitPullRoom] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 			
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1826,7 +1826,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[quitPullRoom] http response=> "+new String(xor_data, "utf-8"));
 						
 						if(callBack != null){
@@ -1879,16 +1879,16 @@ public class RequestHelper {
 		String url = URLConfig.getRankingUrlAction(URLConfig.Action.REMOVE_RANKZONE_USER);
 		LogUtils.d("[removeRankZoneUser] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			String nid = CryptoUtils.createNid();
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[removeRankZoneUser] hasGzip ");
 			}else{
 				LogUtils.d("[removeRankZoneUser] not hasGzip ");
 			}
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[removeRankZoneUser] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1907,7 +1907,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[removeRankZoneUser] http response=> "+new String(xor_data, "utf-8"));
 						
 						if(callBack != null){
@@ -1955,18 +1955,18 @@ public class RequestHelper {
 		
 		LogUtils.d("[removeRankingUser] http url=> "+url);
 		try {
-			String nid = SignTools.getUUID();
+			String nid = CryptoUtils.createNid();
 			
-			boolean isGzip = GZIP.hasGzip(requestContet);
+			boolean isGzip = GzipUtils.hasGzip(requestContet);
 			if (isGzip) {
-				requestContet = GZIP.compress(requestContet);
+				requestContet = GzipUtils.compress(requestContet);
 				LogUtils.d("[removeRankingUser] hasGzip ");
 			}else{
 				LogUtils.d("[removeRankingUser] not hasGzip ");
 			}
 			
-			byte[] xor_data = SignTools.simple_xor(requestContet, bundleId);
-			String sign = SignTools.getMD5Byte(xor_data, nid);
+			byte[] xor_data = CryptoUtils.xor(requestContet, bundleId);
+			String sign = CryptoUtils.sign(xor_data, nid);
 			LogUtils.d("[removeRankingUser] bid:"+bundleId+" nid:"+nid+" xor:"+xor_data+" sign:"+sign +" 是否压缩:" + isGzip);
 
 			Map<String,String> headerMap = createRequestHeader(bundleId, nid, sign,isGzip);
@@ -1985,7 +1985,7 @@ public class RequestHelper {
 				@Override
 				public void onResponse(Response response) {
 					try{
-						byte[] xor_data = SignTools.simple_xor(response.responseContent, bundleId);
+						byte[] xor_data = CryptoUtils.xor(response.responseContent, bundleId);
 						LogUtils.d("[removeRankingUser] http response=> "+new String(xor_data, "utf-8"));
 						
 						if(callBack != null){

@@ -1,0 +1,25 @@
+package com.zenratra.auth.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
+
+public final class GzipUtils {
+    /** Bodies longer than this are sent gzipped. */
+    private static final int MIN_GZIP_LENGTH = 1024;
+
+    /**
+     * Whether the body is worth compressing before it is sent.
+     */
+    public static boolean hasGzip(byte[] data) {
+        return data != null && data.length > MIN_GZIP_LENGTH;
+    }
+
+    public static byte[] compress(byte[] data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(out)) {
+            gzip.write(data);
+        }
+        return out.toByteArray();
+    }
+}

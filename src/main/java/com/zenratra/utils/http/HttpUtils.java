@@ -1,0 +1,104 @@
+package com.zenratra.utils.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zenratra.auth.core.ContextHolder;
+import com.zenratra.utils.AppUtils;
+import com.zenratra.utils.LogUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class HttpUtils {
+    /**
+     * Manifest meta-data: a base address ("http://host:port/") that takes the place of the scheme,
+     * host and port of every SDK request. Without it the code's own hosts stay.
+     */
+    public static final String SERVER_META_KEY = "ZENRATRA_SERVER";
+    private static final int TIMEOUT_MS = 15000;
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * POSTs body with the given headers on a worker thread. The callers' third argument is always
+     * null and no caller shows what their fourth changes, so the request is the same either way.
+     */
+    public static void post(final String url, final String version, final Map<String, String> params, final boolean option,
+                            final Map<String, String> headers, final byte[] body, final XCallback callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Response response = new Response();
+                String error;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
+                    connection.setConnectTimeout(TIMEOUT_MS);
+                    connection.setReadTimeout(TIMEOUT_MS);
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/octet-stream");
+                    connection.setRequestProperty("x-ass-version", version);
+                    if (headers != null) {
+                        for (Map.Entry<String, String> header : headers.entrySet()) {
+                            connection.setRequestProperty(header.getKey(), header.getValue());
+                        }
+                    }
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(body == null ? new byte[0] : body);
+                    }
+                    response.responseCode = connection.getResponseCode();
+                    InputStream in = response.responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    response.responseContent = in == null ? new byte[0] : readAll(in);
+                    error = response.responseCode == HttpURLConnection.HTTP_OK ? null : connection.getResponseMessage();
+                    connection.disconnect();
+                } catch (Exception e) {
+                    error = String.valueOf(e.getMessage());
+                }
+                LogUtils.d("[HttpUtils] " + url + " => " + response.responseCode);
+                final String errorMsg = error;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (errorMsg == null) {
+                            callback.onResponse(response);
+                        } else {
+                            callback.onFailure(response, response.responseCode, errorMsg);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The url with its scheme, host and port replaced by the ZENRATRA_SERVER setting, if set.
+     */
+    static String serverUrl(String url) throws Exception {
+        String base = ContextHolder.app == null ? null : AppUtils.getMetaDataInApp(ContextHolder.app, SERVER_META_KEY);
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        return base.replaceAll("/+$", "") + new URL(url).getFile();
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = input.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}

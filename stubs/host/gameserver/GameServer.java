@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the game's server (not rebuilt here): a local HTTP server on 127.0.0.1 that reads
+ * the SDK's request bodies with the client's own codec and schemas (XOR with the bundle id, gzip,
+ * the x-ass signature, protobuf-lite), keeps what it is sent in memory and answers from it. The
+ * start command and the tests point the SDK at it through the ZENRATRA_SERVER meta-data setting.
+ */
+package gameserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.utils.http.HttpUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+public final class GameServer {
+
+    /** One endpoint: the decoded request body in, the plain response body out (null: 404). */
+    interface Route {
+        byte[] answer(byte[] request) throws IOException;
+    }
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    final Rankings rankings = new Rankings();
+
+    private GameServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        rankings.addRoutes(routes);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server and points the app's SDK traffic at it. */
+    public static GameServer startFor(Context context) throws Exception {
+        GameServer gameServer = new GameServer();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.putString(HttpUtils.SERVER_META_KEY, gameServer.baseUrl());
+        return gameServer;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (HttpExchange ex = exchange) {
+            byte[] body = readAll(ex.getRequestBody());
+            String bid = ex.getRequestHeaders().getFirst("x-ass-bid");
+            String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
+            String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
+            Route route = routes.get(ex.getRequestURI().getPath());
+            if (bid == null || nid == null || sn == null || !sn.equals(CryptoUtils.sign(body, nid))) {
+                reply(ex, 403, new byte[0]);
+                return;
+            }
+            byte[] request = CryptoUtils.xor(body, bid);
+            if ("gzip".equals(ex.getRequestHeaders().getFirst("content-encoding"))) {
+                request = readAll(new GZIPInputStream(new java.io.ByteArrayInputStream(request)));
+            }
+            byte[] answer = route == null ? null : route.answer(request);
+            if (answer == null) {
+                reply(ex, 404, new byte[0]);
+            } else {
+                reply(ex, 200, CryptoUtils.xor(answer, bid));
+            }
+        } catch (Exception e) {
+            System.err.println("game server: " + e);
+        }
+    }
+
+    private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
