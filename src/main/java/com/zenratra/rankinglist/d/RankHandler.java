@@ -328,7 +328,7 @@ public class RankHandler implements RankingListApi {
             callBack.onFailed(304,"zone and ranking_id is null ");
             return;
         }
-        RequestHelper.commitRankZoneScore(yfBundleid, userid, zone, ranking_id, score, end_time,
+        RequestHelper.commitRankZoneScore(yfBundleid, userid, ranking_id, zone, score, end_time,
                     extra, callBack);
     }
 
@@ -350,7 +350,7 @@ public class RankHandler implements RankingListApi {
             callBack.onFailed(304,"zone and ranking_id is null ");
             return;
         }
-        RequestHelper.commitRankZoneFirstScore(yfBundleid, userid, zone, ranking_id, score, end_time,
+        RequestHelper.commitRankZoneFirstScore(yfBundleid, userid, ranking_id, zone, score, end_time,
                 extra, callBack);
     }
 
