@@ -13,9 +13,19 @@ public final class LogUtils {
         debug = isDebug;
     }
 
+    public static boolean isDebuggable() {
+        return debug;
+    }
+
     public static void d(String msg) {
         if (debug) {
             Log.d(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void i(String msg) {
+        if (debug) {
+            Log.i(TAG, String.valueOf(msg));
         }
     }
 

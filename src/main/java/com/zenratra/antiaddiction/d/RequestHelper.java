@@ -27,6 +27,7 @@ import com.zenratra.antiaddiction.p.AntiAddiction;
 import com.zenratra.auth.callback.AgeCallback;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.CacheUtils;
+import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.NetworkUtils;
 import com.zenratra.utils.http.HttpUtils;
 import com.zenratra.utils.http.Response;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenratra.auth.storage.PreferenceStore;
 import com.zenratra.auth.utils.JsonFormatter;
-import com.zenratra.auth.utils.Logger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.tools.StringUtils2;
 import com.zenratra.auth.experiment.Experiment;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.zenratra.auth.utils.JsonFormatter;
-import com.zenratra.auth.utils.Logger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.utils.MainThreadHandler;
 import com.zenratra.auth.tools.ConfigReader;
 import com.zenratra.auth.callbacks.ActivationCallback;

@@ -14,7 +14,7 @@ public class ErrorDispatcher {
                     : errorInfo.message;
             String errorStr = "error code: " + errorInfo.code + " , message: " + errorMsg;
 
-            Logger.e(TAG + errorStr);
+            Logger.error(TAG + errorStr);
 
         }catch (Exception e){
             e.printStackTrace();

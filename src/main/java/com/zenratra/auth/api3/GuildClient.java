@@ -69,18 +69,18 @@ public class GuildClient {
     }
 
     public static void setPlatformCode(int platformCode) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setPlatformCode 接口] " + platformCode);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setPlatformCode 接口] " + platformCode);
         // The platform code is stored through setStatusFlagValue.
         GuildManager.getInstance().setStatusFlagValue(platformCode);
     }
 
     public static void getGuildMembers(String uid, GuildPlayersCallback guildPlayersCallback){
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getGuildMembers 接口] guildId:" + uid);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildMembers 接口] guildId:" + uid);
         GuildManager.getInstance().getAllMembersWithGuild(uid,guildPlayersCallback);
     }
 
     public static void setPlayerInfo(String userName, String userAvatar,int level,long score,String extentInfo, GuildCallback guildCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setPlayerInfo 接口] userName:"+userName + " userIcon:"+userAvatar + " level:"+level+" score:"+score + " extendedInfo:"+extentInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setPlayerInfo 接口] userName:"+userName + " userIcon:"+userAvatar + " level:"+level+" score:"+score + " extendedInfo:"+extentInfo);
         // The delegate takes level, extentInfo and score first, then name and avatar. The sixth
         // argument is always 0.
         GuildManager.getInstance().updateCurrentUserLevel(level,extentInfo, score, userName, userAvatar, 0, guildCallback);
@@ -94,7 +94,7 @@ public class GuildClient {
      * 设置公会socket消息监听器
      */
     public static void setSocketMessageListener(ConnectionListener2 socketMessageListener){
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setSocketMessageListener 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setSocketMessageListener 接口]");
         ChatManager.getInstance().setConnectionListener(socketMessageListener);
     }
 
@@ -103,7 +103,7 @@ public class GuildClient {
      */
     public static int getCurrentUserLevel() {
         // getLevel2 is called twice, once for the log line and once for the return value.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel2());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel2());
         return GuildManager.getInstance().getLevel2();
     }
 
@@ -111,7 +111,7 @@ public class GuildClient {
      * 设置当前登录用户的uid
      */
     public static void setUserId(String userId) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setUserId 接口] " + userId);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserId 接口] " + userId);
         // The id is stored through setUserId4 and read back through getUserId2 in getUserId.
         GuildManager.getInstance().setUserId4(userId);
     }
@@ -129,7 +129,7 @@ public class GuildClient {
      * 设置当前登录用户的用户名
      */
     public static void setUserName(String userName) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setUserName 接口] "+ userName);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserName 接口] "+ userName);
         // The name is stored through setUserName2 and read back through getUserName.
         GuildManager.getInstance().setUserName2(userName);
     }
@@ -138,7 +138,7 @@ public class GuildClient {
      * 获取单个公会信息
      */
     public static void getGuildInfo(String guildId, String userId, GuildInfoCallback guildInfoCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getGuildInfo 接口] guildId:"+guildId + " scoreRankId:"+userId );
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildInfo 接口] guildId:"+guildId + " scoreRankId:"+userId );
         GuildManager.getInstance().getGuildInfoRemote(guildId, userId, guildInfoCallback);
     }
 
@@ -146,7 +146,7 @@ public class GuildClient {
      * 连接服务器
      */
     public static void startConnect() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 startConnect 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 startConnect 接口]");
         // Connecting means asking ChatManager to fetch the server port. Whether and when the
         // socket comes up is reported through the registered listeners, not returned here.
         ChatManager.getInstance().fetchServerPort();
@@ -160,7 +160,7 @@ public class GuildClient {
      * @param guildPageMembersCallback
      */
     public static void getGuildPageMembers(String guildId, int start, int size, GuildPlayersCallback guildPageMembersCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getGuildPageMembers 接口] guildId:"+guildId + " index:"+start+" number:"+size);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildPageMembers 接口] guildId:"+guildId + " index:"+start+" number:"+size);
         // start and size are passed through unchecked. Negative or zero values reach searchPlayers
         // as they are.
         GuildManager.getInstance().searchPlayers(guildId,start,size,guildPageMembersCallback);
@@ -171,7 +171,7 @@ public class GuildClient {
      * @param guildInitCallback 公会初始化回调
      */
     public static void startGuildInit(GuildInitCallback guildInitCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 startGuildInit 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 startGuildInit 接口]");
         // Only the callback is passed. The user id and name must already be set through setUserId
         // and setUserName for initUser to use them.
         GuildManager.getInstance().initUser(guildInitCallback);
@@ -186,14 +186,14 @@ public class GuildClient {
      * @param guildCallback
      */
     public static void getGuildRanking(String guildId, String extentInfo, int maxCount, int startKey, RankingCallback guildCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getGuildRanking 接口] rankingId:"+guildId + " geo:"+extentInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildRanking 接口] rankingId:"+guildId + " geo:"+extentInfo);
         // The delegate takes maxCount and startKey before extentInfo.
         GuildManager.getInstance().getRankingSorce(guildId, maxCount, startKey, extentInfo, guildCallback);
     }
 
     public static void syncUser(int level, String userAvatar, String userName,String ext,
                                GuildCallback callback){
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 syncUser 接口] level:"+level + " userIcon:"+userAvatar + " geo:"+userName +" extendedInfo:"+ext);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 syncUser 接口] level:"+level + " userIcon:"+userAvatar + " geo:"+userName +" extendedInfo:"+ext);
         // The log prints userName under the geo field.
         GuildManager.getInstance().syncPlayerInfo(level, userAvatar, userName, ext, callback);
     }
@@ -209,7 +209,7 @@ public class GuildClient {
      */
     public static void transferGuild(String gid,String extInfo, GuildCallback callback){
         //此处的extInfo对应-》uid
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 transferGuild 接口] guildId:" + gid + " toId:" + extInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 transferGuild 接口] guildId:" + gid + " toId:" + extInfo);
         // This passes the same arguments in the same order as addGuildManager and
         // kickoutFromGuild. Only the delegate differs.
         GuildManager.getInstance().transferGuildToPresident(gid, extInfo, callback);
@@ -294,7 +294,7 @@ public class GuildClient {
         if (extentInfo==null){
             extentInfo="";
         }
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 updateGuildInfo 接口] guildId:"+gid + " guildName:"+extentInfo + " guildBadge:"+ext +
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildInfo 接口] guildId:"+gid + " guildName:"+extentInfo + " guildBadge:"+ext +
                 " description:"+teamId + " type:"+avatar + " minLevel:"+state +" geo:"+scoreRankId + " extendedInfo:"+scoreRankIdStr + " recommendIndex:"+recommendIndex);
         GuildManager.getInstance().updateGuildInfo(gid, extentInfo, ext, teamId, avatar, state,
                 scoreRankId, scoreRankIdStr, recommendIndex, callback);
@@ -304,24 +304,24 @@ public class GuildClient {
      */
     public static Guild.GuildInfo getMyGuild() {
         // getGuildInfo is read twice, once for the log line and once for the return value.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getMyGuild 接口]"+ GuildManager.getInstance().getGuildInfo());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getMyGuild 接口]"+ GuildManager.getInstance().getGuildInfo());
         return GuildManager.getInstance().getGuildInfo();
     }
 
     public static void updateGuildMaxCount(int state, GuildCallback guildCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:"+state);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:"+state);
         GuildManager.getInstance().updateGuildMaxCount(state, guildCallback);
     }
 
     public static String getMyGuildId() {
         // getGuildId is read twice, once for the log line and once for the return value.
         // sendGuildSocketMessage calls this method twice per send.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getMyGuildId 接口]"+ GuildManager.getInstance().getGuildId());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getMyGuildId 接口]"+ GuildManager.getInstance().getGuildId());
         return GuildManager.getInstance().getGuildId();
     }
     public static void updateGuildMemberInfo(String extentInfo, int index, long maxCount,
                     String avatar, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 updateGuildMemberInfo 接口] "+
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildMemberInfo 接口] "+
                 "userid:"+extentInfo+ " level:"+index+" score:"+maxCount+" extentInfo:"+avatar);
         GuildManager.getInstance().updateGuildMemberInfo(extentInfo, index, maxCount, avatar, callback);
     }
@@ -331,7 +331,7 @@ public class GuildClient {
     public static void getOfflineMsg(int[] ids, long cTime, OfflineMessageCallback offlineCallbacks) {
         // Arrays.toString turns a null ids array into "null" rather than throwing, so the request
         // still goes out.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getOfflineMsg 接口] type:"+ Arrays.toString(ids) + " ctime:"+cTime);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineMsg 接口] type:"+ Arrays.toString(ids) + " ctime:"+cTime);
         GuildManager.getInstance().getOfflineMsgListOfGuild(ids,cTime,offlineCallbacks);
     }
     /**
@@ -356,7 +356,7 @@ public class GuildClient {
     public static void getOfflineGuildSystemMsg(String guildID, int[] ids, long cTime, OfflineMessageCallback callbacks) {
         // The log label is getOfflineSystemMsg, the same as the method below it, so logs alone
         // cannot tell the two apart.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
         GuildManager.getInstance().getOfflineMsgList(guildID,ids,cTime, callbacks);
     }
     /**
@@ -365,7 +365,7 @@ public class GuildClient {
      * @param callbacks
      */
     public static void getOfflineSystemMsg(int[] ids, OfflineMessageCallback callbacks) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
         // This uses the same delegate as getOfflineGuildSystemMsg, with the current user id (read
         // through getUserId, which also logs) in place of guildID. cTime is always 0.
         GuildManager.getInstance().getOfflineMsgList(getUserId(),ids,0, callbacks);
@@ -377,7 +377,7 @@ public class GuildClient {
      * @param callbackS
      */
     public static void getOfflineValidMsg(int[] ids, int offset, OfflineMessageCallback callbackS) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getOfflineValidMsg 接口] validType:"+Arrays.toString(ids)+" count:"+offset);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineValidMsg 接口] validType:"+Arrays.toString(ids)+" count:"+offset);
         GuildManager.getInstance().getOfflineValidMsg(ids,offset,callbackS);
     }
     /**
@@ -386,7 +386,7 @@ public class GuildClient {
      * @param offlineCallback
      */
     public static void getUserInfo(String userId, GuildUserInfoCallback offlineCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getUserInfo 接口] userId:"+ userId);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserInfo 接口] userId:"+ userId);
         GuildManager.getInstance().getPlayerInfoByUid(userId, offlineCallback);
     }
     /**
@@ -396,7 +396,7 @@ public class GuildClient {
      */
     public static void getPlayersInfo(List<String> userId,
                                       MessageQueryCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
         GuildManager.getInstance().findUsersByUids(userId, callback);
     }
     /**
@@ -405,7 +405,7 @@ public class GuildClient {
      * @param callback
      */
     public static void getPlayersInfoByLongIds(List<Long> ids, MessageQueryCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
         // The log label is getPlayersInfo, the same as the String-id variant above it.
         GuildManager.getInstance().findUsersByIds(ids, callback);
     }
@@ -416,20 +416,20 @@ public class GuildClient {
      */
     public static void getRecommendedGuilds(int index, int size,
                                             GuildSearchCallback guildSearchCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getRecommendedGuilds 接口] index:"+index+" number:"+size);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedGuilds 接口] index:"+index+" number:"+size);
         GuildManager.getInstance().getRecommondedGuilds(index, size, guildSearchCallback);
     }
     public static void getRecommendedPlayersByType(int index, int size, int guildType, int maxLevel,
                                                GuildPlayersCallback guildSearchCallback) {
         // The log label is getRecommendedPlayers, the same as getRecommendedPlayers itself. Only
         // the guild_type and max_level fields separate the two in logs.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+
                 size+" guild_type:"+guildType + " max_level:"+maxLevel);
         GuildManager.getInstance().getRecommondedPlayers(index, size, guildType, maxLevel, guildSearchCallback);
     }
     public static void getRecommendedPlayers(int index, int size,
                                                GuildPlayersCallback guildSearchCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+size);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+size);
         GuildManager.getInstance().getRecommondedPlayersByLevel(index, size, guildSearchCallback);
     }
 
@@ -441,7 +441,7 @@ public class GuildClient {
      */
     public static void getSubMessageList(int supportBattleType, int[] subBattleType, List<String> guildId,
                                      OfflineMessageCallback callbacks) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] " +
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] " +
                 "main_type:"+supportBattleType+" sub_types:"+Arrays.toString(subBattleType)+ " mainMessageIds:"+guildId.toString());
         GuildManager.getInstance().getOfflineMsgListByTypes(supportBattleType, subBattleType, guildId, callbacks);
     }
@@ -452,7 +452,7 @@ public class GuildClient {
      * @param callback
      */
     public static void addGuildManager(String gid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
         GuildManager.getInstance().addGuildManagerByRole(gid, extInfo,callback);
     }
     public static void fetchGuildProfile(String extInfo, GuildRankingCallback rankingCallback) {
@@ -465,7 +465,7 @@ public class GuildClient {
      * @param callback
      */
     public static void applyJoinGuild(String gid,int tag, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+gid+" guildType:"+tag);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+gid+" guildType:"+tag);
         GuildManager.getInstance().apply2JoinGuildAsPlayer(gid, tag, callback);
     }
     /**
@@ -474,7 +474,7 @@ public class GuildClient {
     public static String getUserId() {
         // getUserId2 is read twice, once for the log line and once for the return value.
         // getOfflineSystemMsg relies on this method for its user id.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId2());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId2());
         return GuildManager.getInstance().getUserId2();
     }
     /**
@@ -486,14 +486,14 @@ public class GuildClient {
     public static void applyJoinGuildRequest(String ext, int level, GuildCallback callback) {
         // This makes the same call with the same arguments as applyJoinGuild and logs under the
         // applyJoinGuild label. ext is the guild id and level is the type.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+ext+" guildType:"+level);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+ext+" guildType:"+level);
         GuildManager.getInstance().apply2JoinGuildAsPlayer(ext, level, callback);
     }
     /**
      * 获取本地存储的userName
      */
     public static String getUserName() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 getUserName 接口] userName:"+ GuildManager.getInstance().getUserName());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserName 接口] userName:"+ GuildManager.getInstance().getUserName());
         // getUserName is read twice, once for the log line and once for the return value.
         return GuildManager.getInstance().getUserName();
     }
@@ -521,7 +521,7 @@ public class GuildClient {
      *  @param callback
      */
     public static void handleApply2JoinMsg(String teamId, int action, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 handleApply2JoinMsg 接口] messageId:"+teamId+" action:"+action);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleApply2JoinMsg 接口] messageId:"+teamId+" action:"+action);
         GuildManager.getInstance().handleApply2JoinMsg(teamId, action,callback);
     }
     /**
@@ -541,7 +541,7 @@ public class GuildClient {
      *  @param callback
      */
     public static void handleMsg(String teamId, int action, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageId:"+teamId+" action:"+action);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageId:"+teamId+" action:"+action);
         GuildManager.getInstance().handleJoinMsg(teamId, action, callback);
     }
     /**
@@ -566,7 +566,7 @@ public class GuildClient {
     public static void handleMessageList(List<String> messageIds, int action, GuildCallback callback) {
         // messageIds.toString() throws NullPointerException on a null list before markMessages
         // runs. This shares the handleMsg log label with handleMsg and handleMessageIds.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageId:"+messageIds.toString()
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageId:"+messageIds.toString()
                 + " action:"+action);
         GuildManager.getInstance().markMessages(messageIds, action,callback);
     }
@@ -590,14 +590,14 @@ public class GuildClient {
     public static void handleMessageIds(List<MidActionInfo> ids, GuildCallback callback) {
         // ids.toString() throws NullPointerException on a null list before processBatch runs. The
         // log label is handleMsg here as well.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageIds:"+ids.toString());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageIds:"+ids.toString());
         GuildManager.getInstance().processBatch(ids, callback);
     }
     /**
      * 关闭socket
      */
     public static void closeConnection() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 closeConnection 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 closeConnection 接口]");
         // No guild state is cleared here. Only ChatManager is told to disconnect.
         ChatManager.getInstance().disconnect();
     }
@@ -605,7 +605,7 @@ public class GuildClient {
      * 是否已连接
      */
     public static boolean isConnected() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 isConnected 接口]"+ChatManager.getInstance().isReady());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 isConnected 接口]"+ChatManager.getInstance().isReady());
         // This reports ChatManager.isReady, read twice, once for the log line and once for the
         // return value.
         return ChatManager.getInstance().isReady();
@@ -626,7 +626,7 @@ public class GuildClient {
      * 是否是公会成员
      */
     public static boolean isGuildMember() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 isGuildMember 接口] "+ GuildManager.getInstance().hasGuild());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 isGuildMember 接口] "+ GuildManager.getInstance().hasGuild());
         // hasGuild is read twice, once for the log line and once for the return value.
         return GuildManager.getInstance().hasGuild();
     }
@@ -646,7 +646,7 @@ public class GuildClient {
      * 是不是公会经理或者会长
      */
     public static boolean isManager() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 isManager 接口] "+ GuildManager.getInstance().isManagerOrPresident());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 isManager 接口] "+ GuildManager.getInstance().isManagerOrPresident());
         // isManagerOrPresident is read twice, once for the log line and once for the return value.
         return GuildManager.getInstance().isManagerOrPresident();
     }
@@ -666,7 +666,7 @@ public class GuildClient {
      * 是不是公会的会长
      */
     public static boolean isPresident() {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 isPresident 接口] "+ GuildManager.getInstance().isPresident());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 isPresident 接口] "+ GuildManager.getInstance().isPresident());
         // isPresident is read twice, once for the log line and once for the return value.
         return GuildManager.getInstance().isPresident();
     }
@@ -724,7 +724,7 @@ public class GuildClient {
         if (TextUtils.isEmpty(ext)){
             ext = "";
         }
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 createGuild 接口] guildName:"+extentInfo + " guildBadge:"+ext +
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 createGuild 接口] guildName:"+extentInfo + " guildBadge:"+ext +
                 " description:"+teamId + " type:"+avatarNumber + " minLevel:"+state +" geo:"+scoreRankId + " extendedInfo:"+scoreRankIdStr);
         GuildManager.getInstance().createGuildWithParams(extentInfo,ext,teamId,avatarNumber,state,scoreRankId, scoreRankIdStr, callback);
     }
@@ -735,7 +735,7 @@ public class GuildClient {
      *    @param callback
      */
     public static void kickoutFromGuild(String gid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 kickoutFromGuild 接口] guildId:"+gid+" toId:"+extInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 kickoutFromGuild 接口] guildId:"+gid+" toId:"+extInfo);
         GuildManager.getInstance().kickoutFromGuild(gid, extInfo, callback);
     }
     /**
@@ -745,7 +745,7 @@ public class GuildClient {
      *   @param callback
      */
     public static void delGuildManager(String gid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 delGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 delGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
         GuildManager.getInstance().delGuildManagerByUid(gid, extInfo, callback);
     }
     /**
@@ -755,7 +755,7 @@ public class GuildClient {
      *  @param callback
      */
     public static void migrateGuildPlayer(String tid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 migrateGuildPlayer 接口] uid:"+tid+" targetGid:"+extInfo);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 migrateGuildPlayer 接口] uid:"+tid+" targetGid:"+extInfo);
         GuildManager.getInstance().migrateGuild(tid, extInfo, callback);
     }
     /**
@@ -764,7 +764,7 @@ public class GuildClient {
      * @param callback
      */
     public static void dismissGuild(String gid, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 dismissGuild 接口] guildId:"+gid);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 dismissGuild 接口] guildId:"+gid);
         GuildManager.getInstance().dismissGuildByRole(gid, callback);
     }
     /**
@@ -779,7 +779,7 @@ public class GuildClient {
         if (extInfo==null){
             extInfo = "";
         }
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 modifyGuildInfo 接口] guildId:"+tid+" extendInfo:"+extInfo + " recommendIndex:"+recommendIndex);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 modifyGuildInfo 接口] guildId:"+tid+" extendInfo:"+extInfo + " recommendIndex:"+recommendIndex);
         GuildManager.getInstance().modifyGuildInfo(tid, extInfo, recommendIndex, callback);
     }
     /**
@@ -796,7 +796,7 @@ public class GuildClient {
      *   @param callback
      */
     public static void quitGuild(String tid, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 quitGuild 接口] guildId:"+tid);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 quitGuild 接口] guildId:"+tid);
         GuildManager.getInstance().quitGuild(tid, callback);
     }
     /**
@@ -817,7 +817,7 @@ public class GuildClient {
      */
     public static void searchGuilds(String keyword, int index, int number,
                                  GuildSearchCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 searchGuilds 接口] keyword："+ keyword+" index:"+index+" number:"+number);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchGuilds 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         // index and number are passed through unchecked. A null keyword is logged as "null" and
         // then forwarded.
         GuildManager.getInstance().searchGuilds(keyword,index,number,callback);
@@ -839,7 +839,7 @@ public class GuildClient {
      * @param callBack 搜索回调
      */
     public static void searchPlayers(String keyword, int index, int number, GuildPlayersCallback callBack) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 searchPlayers 接口] keyword："+ keyword+" index:"+index+" number:"+number);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchPlayers 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         GuildManager.getInstance().searchPlayersInGuild(keyword,index,number,callBack);
     }
     public static void queryGuildHistory(String tid, int startKey, long maxCount, GuildHistoryCallback guildHistoryCallback) {
@@ -856,7 +856,7 @@ public class GuildClient {
     public static void sendGuildMsg(String tid, String type, int extInfo, String callback,
                                    GuildCallback guildCallback) {
         // The log fields follow the mapping in the javadoc above, not the parameter names.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 sendGuildMsg 接口] tid:"+type+" type:"+extInfo + " content:"+callback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendGuildMsg 接口] tid:"+type+" type:"+extInfo + " content:"+callback);
         GuildManager.getInstance().sendGuildMsg(tid, type, extInfo, callback, guildCallback);
     }
     /**
@@ -868,7 +868,7 @@ public class GuildClient {
      */
     public static void fetchHistoryMessages(int[] type, long maxCount, int offset,
                                OfflineMessageCallback callback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:"+ Arrays.toString(type) + " ctime:"+maxCount+" limit:"+offset);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:"+ Arrays.toString(type) + " ctime:"+maxCount+" limit:"+offset);
         GuildManager.getInstance().getOfflineSlideMsgs(type, maxCount, offset,callback);
     }
     /**
@@ -876,7 +876,7 @@ public class GuildClient {
      */
     public static void sendOfflineSystemMsg(String guildTid,String guildName, int guaranteeTime, String guarantee,
                                      GuildCallback guildCallback) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 sendOfflineSystemMsg 接口] tid:"+guildTid+" guildId:"+guildName +
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendOfflineSystemMsg 接口] tid:"+guildTid+" guildId:"+guildName +
                 " type:"+guaranteeTime + " content:"+guarantee);
         GuildManager.getInstance().sendOfflineSystemMsgInvite(guildTid, guildName, guaranteeTime,
                 guarantee,guildCallback);
@@ -896,7 +896,7 @@ public class GuildClient {
      * 发送socket消息
      */
     public static boolean sendSocketMessage(String msgData ,int topType, int msgType, String tid,String content) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 sendSocketMessage 接口] topType:"+topType+" msgType:"+msgType + " tid:"+tid + " content:"+content);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendSocketMessage 接口] topType:"+topType+" msgType:"+msgType + " tid:"+tid + " content:"+content);
         // The boolean is whatever transmit returns. This method does not retry or queue. msgData
         // is forwarded but not logged.
         return ChatManager.getInstance().transmit(msgData, topType, msgType, tid,content);
@@ -918,7 +918,7 @@ public class GuildClient {
     public static boolean sendGuildSocketMessage(String msgData ,int msgType,String content) {
         // This log line also carries the sendSocketMessage label, so a log search on that label
         // finds both methods.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 sendSocketMessage 接口] topType:4 msgType:"+msgType + " tid:"+getMyGuildId() + " content:"+content);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendSocketMessage 接口] topType:4 msgType:"+msgType + " tid:"+getMyGuildId() + " content:"+content);
         // getMyGuildId() is called twice, once for the log line and once for transmit, and each
         // call logs its own line. The tid sent is the value read at the second call. If the user
         // has no guild, whatever getGuildId returns is sent as is.
@@ -940,7 +940,7 @@ public class GuildClient {
     public static void setConfig(GuildConfig config) {
         // config.toString() runs before either init, so a null config throws NullPointerException
         // and neither manager gets initialised.
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setConfig 接口] "+config.toString());
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setConfig 接口] "+config.toString());
         // GuildManager is initialised before ChatManager. If the first init throws,
         // ChatManager.init is never reached.
         GuildManager.getInstance().init(config);
@@ -957,7 +957,7 @@ public class GuildClient {
      * 设置socket连接监听器
      */
     public static void setConnectListener(ConnectionListener connectionListener){
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setConnectListener 接口]");
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setConnectListener 接口]");
         // A ConnectionListener is registered through ChatManager.sendMessage. The
         // ConnectionListener2 in setSocketMessageListener goes through setConnectionListener
         // instead, so the two listener types are stored by different ChatManager methods.
@@ -975,7 +975,7 @@ public class GuildClient {
     }
 
     public static void setInLand(boolean inLand) {
-        com.zenratra.auth.log.Logger.d("[YFGuildClient_当前使用2.0公会 setInLand 接口] "+inLand);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setInLand 接口] "+inLand);
         // The flag is stored through setPowerFlag.
         GuildManager.getInstance().setPowerFlag(inLand);
     }

@@ -75,12 +75,12 @@ public class GuildClient2 {
     }
 
     public static void setUserName(String name) {
-        Logger.d("[当前使用2.0公会 setUserName 接口]");
+        Logger.debug("[当前使用2.0公会 setUserName 接口]");
         GuildManager.getInstance().setUserName2(name);
     }
 
     public static int getCurrentUserLevel() {
-        Logger.d("[当前使用2.0公会 getCurrentUserLevel 接口]" + GuildManager.getInstance().getLevel2());
+        Logger.debug("[当前使用2.0公会 getCurrentUserLevel 接口]" + GuildManager.getInstance().getLevel2());
         return GuildManager.getInstance().getLevel2();
     }
 
@@ -102,7 +102,7 @@ public class GuildClient2 {
      * Forwarded to setPowerFlag.
      */
     public static void setInLand(boolean isInLand) {
-        Logger.d("[当前使用2.0公会 setInLand 接口]");
+        Logger.debug("[当前使用2.0公会 setInLand 接口]");
         GuildManager.getInstance().setPowerFlag(isInLand);
     }
 
@@ -110,34 +110,34 @@ public class GuildClient2 {
      * GuildManager receives the config before ChatManager, and both receive the same instance.
      */
     public static void init(ChatSettings config) {
-        Logger.d("[当前使用2.0公会 setConfig 接口]");
+        Logger.debug("[当前使用2.0公会 setConfig 接口]");
         GuildManager.getInstance().init(config);
         ChatManager.getInstance().init(config);
     }
 
     public static void startInit(InitCallback callback) {
-        Logger.d("[当前使用2.0公会 startGuildInit 接口]");
+        Logger.debug("[当前使用2.0公会 startGuildInit 接口]");
         GuildManager.getInstance().initUser(callback);
     }
 
     public static void setMessageListener(MessageListener listener) {
-        Logger.d("[当前使用2.0公会 setMessageListener 接口]");
+        Logger.debug("[当前使用2.0公会 setMessageListener 接口]");
         ChatManager.getInstance().setMessageListener(listener);
     }
 
     public static void setConnectListener(ConnectionListener listener) {
-        Logger.d("[当前使用2.0公会 setConnectListener 接口]");
+        Logger.debug("[当前使用2.0公会 setConnectListener 接口]");
         // The listener is handed to ChatManager.sendMessage; this call registers nothing else.
         ChatManager.getInstance().sendMessage(listener);
     }
 
     public static void startConnect() {
-        Logger.d("[当前使用2.0公会 startConnect 接口]");
+        Logger.debug("[当前使用2.0公会 startConnect 接口]");
         ChatManager.getInstance().fetchServerPort();
     }
 
     public static void closeConnection() {
-        Logger.d("[当前使用2.0公会 closeConnection 接口]");
+        Logger.debug("[当前使用2.0公会 closeConnection 接口]");
         ChatManager.getInstance().disconnect();
     }
 
@@ -145,12 +145,12 @@ public class GuildClient2 {
         // The state is read twice, once for the log and once for the return. If the connection
         // changes in between, the logged value can differ from the returned one. The same holds
         // for isConnecting, isDisconnected, getConnectionState and getCurrentUserLevel.
-        Logger.d("[当前使用2.0公会 isConnected 接口]" + ChatManager.getInstance().isReady());
+        Logger.debug("[当前使用2.0公会 isConnected 接口]" + ChatManager.getInstance().isReady());
         return ChatManager.getInstance().isReady();
     }
 
     public static boolean isConnecting() {
-        Logger.d("[当前使用2.0公会 isConnecting 接口]" + ChatManager.getInstance().isBusy());
+        Logger.debug("[当前使用2.0公会 isConnecting 接口]" + ChatManager.getInstance().isBusy());
         return ChatManager.getInstance().isBusy();
     }
 
@@ -158,12 +158,12 @@ public class GuildClient2 {
      * Returns ChatManager.isOpen() as is.
      */
     public static boolean isDisconnected() {
-        Logger.d("[当前使用2.0公会 isDisconnected 接口]" + ChatManager.getInstance().isOpen());
+        Logger.debug("[当前使用2.0公会 isDisconnected 接口]" + ChatManager.getInstance().isOpen());
         return ChatManager.getInstance().isOpen();
     }
 
     public static ConnectionState getConnectionState() {
-        Logger.d("[当前使用2.0公会 getConnectionState 接口]" + ChatManager.getInstance().getConnectionState());
+        Logger.debug("[当前使用2.0公会 getConnectionState 接口]" + ChatManager.getInstance().getConnectionState());
         return ChatManager.getInstance().getConnectionState();
     }
 
@@ -173,16 +173,16 @@ public class GuildClient2 {
      * ChatManager.sendSupport. sendSystemMessage is the only sender that edits it first.
      */
     public static void sendMessage(Message2 msg) {
-        Logger.d("[当前使用2.0公会 sendMessage 接口]");
+        Logger.debug("[当前使用2.0公会 sendMessage 接口]");
         ChatManager.getInstance().sendSupport(msg);
     }
     public static void responseHelper(SupportMessage msg, int status, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 responseHelper 接口]");
+        Logger.debug("[当前使用2.0公会 responseHelper 接口]");
         GuildManager.getInstance().responseHelper(msg, status, callback);
     }
 
     public static void sendSystemMessage(SystemMessage message) {
-        Logger.d("[当前使用2.0公会 sendSystemMessage 接口]");
+        Logger.debug("[当前使用2.0公会 sendSystemMessage 接口]");
         // The type is overwritten before sending, so any messageType the caller set is lost and
         // the caller's object is changed in place. A null message throws here.
         message.messageType = MessageType.SYSTEM;
@@ -190,23 +190,23 @@ public class GuildClient2 {
     }
 
     public static boolean isManager() {
-        Logger.d("[当前使用2.0公会 isManager 接口]");
+        Logger.debug("[当前使用2.0公会 isManager 接口]");
         // True for managers and for the president alike; isPresident narrows the check to the
         // president alone.
         return GuildManager.getInstance().isManagerOrPresident();
     }
 
     public static boolean isPresident() {
-        Logger.d("[当前使用2.0公会 isPresident 接口]");
+        Logger.debug("[当前使用2.0公会 isPresident 接口]");
         return GuildManager.getInstance().isPresident();
     }
 
     public static void sendEmoteMessage(EmoteMessage message) {
-        Logger.d("[当前使用2.0公会 sendEmoteMessage 接口]");
+        Logger.debug("[当前使用2.0公会 sendEmoteMessage 接口]");
         ChatManager.getInstance().sendSupport(message);
     }
     public static void handleApplication(MemberInfo applyInfo, boolean isAgree, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 handleApplication 接口]");
+        Logger.debug("[当前使用2.0公会 handleApplication 接口]");
         // true maps to HandleStatus.AGREE and false to HandleStatus.REFUSE; no other status can be
         // sent from here.
         int status = isAgree ? HandleStatus.AGREE : HandleStatus.REFUSE;
@@ -229,12 +229,12 @@ public class GuildClient2 {
      * prints "null" for a null msgTypes, so the log line does not fail on it.
      */
     public static void fetchHistoryMessages(int[] msgTypes, long ctime, int msgCount, RequestCallback callback) {
-        Logger.d("[当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:" + Arrays.toString(msgTypes) + " ctime:" + ctime + " limit:" + msgCount);
+        Logger.debug("[当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:" + Arrays.toString(msgTypes) + " ctime:" + ctime + " limit:" + msgCount);
         GuildManager.getInstance().fetchHistoryMessages(msgTypes, ctime, msgCount, callback);
     }
 
     public static void fetchHistoryMessages(int[] msgTypes, long ctime, int msgCount, MessageListCallback callback) {
-        Logger.d("[当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:" + Arrays.toString(msgTypes) + " ctime:" + ctime + " limit:" + msgCount);
+        Logger.debug("[当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:" + Arrays.toString(msgTypes) + " ctime:" + ctime + " limit:" + msgCount);
         GuildManager.getInstance().fetchHistoryMessagesRaw(msgTypes, ctime, msgCount, callback);
     }
 
@@ -255,7 +255,7 @@ public class GuildClient2 {
     }
 
     public static void applyJoinGuild(Guild.GuildInfo info, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 applyJoinGuild 接口]");
+        Logger.debug("[当前使用2.0公会 applyJoinGuild 接口]");
         GuildManager.getInstance().apply2JoinGuild(info, callback);
     }
 
@@ -283,7 +283,7 @@ public class GuildClient2 {
     }
 
     public static void updateCurrentUserInfo(int level, long guildId, String memberPlayer, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 updateCurrentUser 接口]" + level);
+        Logger.debug("[当前使用2.0公会 updateCurrentUser 接口]" + level);
         GuildManager.getInstance().updateCurrentUser(level, guildId, memberPlayer, callback);
     }
 
@@ -295,16 +295,16 @@ public class GuildClient2 {
     public static void createGuildWithTag(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, String guildTag, ResultCallback callback) {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
         String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
-        Logger.d("[当前使用2.0公会 createGuild 接口]");
+        Logger.debug("[当前使用2.0公会 createGuild 接口]");
         GuildManager.getInstance().createGuildWithParams(userId, guildNameReal, guildDes, power, tag, joinMode, guildTag, callback);
     }
     public static void unsetManager(Guild.Player player, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 unsetManager 接口]");
+        Logger.debug("[当前使用2.0公会 unsetManager 接口]");
         GuildManager.getInstance().delGuildManagerByPlayer(player, callback);
     }
 
     public static void updateCurrentUserLevel(int level, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 updateCurrentUserLevel 接口]" + level);
+        Logger.debug("[当前使用2.0公会 updateCurrentUserLevel 接口]" + level);
         GuildManager.getInstance().updatePlayerLevel(level, callback);
     }
 
@@ -312,46 +312,46 @@ public class GuildClient2 {
      * Same call as getGuildInfoOfGuild, with guildId fixed to an empty string.
      */
     public static void getGuildInfo(String callbackUrl, GuildInfoCallback callback) {
-        Logger.d("[当前使用2.0公会 getGuildInfo 接口]");
+        Logger.debug("[当前使用2.0公会 getGuildInfo 接口]");
         String guildId = "";
         GuildManager.getInstance().getGuildInfoRemote(callbackUrl, guildId, callback);
     }
 
     public static void getGuildInfoOfGuild(String callbackUrl, String guildId, GuildInfoCallback callback) {
-        Logger.d("[当前使用2.0公会 getGuildInfo 接口]");
+        Logger.debug("[当前使用2.0公会 getGuildInfo 接口]");
         GuildManager.getInstance().getGuildInfoRemote(callbackUrl, guildId, callback);
     }
 
     public static void syncUser(int level, String version, String currentUserId, String extra, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 syncUser 接口]");
+        Logger.debug("[当前使用2.0公会 syncUser 接口]");
         GuildManager.getInstance().syncPlayerInfo(level, version, currentUserId, extra, callback);
     }
     public static void quitGuild(ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 quitGuild 接口]");
+        Logger.debug("[当前使用2.0公会 quitGuild 接口]");
         GuildManager.getInstance().quitGuildByUser(callback);
     }
     public static void transferGuild(Guild.Player player, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 transferGuild 接口]");
+        Logger.debug("[当前使用2.0公会 transferGuild 接口]");
         GuildManager.getInstance().transferGuild(player, callback);
     }
 
     public static void dismissGuild(ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 dismissGuild 接口]");
+        Logger.debug("[当前使用2.0公会 dismissGuild 接口]");
         GuildManager.getInstance().dismissGuild(callback);
     }
     public static boolean isTeamMember() {
-        Logger.d("[当前使用2.0公会 isGuildMember 接口]");
+        Logger.debug("[当前使用2.0公会 isGuildMember 接口]");
         // Membership is taken from GuildManager.hasGuild().
         return GuildManager.getInstance().hasGuild();
     }
 
     public static void kickoffUser(Guild.Player player, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 kickoffUser 接口]");
+        Logger.debug("[当前使用2.0公会 kickoffUser 接口]");
         GuildManager.getInstance().kickoutGuildMember(player, callback);
     }
 
     public static void inviteUser(Guild.Player player, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 inviteUser 接口]");
+        Logger.debug("[当前使用2.0公会 inviteUser 接口]");
         GuildManager.getInstance().invitation2JoinGuild(player, callback);
     }
 
@@ -369,16 +369,16 @@ public class GuildClient2 {
     }
 
     public static boolean isRspHelpMessage(Message2 msg) {
-        Logger.d("[当前使用2.0公会 isRspHelpMessage 接口]");
+        Logger.debug("[当前使用2.0公会 isRspHelpMessage 接口]");
         return ChatManager.getInstance().isAssisted(msg);
     }
     public static int getTextMessageMaxLength() {
-        Logger.d("[当前使用2.0公会 getTextMessageMaxLength 接口]");
+        Logger.debug("[当前使用2.0公会 getTextMessageMaxLength 接口]");
         return ChatManager.getInstance().getMaxLength();
     }
 
     public static void getAllHistoryMessages(RequestCallback callback) {
-        Logger.d("[当前使用2.0公会 getAllHistoryMessage 接口]");
+        Logger.debug("[当前使用2.0公会 getAllHistoryMessage 接口]");
         ChatManager.getInstance().loadRecentMessages(callback);
     }
 
@@ -390,28 +390,28 @@ public class GuildClient2 {
         GuildManager.getInstance().getRankingScoreDefault(callbackUrl, guildId, callback);
     }
     public static void deleteMessage(String messageId, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 delMsg 接口]");
+        Logger.debug("[当前使用2.0公会 delMsg 接口]");
         GuildManager.getInstance().delMsg(messageId, callback);
     }
 
     public static void getRankingScore(String callbackUrl, int rankType, int period, String extraFilter, RankingScoreCallback callback) {
-        Logger.d("[当前使用2.0公会 getRankingSorce 接口]");
+        Logger.debug("[当前使用2.0公会 getRankingSorce 接口]");
         GuildManager.getInstance().getRankingSorce(callbackUrl, rankType, period, extraFilter, callback);
     }
 
     public static void setManager(Guild.Player player, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 setManager 接口]");
+        Logger.debug("[当前使用2.0公会 setManager 接口]");
         GuildManager.getInstance().addGuildManager(player, callback);
     }
 
 
     public static void getUserInfo(String callbackUrl, UserInfoCallback callback) {
-        Logger.d("[当前使用2.0公会 getUserInfo 接口]");
+        Logger.debug("[当前使用2.0公会 getUserInfo 接口]");
         GuildManager.getInstance().getPlayerInfoByUid(callbackUrl, callback);
     }
 
     public static void getIncommingHelp(HelpListCallback callback) {
-        Logger.d("[当前使用2.0公会 getIncommingHelp 接口]");
+        Logger.debug("[当前使用2.0公会 getIncommingHelp 接口]");
         GuildManager.getInstance().getSystemMsgs(callback);
     }
 
@@ -419,7 +419,7 @@ public class GuildClient2 {
      * The result is whatever getCooldownRemaining computes from sendTime, not sendTime itself.
      */
     public static long getHelpMessageSendTime(long sendTime) {
-        Logger.d("[当前使用2.0公会 getHelpMessageSendTime 接口] time：" + sendTime);
+        Logger.debug("[当前使用2.0公会 getHelpMessageSendTime 接口] time：" + sendTime);
         return ChatManager.getInstance().getCooldownRemaining(sendTime);
     }
 
@@ -428,17 +428,17 @@ public class GuildClient2 {
      * callback. The list is the one returned by ChatManager.loadHistory.
      */
     public static List<Message2> getLocalHistoryMessages(long time) {
-        Logger.d("[当前使用2.0公会 getLocalHistoryMessages 接口] time:" + time);
+        Logger.debug("[当前使用2.0公会 getLocalHistoryMessages 接口] time:" + time);
         return ChatManager.getInstance().loadHistory(time);
     }
 
     public static void getInvitationToJoinGuildList(InvitationListCallback callback) {
-        Logger.d("[当前使用2.0公会 getInvitation2JoinGuildList 接口]");
+        Logger.debug("[当前使用2.0公会 getInvitation2JoinGuildList 接口]");
         GuildManager.getInstance().getInvitation2JoinGuildList(callback);
     }
 
     public static void handleInvitation(MemberRecord invitationInfo, boolean isAgree, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 handleInvitation 接口]");
+        Logger.debug("[当前使用2.0公会 handleInvitation 接口]");
         // Same boolean-to-status mapping as handleApplication.
         int status = isAgree ? HandleStatus.AGREE : HandleStatus.REFUSE;
         GuildManager.getInstance().handleInvitation2JoinMsg(invitationInfo, status, callback);
@@ -467,39 +467,39 @@ public class GuildClient2 {
     public static void getSubMessageList(int defaultReason, int[] accessFlag, List<String> guildType, MessageListCallback callback) {
         // guildType.toString() runs before the request, so a null list throws here. A null
         // accessFlag array is logged as "null" and forwarded.
-        Logger.d("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] main_type:" + defaultReason + " sub_types:" + Arrays.toString(accessFlag) + " mainMessageIds:" + guildType.toString());
+        Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] main_type:" + defaultReason + " sub_types:" + Arrays.toString(accessFlag) + " mainMessageIds:" + guildType.toString());
         GuildManager.getInstance().getOfflineMsgListByFilter(defaultReason, accessFlag, guildType, callback);
     }
 
 
 
     public static void searchFriendForId(List<Long> playerId, FriendSearchCallback callback) {
-        Logger.d("[当前使用2.0公会 searchFriendForId 接口]");
+        Logger.debug("[当前使用2.0公会 searchFriendForId 接口]");
         GuildManager.getInstance().findUsersByIds(playerId, callback);
     }
 
     public static void getIncommingApplications(ApplicationListCallback callback) {
-        Logger.d("[当前使用2.0公会 getIncommingApplications 接口]");
+        Logger.debug("[当前使用2.0公会 getIncommingApplications 接口]");
         GuildManager.getInstance().getApply2JoinUserList(callback);
     }
 
     public static void searchFriendForUid(List<String> playerUid, FriendSearchCallback callback) {
-        Logger.d("[当前使用2.0公会 searchFriendForUid 接口]");
+        Logger.debug("[当前使用2.0公会 searchFriendForUid 接口]");
         GuildManager.getInstance().findUsersByUids(playerUid, callback);
     }
 
     public static void searchGuilds(String name, int tagType, int notType, GuildListCallback callback) {
-        Logger.d("[当前使用2.0公会 searchGuilds 接口]");
+        Logger.debug("[当前使用2.0公会 searchGuilds 接口]");
         GuildManager.getInstance().searchGuilds(name, tagType, notType, callback);
     }
 
     public static void searchGuildsOfGuildId(String guildId, int tagType, int notType, GuildListCallback callback) {
-        Logger.d("[当前使用2.0公会 searchGuildsOfGuildId 接口]");
+        Logger.debug("[当前使用2.0公会 searchGuildsOfGuildId 接口]");
         GuildManager.getInstance().searchGuildsOfGuildId(guildId, tagType, notType, callback);
     }
 
     public static void searchUsers(String name, int tagType, int notType, UserListCallback callback) {
-        Logger.d("[当前使用2.0公会 searchUsers 接口]");
+        Logger.debug("[当前使用2.0公会 searchUsers 接口]");
         GuildManager.getInstance().searchPlayersInGuild(name, tagType, notType, callback);
     }
 
@@ -516,17 +516,17 @@ public class GuildClient2 {
     }
 
     public static String getCurrentUserExtentInfoText() {
-        Logger.d("[当前使用2.0公会 getCurrentUserExtentInfo 接口]");
+        Logger.debug("[当前使用2.0公会 getCurrentUserExtentInfo 接口]");
         return GuildManager.getInstance().getExtendedInfo2();
     }
 
     public static Guild.GuildInfo getMyGuild() {
-        Logger.d("[当前使用2.0公会 getMyGuild 接口]");
+        Logger.debug("[当前使用2.0公会 getMyGuild 接口]");
         return GuildManager.getInstance().getGuildInfo();
     }
 
     public static void getGuildMembers(String userId, UserListCallback callback) {
-        Logger.d("[当前使用2.0公会 getGuildMembers 接口]");
+        Logger.debug("[当前使用2.0公会 getGuildMembers 接口]");
         GuildManager.getInstance().getAllMembersWithGuild(userId, callback);
     }
 
@@ -538,7 +538,7 @@ public class GuildClient2 {
         String guildDes = desc == null ? "" : desc;
         String guildNameReal = guildName == null ? "" : guildName;
         String userId = guildId == null ? "" : guildId;
-        Logger.d("[当前使用2.0公会 modifyGuildInfo 接口]");
+        Logger.debug("[当前使用2.0公会 modifyGuildInfo 接口]");
         GuildManager.getInstance().updateGuildInfoByPlayer(userId, guildNameReal, guildDes, power, tag, joinMode, callback);
     }
 
@@ -551,7 +551,7 @@ public class GuildClient2 {
         String guildDes = tag == null ? "" : tag;
         String guildNameReal = desc == null ? "" : desc;
         String userId = guildName == null ? "" : guildName;
-        Logger.d("[当前使用2.0公会 modifyGuildInfo 接口]");
+        Logger.debug("[当前使用2.0公会 modifyGuildInfo 接口]");
         // joinMode is dereferenced for getType(), so a null joinMode throws before any request is
         // made. The string arguments, by contrast, accept null.
         GuildManager.getInstance().updateGuildInfo(guildId, userId, guildNameReal, guildDes, joinMode.getType(), power, extra, salt, target, callback);
@@ -562,12 +562,12 @@ public class GuildClient2 {
      */
     public static void ordinaryUpdateGuildInfo(String tag, int flag, ResultCallback callback) {
         String guildDes = tag == null ? "" : tag;
-        Logger.d("[当前使用2.0公会 ordinaryUpdateGuildInfo 接口]");
+        Logger.debug("[当前使用2.0公会 ordinaryUpdateGuildInfo 接口]");
         GuildManager.getInstance().modifyGuildSettings(guildDes, flag, callback);
     }
 
     public static void collectHelp(HelpInfo messageList, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 collectHelp 接口]");
+        Logger.debug("[当前使用2.0公会 collectHelp 接口]");
         GuildManager.getInstance().collectGifts(messageList, callback);
     }
 
@@ -575,46 +575,46 @@ public class GuildClient2 {
      * memberCount is not bounded here, so zero and negative values are forwarded as given.
      */
     public static void updateGuildMaxCount(int memberCount,  ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:" + memberCount);
+        Logger.debug("[当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:" + memberCount);
         GuildManager.getInstance().updateGuildMaxCount(memberCount, callback);
     }
 
     public static void handleMessage(String msgTag, int msgStatus, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag + " action:" + msgStatus);
+        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag + " action:" + msgStatus);
         GuildManager.getInstance().handleJoinMsg(msgTag, msgStatus, callback);
     }
 
     public static void handleMessageList(List<String> msgTag, int msgStatus, ResultCallback callback) {
         // A null msgTag list throws in the log line, before markMessages is reached.
-        Logger.d("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag.toString() + " action:" + msgStatus);
+        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag.toString() + " action:" + msgStatus);
         GuildManager.getInstance().markMessages(msgTag, msgStatus, callback);
     }
 
     public static void handleMessages(List<MidActionInfo> msgTag, ResultCallback callback) {
         // A null msgTag list throws while logging, so processBatch is never called with null.
-        Logger.d("[当前使用2.0公会 handleMsg 接口] messageIds:" + msgTag.toString());
+        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageIds:" + msgTag.toString());
         GuildManager.getInstance().processBatch(msgTag, callback);
     }
 
     public static void sendOfflineSystemMessage(String userId, int mailType,  String title, String contents, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 SendOfflineSystemMsg 接口]");
+        Logger.debug("[当前使用2.0公会 SendOfflineSystemMsg 接口]");
         GuildManager.getInstance().sendOfflineSystemMsg(userId, mailType, title, contents, callback);
     }
 
     public static void getRecommendedGuilds(int tagType, int notType, GuildListCallback callback) {
-        Logger.d("[当前使用2.0公会 getRecommondedGuilds 接口]");
+        Logger.debug("[当前使用2.0公会 getRecommondedGuilds 接口]");
         GuildManager.getInstance().getRecommondedGuilds(tagType, notType, callback);
     }
 
     public static void getRecommendedUsers(int tagType, int notType, UserListCallback callback) {
-        Logger.d("[当前使用2.0公会 getRecommondedUsers 接口] index:" + tagType + " number:" + notType);
+        Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] index:" + tagType + " number:" + notType);
         GuildManager.getInstance().getRecommondedPlayersByLevel(tagType, notType, callback);
     }
 
     public static void getRecommendedUsersByType(int tagType, int notType, int powerFlag, int playerId, UserListCallback callback) {
         // The log prints powerFlag and playerId before tagType and notType; the call passes them
         // in declared order.
-        Logger.d("[当前使用2.0公会 getRecommondedUsers 接口] guild_type:" + powerFlag + " max_level:" + playerId + " index:" + tagType + " number:" + notType);
+        Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] guild_type:" + powerFlag + " max_level:" + playerId + " index:" + tagType + " number:" + notType);
         GuildManager.getInstance().getRecommondedPlayers(tagType, notType, powerFlag, playerId, callback);
     }
 
@@ -635,7 +635,7 @@ public class GuildClient2 {
     }
 
     public static void requestHelper(SupportMessage msg) {
-        Logger.d("[当前使用2.0公会 requestHelper 接口]");
+        Logger.debug("[当前使用2.0公会 requestHelper 接口]");
         ChatManager.getInstance().sendSupport(msg);
     }
 
@@ -674,18 +674,18 @@ public class GuildClient2 {
     }
 
     public static void getAllHistoryMessage(long ts, RequestCallback callback) {
-        Logger.d("[当前使用2.0公会 getAllHistoryMessage 接口] time:" + ts);
+        Logger.debug("[当前使用2.0公会 getAllHistoryMessage 接口] time:" + ts);
         // The second argument to fetchOfflineMessages is always 0 here; only ts varies.
         ChatManager.getInstance().fetchOfflineMessages(ts, 0L, callback);
     }
 
     public static void setUserId(String userId) {
-        Logger.d("[当前使用2.0公会 setUserId 接口]");
+        Logger.debug("[当前使用2.0公会 setUserId 接口]");
         GuildManager.getInstance().setUserId4(userId);
     }
 
     public static void transferUser(String userId, String guildId, ResultCallback callback) {
-        Logger.d("[当前使用2.0公会 transferUser 接口]");
+        Logger.debug("[当前使用2.0公会 transferUser 接口]");
         GuildManager.getInstance().userTransfer(userId, guildId, callback);
     }
 
@@ -696,7 +696,7 @@ public class GuildClient2 {
     public static void createGuild(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, ResultCallback callback) {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
         String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
-        Logger.d("[当前使用2.0公会 createGuild 接口]");
+        Logger.debug("[当前使用2.0公会 createGuild 接口]");
         GuildManager.getInstance().createGuildDirect(userId, guildNameReal, guildDes, power, tag, joinMode, callback);
     }
 

@@ -58,7 +58,7 @@ public class GuildConfig {
      * Logs the text joined to the version, e.g. "app" gives "app_2.1.1".
      */
     public void recordVersion(String versioin) {
-        Logger.log(versioin + "_" + getVersion());
+        Logger.debug(versioin + "_" + getVersion());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zenratra.auth.D3.ConnectionListener;
 import com.zenratra.auth.D3.ConnectionListener2;
 import com.zenratra.auth.D3.MessageListener;
 import com.zenratra.auth.D3.RequestCallback;
-import com.zenratra.auth.E3.Logger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.G3.PortCallback;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.message2.MessageDao;

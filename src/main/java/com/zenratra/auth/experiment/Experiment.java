@@ -3,7 +3,7 @@ package com.zenratra.auth.experiment;
 import android.text.TextUtils;
 
 import com.zenratra.auth.storage.PreferenceStore;
-import com.zenratra.auth.util.Logger;
+import com.zenratra.auth.log.Logger;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import com.zenratra.auth.abtest.ABTestCacheManager;
 import com.zenratra.auth.sdk.SdkConfig;
 import com.zenratra.auth.storage.PreferenceStore;
 import com.zenratra.auth.util.JsonFormatter;
-import com.zenratra.auth.util.Logger;
+import com.zenratra.auth.log.Logger;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -52,7 +52,7 @@ public class GuildApiClient implements GuildApi {
 
         GuildGa.GuildGetInfoRequest request = builder.build();
         byte[] originContent = request.toByteArray();
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             try {
                 // The serialized protobuf is binary, so this text is only for inspection. Encoding
                 // errors are ignored so logging cannot abort the request.
@@ -62,7 +62,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.GET_GUILD_INFO);
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[getGuildInfo] url=> " + url);
         }
 
@@ -107,7 +107,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, httpHeader, xorContent, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     Logger.error("[getGuildInfo] onFailure errorCode => "+errorCode+"; errorMsg: "+errorMessage);
                 }
                 if (callback != null) {
@@ -122,7 +122,7 @@ public class GuildApiClient implements GuildApi {
                     // before it is parsed.
                     byte[] byteData = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
-                    if(Logger.isEnabled()){
+                    if(Logger.isDebugEnabled()){
                         try {
                             // Converting to UTF-8 is only for the debug log. Exceptions here are
                             // swallowed so that logging can never turn a good response into an
@@ -163,7 +163,7 @@ public class GuildApiClient implements GuildApi {
 
         ActivityGuild.CheckGuildActivityReq request = builder.build();
         byte[] originContent = request.toByteArray();
-        if(Logger.isEnabled()) {
+        if(Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[CheckGuildActivity] activity_id："+activityId+" end_time:"+endTime+" user_id:"+userId);
                 Logger.debug("[CheckGuildActivity] requestContet => "+new String(originContent,"utf-8"));
@@ -172,7 +172,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_CHECK);
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[CheckGuildActivity] url=> " + url);
         }
 
@@ -207,7 +207,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, httpHeader, xorContent, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     Logger.error("[CheckGuildActivity] onFailure errorCode => "+errorCode+"; errorMsg: "+errorMessage);
                 }
                 if (callback != null) {
@@ -222,7 +222,7 @@ public class GuildApiClient implements GuildApi {
                     // The response is parsed before logging, so the room id can be logged. The
                     // callback receives only the room id, not the whole response.
                     ActivityGuild.CheckGuildActivityResp tokenInfo = ActivityGuild.CheckGuildActivityResp.parseFrom(byteData);
-                    if(Logger.isEnabled()){
+                    if(Logger.isDebugEnabled()){
                         try {
                             Logger.debug("[CheckGuildActivity] responseContent => "+new String(byteData,"utf-8"));
                             Logger.debug("[CheckGuildActivity] RoomId:"+tokenInfo.getRoomId());
@@ -254,7 +254,7 @@ public class GuildApiClient implements GuildApi {
 
         ActivityGuild.GuildTournamentFetchReq request = builder.build();
         byte[] originContent = request.toByteArray();
-        if(Logger.isEnabled()) {
+        if(Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[tournamentGuildFetch] activity_id："+activityId+" room_id:"+roomId);
                 Logger.debug("[tournamentGuildFetch] requestContet => "+new String(originContent,"utf-8"));
@@ -263,7 +263,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.TOURNAMENT_FTECH);
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[tournamentGuildFetch] url=> " + url);
         }
 
@@ -298,7 +298,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, httpHeader, xorContent, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     Logger.error("[tournamentGuildFetch] onFailure errorCode => "+errorCode+"; errorMsg: "+errorMessage);
                 }
                 if (callback != null) {
@@ -314,7 +314,7 @@ public class GuildApiClient implements GuildApi {
                     // A generated repeated-field getter returns an empty list when the response
                     // has no guilds. The callback then gets an empty list, not null.
                     List tournamentGuilds = tokenInfo.getGuildListList();
-                    if(Logger.isEnabled()){
+                    if(Logger.isDebugEnabled()){
                         try {
                             Logger.debug("[tournamentGuildFetch] responseContent => "+new String(byteData,"utf-8"));
                             if (tournamentGuilds != null) {
@@ -355,7 +355,7 @@ public class GuildApiClient implements GuildApi {
                         .setGridExtends(item.getGridExtends())
                         .setGridId(item.getGridId())
                         .build();
-                // This log line runs for every item regardless of Logger.isEnabled().
+                // This log line runs for every item regardless of Logger.isDebugEnabled().
                 Logger.debug("[GuildGridUpdate] grid_extends："+guildGridUpdate.getGridExtends()+ " grId:"+guildGridUpdate.getGridId());
                 builder.addList(guildGridUpdate);
             }
@@ -363,7 +363,7 @@ public class GuildApiClient implements GuildApi {
 
         ActivityGuild.GuildGridUpdateReq request = builder.build();
         byte[] originContent = request.toByteArray();
-        if(Logger.isEnabled()) {
+        if(Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[updateGuildGrid] gid："+gid+" round:"+round+" endTime:"+endTime);
                 Logger.debug("[updateGuildGrid] requestContet => "+new String(originContent,"utf-8"));
@@ -372,7 +372,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.GRID_UPDATE);
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[updateGuildGrid] url=> " + url);
         }
 
@@ -407,7 +407,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, httpHeader, xorContent, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     Logger.error("[updateGuildGrid] onFailure errorCode => "+errorCode+"; errorMsg: "+errorMessage);
                 }
                 if (callback != null) {
@@ -421,7 +421,7 @@ public class GuildApiClient implements GuildApi {
                     // The decoded body is never parsed. Any response that decodes counts as
                     // success, and only an exception during decoding reaches onError.
                     byte[] byteData = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if(Logger.isEnabled()){
+                    if(Logger.isDebugEnabled()){
                         try {
                             Logger.debug("[updateGuildGrid] responseContent => "+new String(byteData,"utf-8"));
                         }catch (Exception e){
@@ -453,7 +453,7 @@ public class GuildApiClient implements GuildApi {
 
         ActivityGuild.FetchGuildActivityReq request = builder.build();
         byte[] originContent = request.toByteArray();
-        if(Logger.isEnabled()) {
+        if(Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[FetchGuildActivity] room_id："+roomId);
                 Logger.debug("[FetchGuildActivity] requestContet => "+new String(originContent,"utf-8"));
@@ -462,7 +462,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_FETCH);
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[FetchGuildActivity] url=> " + url);
         }
 
@@ -497,7 +497,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, httpHeader, xorContent, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     Logger.error("[FetchGuildActivity] onFailure errorCode => "+errorCode+"; errorMsg: "+errorMessage);
                 }
                 if (callback != null) {
@@ -510,7 +510,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] byteData = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.FetchGuildActivityResp tokenInfo = ActivityGuild.FetchGuildActivityResp.parseFrom(byteData);
-                    if(Logger.isEnabled()){
+                    if(Logger.isDebugEnabled()){
                         try {
                             Logger.debug("[FetchGuildActivity] responseContent => "+new String(byteData,"utf-8"));
                             // This logs the whole list through its string form, which can be
@@ -548,7 +548,7 @@ public class GuildApiClient implements GuildApi {
 
         GuildGa.GuildKickoutRequest request = builder.build();
         byte[] originContent = request.toByteArray();
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             try {
                 Logger.debug("[kickoffUser] requestContet => "+new String(originContent,"utf-8"));
             }catch (Exception e){
@@ -556,7 +556,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.KICKOUT_GUILD);
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[kickoffUser] url=> " + url);
         }
 
@@ -591,7 +591,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, httpHeader, xorContent, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     Logger.error("[kickoffUser] onFailure errorCode => "+errorCode+"; errorMsg: "+errorMessage);
                 }
                 if (callback != null) {
@@ -602,7 +602,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 // The response is decoded only to log it, and decoding errors are ignored.
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     try {
                         byte[] byteData = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         Logger.debug("[kickoffUser] responseContent => "+new String(byteData,"utf-8"));

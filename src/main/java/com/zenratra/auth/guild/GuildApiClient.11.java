@@ -67,7 +67,7 @@ public class GuildApiClient implements GuildApi {
 
 
         // 是否为DEBUG模式 debug 打印一下 request
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 // Protobuf output is binary, so this string is only a rough view for debugging.
                 // Any failure is swallowed so that logging can never stop the request.
@@ -79,7 +79,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildApiUrl(Urls.Endpoint.HANDLELIST_OUTLINE_MSG);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[handleListOfflineMsg] url=> " + url);
         }
 
@@ -121,7 +121,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendData, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[handleListOfflineMsg] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -132,7 +132,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 // 是否为DEBUG模式
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         // The reply body is decoded only here, for the debug log. Outside debug
                         // mode it is never read.
@@ -179,7 +179,7 @@ public class GuildApiClient implements GuildApi {
 
 
         // 是否为DEBUG模式 debug 打印一下 request
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 String requestContet = new String(requestBytes, "utf-8");
                 Logger.debug("[searchGuildsOfGuildId] requestContet => " + requestContet);
@@ -188,7 +188,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.SEARCH_GUILDS);
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[searchGuildsOfGuildId] url=> " + url);
         }
 
@@ -221,7 +221,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendData, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[searchGuildsOfGuildId] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -240,7 +240,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 是否为DEBUG模式
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String r = new String(decoded, "utf-8");
                             Logger.debug("[searchGuildsOfGuildId] responseContent => " + r);
@@ -267,7 +267,7 @@ public class GuildApiClient implements GuildApi {
                     }
 
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         // 204 is the local code for an undecodable or unparseable reply. It is
                         // kept apart from the transport codes that come through onFailure.
@@ -304,7 +304,7 @@ public class GuildApiClient implements GuildApi {
         final byte[] requestBytes = guildModifyUserRoleRequest.toByteArray();
 
         // 是否为DEBUG模式 debug 打印一下 request
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 String requestContet = new String(requestBytes, "utf-8");
                 Logger.debug("[modifyUserRole] requestContet => " + requestContet);
@@ -313,7 +313,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.MODIFY_USER_ROLE);
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[modifyUserRole] url=> " + url);
         }
 
@@ -346,7 +346,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendData, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[modifyUserRole] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -357,7 +357,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 // 是否为DEBUG模式
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String r = new String(decoded, "utf-8");
@@ -394,7 +394,7 @@ public class GuildApiClient implements GuildApi {
         // Unlike the GuildGa requests, this ActivityGuild request sets no platform field.
         byte[] requestBytes = guildGridBindReq.toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[bindGuildGrid] gid：" + guildId + " uid:" + userId + " round:" + round + " userExtends:" + userExtends + " bindTime:" + bindTime + " gridId:" + gridId + " endTime:" + endTime);
                 String requestContet = new String(requestBytes, "utf-8");
@@ -406,7 +406,7 @@ public class GuildApiClient implements GuildApi {
         // Grid binding goes through Urls.buildUrl, not buildApiUrl. The activity endpoints use the
         // same builder in fetchSeasonGuildInfo.
         String url = Urls.buildUrl(Urls.Endpoint.GRID_BIND);
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[bindGuildGrid] url=> " + url);
         }
 
@@ -439,7 +439,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendData, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[bindGuildGrid] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -455,7 +455,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 是否为DEBUG模式
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String r = new String(decoded, "utf-8");
                             Logger.debug("[bindGuildGrid] responseContent => " + r);
@@ -467,7 +467,7 @@ public class GuildApiClient implements GuildApi {
                     }
 
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -499,7 +499,7 @@ public class GuildApiClient implements GuildApi {
 
         final byte[] requestBytes = seasonGuildInfoReq.toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[SAFetchSeasonGuildInfo] activity_id：" + activityId + "flag:" + flag + "gid:" + guildId);
                 String requestContet = new String(requestBytes, "utf-8");
@@ -510,7 +510,7 @@ public class GuildApiClient implements GuildApi {
 
         // This uses the same URL builder as bindGuildGrid, since both are ActivityGuild endpoints.
         String url = Urls.buildUrl(Urls.Endpoint.A_S_GUILD_FETCH);
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[SAFetchSeasonGuildInfo] url=> " + url);
         }
 
@@ -543,7 +543,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendData, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[SAFetchSeasonGuildInfo] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -565,7 +565,7 @@ public class GuildApiClient implements GuildApi {
                     seasonGuildInfo.setContribute(seasonGuildInfoResp.getContribute());
                     seasonGuildInfo.setGuildExtents(seasonGuildInfoResp.getGuildExtents());
                     // 是否为DEBUG模式
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String r = new String(decoded, "utf-8");
                             Logger.debug("[SAFetchSeasonGuildInfo] responseContent => " + r);
@@ -579,7 +579,7 @@ public class GuildApiClient implements GuildApi {
                     }
 
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -619,7 +619,7 @@ public class GuildApiClient implements GuildApi {
 
 
         // 是否为DEBUG模式 debug 打印一下 request
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 String requestContet = new String(requestBytes, "utf-8");
                 Logger.debug("[handleListOfflineMsg] requestContet => " + requestContet);
@@ -631,7 +631,7 @@ public class GuildApiClient implements GuildApi {
         // tags as well.
         String url = Urls.buildApiUrl(Urls.Endpoint.HANDLELIST_OUTLINE_MSG);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[handleListOfflineMsg] url=> " + url);
         }
 
@@ -664,7 +664,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendData, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[handleListOfflineMsg] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -675,7 +675,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 // 是否为DEBUG模式
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String r = new String(decoded, "utf-8");

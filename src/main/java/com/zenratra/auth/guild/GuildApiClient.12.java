@@ -33,7 +33,7 @@ public class GuildApiClient implements GuildApi {
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId).setFlag(flag).setContribute(contribute).setUid(uid).setGid(gid).setUserExtents(userExtents).setGuildExtents(guildExtents).build().toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try{
                 Logger.debug("[SACommitContribute] activity_id："+activityId +" flag:"+flag+" contribute:"+contribute+"uid:"+uid+" gid:"+gid+" user_extents:"+userExtents+"guild_extents:"+guildExtents);
 
@@ -44,7 +44,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.A_S_COMMIT);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[SACommitContribute] url=> " + url);
         }
 
@@ -81,7 +81,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response request, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[SACommitContribute] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
 
@@ -96,7 +96,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] responseContent = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try{
                             Logger.debug("[SACommitContribute] responseContent => " + new String(responseContent, "utf-8"));
                         }catch (Exception e){}
@@ -105,7 +105,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -131,7 +131,7 @@ public class GuildApiClient implements GuildApi {
 
 
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try{
                 Logger.debug("[SASeasonClaim] activity_id："+activityId +" uid:"+uid+" season_flag:"+seasonFlag+"reward_id:"+rewardId+"rewardlist:"+rewardIds);
 
@@ -142,7 +142,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.A_S_REWARD_CLAIM);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[SASeasonClaim] url=> " + url);
         }
 
@@ -179,7 +179,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response request, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[SASeasonClaim] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
 
@@ -194,7 +194,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] responseContent = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try{
                             Logger.debug("[SASeasonClaim] responseContent => " + new String(responseContent, "utf-8"));
                         }catch (Exception e){}
@@ -203,7 +203,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -219,7 +219,7 @@ public class GuildApiClient implements GuildApi {
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId).setRoomId(roomId).setGid(guildId).build().toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try{
                 Logger.debug("[FetchPlayerActivity] activity_id："+activityId +"room_id:"+roomId+"guildId:"+guildId);
 
@@ -230,7 +230,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.MEMBER_FETCH);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[FetchPlayerActivity] url=> " + url);
         }
 
@@ -267,7 +267,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response request, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[FetchPlayerActivity] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
 
@@ -283,7 +283,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] responseContent = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.FetchPlayerActivityResp activityResp = ActivityGuild.FetchPlayerActivityResp.parseFrom(responseContent);
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try{
                             Logger.debug("[FetchPlayerActivity] responseContent => " + new String(responseContent, "utf-8"));
                             Logger.debug("[FetchPlayerActivity] list:" + activityResp.getListList());
@@ -293,7 +293,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(activityResp.getListList());
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -308,7 +308,7 @@ public class GuildApiClient implements GuildApi {
         if (guildId == null) {
             guildId = "";
         }
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[当前更新公会用户信息:] guildId: " +guildId + " userId"+userId+" level"+level+" score"+score+" extended_info"+extendedInfo+" name"+name+" icon"+icon + " activeIndex" +activeIndex);
         }
 
@@ -323,7 +323,7 @@ public class GuildApiClient implements GuildApi {
                 .setExtendedInfo(extendedInfo);
 
         if(score > 0){
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.debug("[当前更新公会用户分值信息] score: " + score);
             }
 
@@ -336,7 +336,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] requestContet =  builder.build().toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[updatePlayerInfo] requestContet => " + new String(requestContet, "utf-8") + " level:" + level);
             } catch (Exception e) {
@@ -344,7 +344,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.MODIFY_USER);
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[updatePlayerInfo] url=> " + url);
         }
         final String nid = CryptoUtils.newNonce();
@@ -382,7 +382,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response request, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[updatePlayerInfo] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
 
@@ -393,7 +393,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onResponse(Response response) {  
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] responseContent = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         Logger.debug("[updatePlayerInfo] responseContent => " + new String(responseContent, "utf-8"));
@@ -426,7 +426,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] requestContet = builder.build().toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getOfflineMsgs] requestContet => " + new String(requestContet, "utf-8"));
             } catch (Exception e) {
@@ -435,7 +435,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildApiUrl(Urls.Endpoint.GET_OUTLINE_MSG);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[getOfflineMsgs] url=> " + url);
         }
 
@@ -473,7 +473,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response request, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[getOfflineMsgs] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
 
@@ -488,7 +488,7 @@ public class GuildApiClient implements GuildApi {
 
                     byte[] responseContent = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getOfflineMsgs] responseContent => " + new String(responseContent, "utf-8"));
                         } catch (Exception e) {
@@ -506,7 +506,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(cList);
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }

@@ -44,7 +44,7 @@ public class GuildApiClient implements GuildApi {
 
         //步骤2: 构造请求头参数
         byte[] requestContent = requestObj.toByteArray();
-        if (Logger.isEnabled()){
+        if (Logger.isDebugEnabled()){
             try {
                 Logger.debug("[getUserInfo] " + "requestContet => " + new String(requestContent, "utf-8"));
             }catch (Exception ignore){
@@ -54,7 +54,7 @@ public class GuildApiClient implements GuildApi {
         //步骤3: 请求地址
         String httpURL = Urls.buildApiUrl(Urls.Endpoint.GET_USER_INFO);
 
-        if (Logger.isEnabled()){
+        if (Logger.isDebugEnabled()){
             Logger.debug("[getUserInfo] url=> " + httpURL);
         }
 
@@ -100,7 +100,7 @@ public class GuildApiClient implements GuildApi {
                 new XCallback() {
                     @Override
                     public void onFailure(Response response, int errorCode, String errorMsg) {
-                        if (Logger.isEnabled()){
+                        if (Logger.isDebugEnabled()){
                             Logger.error("[getUserInfo] onFailure errorCode => " + errorCode + "; errorMsg: "+ errorMsg);
                         }
                         if (listener != null){
@@ -113,7 +113,7 @@ public class GuildApiClient implements GuildApi {
                         try {
                             byte[] responseContentReal = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
-                            if (Logger.isEnabled()){
+                            if (Logger.isDebugEnabled()){
                                 try {
                                     Logger.debug("[getUserInfo] " + "responseContent => " + new String(responseContentReal, "utf-8"));
                                 }catch (Exception ignore){
@@ -152,7 +152,7 @@ public class GuildApiClient implements GuildApi {
 
         //==================================构造请求头参数==================================
         byte[] requestContent = requestObj.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[quitGuild] " + "requestContet => " + new String(requestContent, "utf-8"));
             } catch (Exception ignore) {
@@ -162,7 +162,7 @@ public class GuildApiClient implements GuildApi {
        //========================请求地址===================================
         String httpURL = Urls.buildApiUrl(Urls.Endpoint.QUIT_GUILD);
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[quitGuild] url=> " + httpURL);
         }
 
@@ -208,7 +208,7 @@ public class GuildApiClient implements GuildApi {
                 new XCallback() {
                     @Override
                     public void onFailure(Response response, int errorCode, String errorMsg) {
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             Logger.error("[quitGuild] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                         }
                         if (listener != null) {
@@ -219,7 +219,7 @@ public class GuildApiClient implements GuildApi {
                     @Override
                     public void onResponse(Response response) {
 
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             try {
                                 byte[] responseContentReal = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                                 Logger.debug("[quitGuild] " + "responseContent => " + new String(responseContentReal, "utf-8"));
@@ -254,7 +254,7 @@ public class GuildApiClient implements GuildApi {
 
         //---------------------构造请求头参数
         final byte[] requestContent = requestObj.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[SAFetchSeasonMember] " + "activity_id：" + activityId + "flag:"+flag+"gid:"+gid);
                 Logger.debug("[SAFetchSeasonMember] " + "requestContet => " + new String(requestContent, "utf-8"));
@@ -263,7 +263,7 @@ public class GuildApiClient implements GuildApi {
         }
         //----步骤3: 请求地址----
         String httpURL = Urls.buildUrl(Urls.Endpoint.A_S_MEBER_FETCH);
-        if (Logger.isEnabled()) Logger.debug("[SAFetchSeasonMember] url=> " + httpURL);
+        if (Logger.isDebugEnabled()) Logger.debug("[SAFetchSeasonMember] url=> " + httpURL);
 
         //-----------------------------生成nonce-----------------------------------------
         String nonce = CryptoUtils.generateNonce();
@@ -309,7 +309,7 @@ public class GuildApiClient implements GuildApi {
                 new XCallback() {
                     @Override
                     public void onFailure(Response response, int errorCode, String errorMsg) {
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             Logger.error("[SAFetchSeasonMember] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                         }
                         if (listener != null) {
@@ -324,7 +324,7 @@ public class GuildApiClient implements GuildApi {
 
                             ActivityGuild.FetchSeasonMemberResp responseObj = ActivityGuild.FetchSeasonMemberResp.parseFrom(responseContentReal);
 
-                            if (Logger.isEnabled()) {
+                            if (Logger.isDebugEnabled()) {
                                 try {
                                     Logger.debug("[SASeasonClaimRecord] " + "responseContent => " + new String(responseContentReal, "utf-8"));
                                     Logger.debug("[SASeasonClaimRecord] " + "list:" + responseObj.getListList());
@@ -374,7 +374,7 @@ public class GuildApiClient implements GuildApi {
                 .toByteArray();
 
         byte[] requestContent = requestObj;
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[sendOfflineSystemMsg] " + "requestContet => " + new String(requestContent, "utf-8"));
             } catch (Exception ignore) {
@@ -382,7 +382,7 @@ public class GuildApiClient implements GuildApi {
         }
         //步骤2: 请求地址
         String httpURL = Urls.buildApiUrl(Urls.Endpoint.SEND_SYSTEM_MSG);
-        if (Logger.isEnabled()) Logger.debug("[sendOfflineSystemMsg] url=> " + httpURL);
+        if (Logger.isDebugEnabled()) Logger.debug("[sendOfflineSystemMsg] url=> " + httpURL);
 
         // 步骤3：生成nonce
         String nonce = CryptoUtils.generateNonce();
@@ -426,7 +426,7 @@ public class GuildApiClient implements GuildApi {
                 new XCallback() {
                     @Override
                     public void onFailure(Response response, int errorCode, String errorMsg) {
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             Logger.error("[sendOfflineSystemMsg] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                         }
                         if (listener != null) {
@@ -437,7 +437,7 @@ public class GuildApiClient implements GuildApi {
                     @Override
                     public void onResponse(Response response) {
 
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             try {
                                 byte[] responseContentReal = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                                 Logger.debug("[sendOfflineSystemMsg] " + "responseContent => " + new String(responseContentReal, "utf-8"));
@@ -472,7 +472,7 @@ public class GuildApiClient implements GuildApi {
 
         // 步骤2: 构造请求头参数
         byte[] requestContent = requestObj;
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[tournamentGuildDetail] activity_id：" + activity_id +" gid:" + gid +" end_time:" + end_time   );
                 Logger.debug("[tournamentGuildDetail] " + "requestContet => " + new String(requestContent, "utf-8"));
@@ -482,7 +482,7 @@ public class GuildApiClient implements GuildApi {
 
         // 步骤3: 请求地址
         String httpURL = Urls.buildUrl(Urls.Endpoint.TOURNAMENT_DETAIL);
-        if (Logger.isEnabled()) Logger.debug("[tournamentGuildDetail] url=> " + httpURL);
+        if (Logger.isDebugEnabled()) Logger.debug("[tournamentGuildDetail] url=> " + httpURL);
 
 
         // 步骤4: 生成nonce
@@ -527,7 +527,7 @@ public class GuildApiClient implements GuildApi {
                 new XCallback() {
                     @Override
                     public void onFailure(Response response, int errorCode, String errorMsg) {
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             Logger.error("[tournamentGuildDetail] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                         }
                         if (listener != null) {
@@ -545,7 +545,7 @@ public class GuildApiClient implements GuildApi {
                             final List list = responseObj.getListList();
                             final int win_count = responseObj.getWinCount();
 
-                            if (Logger.isEnabled()) {
+                            if (Logger.isDebugEnabled()) {
                                 try {
                                     Logger.debug("[tournamentGuildDetail] " + "responseContent => " + new String(responseContentReal, "utf-8"));
                                     if (list != null) Logger.debug("[tournamentGuildDetail] "+ "list:" +list.size());
@@ -589,7 +589,7 @@ public class GuildApiClient implements GuildApi {
 
         // 步骤2: 构造请求头参数
         byte[] requestContent = requestObj;
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[tournamentGuildJoin] activity_id：" + activity_id +" end_time:" + end_time  +" user_id:" + user_id  );
                 Logger.debug("[tournamentGuildJoin] " + "requestContet => " + new String(requestContent, "utf-8"));
@@ -599,7 +599,7 @@ public class GuildApiClient implements GuildApi {
 
         // 步骤3: 请求地址
         String httpURL = Urls.buildUrl(Urls.Endpoint.TOURNAMENT_JOIN);
-        if (Logger.isEnabled()) Logger.debug("[tournamentGuildJoin] url=> " + httpURL);
+        if (Logger.isDebugEnabled()) Logger.debug("[tournamentGuildJoin] url=> " + httpURL);
 
 
         // 步骤4: 生成nonce
@@ -644,7 +644,7 @@ public class GuildApiClient implements GuildApi {
                 new XCallback() {
                     @Override
                     public void onFailure(Response response, int errorCode, String errorMsg) {
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             Logger.error("[tournamentGuildJoin] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                         }
                         if (listener != null) {
@@ -659,7 +659,7 @@ public class GuildApiClient implements GuildApi {
 
                             ActivityGuild.GuildTournamentJoinResp responseObj = ActivityGuild.GuildTournamentJoinResp.parseFrom(responseContentReal);
 
-                            if (Logger.isEnabled()) {
+                            if (Logger.isDebugEnabled()) {
                                 try {
                                     Logger.debug("[tournamentGuildJoin] " + "responseContent => " + new String(responseContentReal, "utf-8"));
                                     Logger.debug("[tournamentGuildJoin] "+ "RoomId:" +responseObj.getRoomId());

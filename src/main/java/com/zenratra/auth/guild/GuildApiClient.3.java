@@ -45,14 +45,14 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] _requestContent = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[createGuild] requestContet => " + new String(_requestContent, "utf-8"));
             } catch (Exception e) {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.CREATE_GUILD);
-        if (Logger.isEnabled()) Logger.debug("[createGuild] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[createGuild] url=> " + url);
         String nid = CryptoUtils.newNonce();
         boolean gzip = GzipUtils.shouldCompress(_requestContent);
         if (gzip) {
@@ -84,7 +84,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] back = response.responseContent;
                     byte[] debackData = CryptoUtils.xor(back, getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[createGuild] responseContent => " + new String(debackData, "utf-8"));
                         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class GuildApiClient implements GuildApi {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -127,7 +127,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int statusCode, String msg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.info("[createGuild] onFailure errorCode => " + statusCode + "; errorMsg: " + msg);
                 if (callback != null) {
                     callback.onError(statusCode, msg);
@@ -147,14 +147,14 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] _requestContent = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[dismissGuild] requestContet => " + new String(_requestContent, "utf-8"));
             } catch (Exception e) {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.DISMISS_GUILD);
-        if (Logger.isEnabled()) Logger.debug("[dismissGuild] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[dismissGuild] url=> " + url);
         String nid = CryptoUtils.newNonce();
         boolean gzip = GzipUtils.shouldCompress(_requestContent);
         if (gzip) {
@@ -183,7 +183,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, enContent, new XCallback() {
             @Override
             public void onResponse(Response response) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] back = response.responseContent;
                         byte[] debackData = CryptoUtils.xor(back, getAppConfig(GuildApiClient.this).getBundleId());
@@ -198,7 +198,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int statusCode, String msg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.info("[dismissGuild] onFailure errorCode => " + statusCode + "; errorMsg: " + msg);
                 if (callback != null) {
                     callback.onError(statusCode, msg);
@@ -219,7 +219,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] _requestContent = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[GetGuildRankInfo] ranking_id：" + rankingId + "geo:" + geo + " guildId:" + uuid);
                 Logger.debug("[GetGuildRankInfo] requestContet => " + new String(_requestContent, "utf-8"));
@@ -227,7 +227,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_RANK);
-        if (Logger.isEnabled()) Logger.debug("[GetGuildRankInfo] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[GetGuildRankInfo] url=> " + url);
         String nid = CryptoUtils.newNonce();
         boolean gzip = GzipUtils.shouldCompress(_requestContent);
         if (gzip) {
@@ -260,7 +260,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] back = response.responseContent;
                     byte[] debackData = CryptoUtils.xor(back, getAppConfig(GuildApiClient.this).getBundleId());
                     RankingGuild.GuildRankResp retbind = RankingGuild.GuildRankResp.parseFrom(debackData);
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[GetGuildRankInfo] responseContent => " + new String(debackData, "utf-8"));
                             Logger.debug("[GetGuildRankInfo]  排名:" + retbind.getRank());
@@ -271,7 +271,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(retbind.getRank(), retbind.getInfo());
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -280,7 +280,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int statusCode, String msg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.info("[GetGuildRankInfo] onFailure errorCode => " + statusCode + "; errorMsg: " + response.errorMsg);
                 if (callback != null) {
                     callback.onError(statusCode, msg);
@@ -298,14 +298,14 @@ public class GuildApiClient implements GuildApi {
         Logger.debug("[getGuildSocketInfo] getGuildSocketInfo gid=> " + guildId);
         GuildGa.GuildSocketInfoReq request = builder.build();
         byte[] _requestContent = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getGuildSocketInfo] requestContet => " + new String(_requestContent, "utf-8"));
             } catch (Exception e) {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.SOCKET_INFO);
-        if (Logger.isEnabled()) Logger.debug("[getGuildSocketInfo] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[getGuildSocketInfo] url=> " + url);
         String nid = CryptoUtils.newNonce();
         boolean gzip = GzipUtils.shouldCompress(_requestContent);
         if (gzip) {
@@ -337,7 +337,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] back = response.responseContent;
                     byte[] debackData = CryptoUtils.xor(back, getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getGuildSocketInfo] responseContent => " + new String(debackData, "utf-8"));
                         } catch (Exception e) {
@@ -351,7 +351,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSocketInfo(host, sockPort, webPort);
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -360,7 +360,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int statusCode, String msg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.info("[getGuildSocketInfo] onFailure errorCode => " + statusCode + "; errorMsg: " + msg);
                 if (callback != null) {
                     callback.onError(statusCode, msg);
@@ -381,17 +381,17 @@ public class GuildApiClient implements GuildApi {
                 .setType(type)
                 .setContent(msg)
                 .build();
-        if (Logger.isEnabled())
+        if (Logger.isDebugEnabled())
             Logger.info("[sendOfflineMsg] Message AppKey：" + appConfig.getBundleId() + " messageid:" + message.getMid() + " content:" + msg + " fid:" + fid + " tid:" + tid + " GuildId：" + guildId + " setType:" + type);
         byte[] _requestContent = message.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[sendOfflineMsg] requestContet => " + new String(_requestContent, "utf-8"));
             } catch (Exception e) {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.SEND_OUTLINE_MSG);
-        if (Logger.isEnabled()) Logger.debug("[sendOfflineMsg] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[sendOfflineMsg] url=> " + url);
         String nid = CryptoUtils.newNonce();
         boolean gzip = GzipUtils.shouldCompress(_requestContent);
         if (gzip) {
@@ -420,7 +420,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, enContent, new XCallback() {
             @Override
             public void onResponse(final Response response) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] back = response.responseContent;
                         byte[] debackData = CryptoUtils.xor(back, getAppConfig(GuildApiClient.this).getBundleId());
@@ -434,7 +434,7 @@ public class GuildApiClient implements GuildApi {
             }
             @Override
             public void onFailure(Response response, int statusCode, String msg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.info("[sendOfflineMsg] onFailure errorCode => " + statusCode + "; errorMsg: " + msg);
                 if (callback != null) {
                     callback.onError(statusCode, msg);
@@ -454,7 +454,7 @@ public class GuildApiClient implements GuildApi {
                 .setUserId(user_id)
                 .build();
         byte[] _requestContent = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[JoinTeamActivity] activity_id：" + activity_id + " end_time:" + end_time + " teamid:" + team_id + " user_id:" + user_id);
                 Logger.debug("[JoinTeamActivity] requestContet => " + new String(_requestContent, "utf-8"));
@@ -462,7 +462,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.A_T_JION);
-        if (Logger.isEnabled()) Logger.debug("[JoinTeamActivity] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[JoinTeamActivity] url=> " + url);
         String nid = CryptoUtils.newNonce();
         //是否压缩
         boolean gzip = GzipUtils.shouldCompress(_requestContent);
@@ -493,7 +493,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             byte[] back = response.responseContent;
                             byte[] debackData = CryptoUtils.xor(back, getAppConfig(GuildApiClient.this).getBundleId());
@@ -505,7 +505,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -513,7 +513,7 @@ public class GuildApiClient implements GuildApi {
             }
             @Override
             public void onFailure(Response response, int statusCode, String msg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.info("[JoinTeamActivity] onFailure errorCode => " + statusCode + "; errorMsg: " + msg);
                 if (callback != null) {
                     callback.onError(statusCode, msg);

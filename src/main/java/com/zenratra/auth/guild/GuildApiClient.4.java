@@ -40,7 +40,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] data = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[FetchTeamListActivity] activity_id：" + activityId + "room_id:" + roomId);
                 Logger.debug("[FetchTeamListActivity] requestContet => " + new String(data, "utf-8"));
@@ -49,7 +49,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.A_T_FETCH);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[FetchTeamListActivity] url=> " + url);
         }
 
@@ -80,7 +80,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, data, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[FetchTeamListActivity] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -101,7 +101,7 @@ public class GuildApiClient implements GuildApi {
                         info.setActivities(item.getTeamPlayerListList());
                         myTeamInfo.add(info);
 
-                        if (Logger.isEnabled()) {
+                        if (Logger.isDebugEnabled()) {
                             try {
                                 Logger.debug("[foreach] teamInfo:" + info.toString());
 
@@ -110,7 +110,7 @@ public class GuildApiClient implements GuildApi {
                             }
                         }
                     }
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String str = new String(data, "utf-8");
                             Logger.debug("[FetchTeamListActivity] responseContent => " + str);
@@ -122,7 +122,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(myTeamInfo);
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -142,7 +142,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] data = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[joinGuild] requestContet => " + new String(data, "utf-8"));
             } catch (Exception e) {
@@ -150,7 +150,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.JOIN_GUILD);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[joinGuild] url=> " + url);
         }
 
@@ -181,7 +181,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, data, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[joinGuild] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -192,7 +192,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
 
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String str = new String(data, "utf-8");
@@ -218,7 +218,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] data = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[SAFetchSeasonGuildInfo] activity_id：" + activityId + "teamId:" + teamId);
                 Logger.debug("[SAFetchSeasonGuildInfo] requestContet => " + new String(data, "utf-8"));
@@ -227,7 +227,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.A_T_FTPLIST);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[SAFetchSeasonGuildInfo] url=> " + url);
         }
 
@@ -258,7 +258,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, data, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[SAFetchSeasonGuildInfo] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -271,7 +271,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.FetchTeamPlayerListResp result = ActivityGuild.FetchTeamPlayerListResp.parseFrom(data);
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String str = new String(data, "utf-8");
                             Logger.debug("[SAFetchSeasonGuildInfo] responseContent => " + str);
@@ -285,7 +285,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(result.getListList(), result.getRoomId());
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -304,7 +304,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] data = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[GetGuildRankMember] ranking_id：" + rankingId + "geo:" + geo + " guildId:" + guildId);
                 Logger.debug("[GetGuildRankMember] requestContet => " + new String(data, "utf-8"));
@@ -313,7 +313,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_MEMBER_FETCH);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[GetGuildRankMember] url=> " + url);
         }
 
@@ -344,7 +344,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, data, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[GetGuildRankMember] onFailure errorCode => " + errorCode + "; errorMsg: " + response.errorMsg);
                 }
                 if (callback != null) {
@@ -357,7 +357,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     RankingGuild.GuildRankMemberResp result = RankingGuild.GuildRankMemberResp.parseFrom(data);
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String str = new String(data, "utf-8");
                             Logger.debug("[GetGuildRankMember] responseContent => " + str);
@@ -369,7 +369,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(result.getListList());
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -398,7 +398,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] data = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[tournamentGuildAttack] activity_id：" + activity_id + " room_id:" + room_id
                         + " attack_uid:" + attack_uid + " attack_damage:" + attack_damage
@@ -410,7 +410,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.TOURNAMENT_ATTACK);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[tournamentGuildAttack] url=> " + url);
         }
 
@@ -441,7 +441,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, data, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[tournamentGuildAttack] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -453,7 +453,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String str = new String(data, "utf-8");
                             Logger.debug("[tournamentGuildAttack] responseContent => " + str);
@@ -466,7 +466,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -488,7 +488,7 @@ public class GuildApiClient implements GuildApi {
                 .build();
 
         byte[] data = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getRecommondedGuilds] requestContet => " + new String(data, "utf-8"));
             } catch (Exception e) {
@@ -496,7 +496,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.RECOMMONDED_GUILDS);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[getRecommondedGuilds] url=> " + url);
         }
 
@@ -527,7 +527,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, data, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[getRecommondedGuilds] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -539,7 +539,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             String str = new String(data, "utf-8");
                             Logger.debug("[getRecommondedGuilds] responseContent => " + str);
@@ -559,7 +559,7 @@ public class GuildApiClient implements GuildApi {
                         callback.onSuccess(guildList);
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }

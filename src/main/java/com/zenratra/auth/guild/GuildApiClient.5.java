@@ -7,7 +7,7 @@ import com.zenratra.auth.callback.GuildRankingCallback;
 import com.zenratra.auth.callback.RankHistoryCallback;
 import com.zenratra.auth.codec.CryptoUtils;
 import com.zenratra.auth.codec.GzipUtils;
-import com.zenratra.auth.logging.Logger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.guild.p.ActivityGuild;
 import com.zenratra.guild.p.RankingGuild;
 import com.zenratra.guildga.p.GuildGa;
@@ -40,7 +40,7 @@ public class GuildApiClient implements GuildApi {
                 .setGeo(time)
                 .build();
         byte[] bodyData = req.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getRankingSorce] ranking_id：" + geo+" start_index:"+top+"end_index:"+page+"geo:"+time);
                 Logger.debug("[getRankingSorce] requestContet => " + new String(bodyData, "utf-8"));
@@ -49,7 +49,7 @@ public class GuildApiClient implements GuildApi {
 
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.GUILD_RANKING);
-        if (Logger.isEnabled()) Logger.debug("[getRankingSorce] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[getRankingSorce] url=> " + url);
 
         String nid = CryptoUtils.generateNonce();
         byte[] dataGzip = null;
@@ -81,7 +81,7 @@ public class GuildApiClient implements GuildApi {
 
                 try {
                     byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getRankingSorce] responseContent => " + new String(dataXor2, "utf-8"));
                         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[getRankingSorce] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }
@@ -140,7 +140,7 @@ public class GuildApiClient implements GuildApi {
                 .setLimit(size)
                 .build();
         byte[] bodyData = req.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[FetchGuildRankHistory] ranking_id：" + geo+"geo:"+time);
                 Logger.debug("[FetchGuildRankHistory] requestContet => " + new String(bodyData, "utf-8"));
@@ -149,7 +149,7 @@ public class GuildApiClient implements GuildApi {
 
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_HISTORY);
-        if (Logger.isEnabled()) Logger.debug("[FetchGuildRankHistory] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[FetchGuildRankHistory] url=> " + url);
 
         String nid = CryptoUtils.generateNonce();
         byte[] dataGzip = null;
@@ -183,7 +183,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     RankingGuild.GuildRankHistoryResp parseFrom1 = RankingGuild.GuildRankHistoryResp.parseFrom(dataXor2);
 
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[FetchGuildRankHistory] responseContent => " + new String(dataXor2, "utf-8"));
                             Logger.debug("[FetchGuildRankHistory]  list:"+parseFrom1.getListList());
@@ -202,7 +202,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[FetchGuildRankHistory] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }
@@ -221,14 +221,14 @@ public class GuildApiClient implements GuildApi {
                 .setAction(type)
                 .build();
         byte[] bodyData = req.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[handleOfflineMsg] requestContet => " + new String(bodyData, "utf-8"));
             } catch (Exception e) {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.HANDLE_OUTLINE_MSG);
-        if (Logger.isEnabled()) Logger.debug("[handleOfflineMsg] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[handleOfflineMsg] url=> " + url);
 
         String nid = CryptoUtils.generateNonce();
         byte[] dataGzip = null;
@@ -257,7 +257,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, dataXor, new XCallback() {
             @Override
             public void onResponse(Response response) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         Logger.debug("[handleOfflineMsg] responseContent => " + new String(dataXor2, "utf-8"));
@@ -269,7 +269,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[handleOfflineMsg] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }
@@ -287,7 +287,7 @@ public class GuildApiClient implements GuildApi {
                 .setRoomId(type)
                 .build();
         byte[] bodyData = req.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[CommitGuildActivity] activity_id：" + id+" user_id:"+user+" score:"+gold+"room_id:"+type);
                 Logger.debug("[CommitGuildActivity] requestContet => " + new String(bodyData, "utf-8"));
@@ -296,7 +296,7 @@ public class GuildApiClient implements GuildApi {
 
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_COMMIT);
-        if (Logger.isEnabled()) Logger.debug("[CommitGuildActivity] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[CommitGuildActivity] url=> " + url);
 
         String nid = CryptoUtils.generateNonce();
         byte[] dataGzip = null;
@@ -328,7 +328,7 @@ public class GuildApiClient implements GuildApi {
 
                 try {
                     byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[CommitGuildActivity] responseContent => " + new String(dataXor2, "utf-8"));
                         } catch (Exception e) {
@@ -344,7 +344,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[CommitGuildActivity] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }
@@ -360,7 +360,7 @@ public class GuildApiClient implements GuildApi {
                 .setUid(group)
                 .build();
         byte[] bodyData = req.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[migrateGuild] TargetGid：" + uid+" userId:"+group);
                 Logger.debug("[migrateGuild] requestContet => " + new String(bodyData, "utf-8"));
@@ -368,7 +368,7 @@ public class GuildApiClient implements GuildApi {
             }
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.MIGRATE_GUILD);
-        if (Logger.isEnabled()) Logger.debug("[migrateGuild] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[migrateGuild] url=> " + url);
 
         String nid = CryptoUtils.generateNonce();
         byte[] dataGzip = null;
@@ -400,7 +400,7 @@ public class GuildApiClient implements GuildApi {
 
                 try {
                     byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getRankingSorce] responseContent => " + new String(dataXor2, "utf-8"));
                         } catch (Exception e) {
@@ -416,7 +416,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[getRankingSorce] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }
@@ -434,7 +434,7 @@ public class GuildApiClient implements GuildApi {
                 .setGold(room)
                 .build();
         byte[] bodyData = req.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[tournamentGuildGoldUpdate] activity_id：" + game+" room_id:"+group+" user_id:"+id+" gold:"+room);
                 Logger.debug("[tournamentGuildGoldUpdate] requestContet => " + new String(bodyData, "utf-8"));
@@ -443,7 +443,7 @@ public class GuildApiClient implements GuildApi {
 
         }
         String url = Urls.buildUrl(Urls.Endpoint.TOURNAMENT_GOLD);
-        if (Logger.isEnabled()) Logger.debug("[tournamentGuildGoldUpdate] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[tournamentGuildGoldUpdate] url=> " + url);
 
         String nid = CryptoUtils.generateNonce();
         byte[] dataGzip = null;
@@ -475,7 +475,7 @@ public class GuildApiClient implements GuildApi {
 
                 try {
                     byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[tournamentGuildGoldUpdate] responseContent => " + new String(dataXor2, "utf-8"));
                         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[tournamentGuildGoldUpdate] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null) callback.onError(errorCode, errorMsg);
             }

@@ -41,11 +41,11 @@ public class GuildApiClient implements GuildApi {
                 setAppKey(appConfig.getBundleId()).setGid(gid).setPlatform(Urls.resolveDebugCode()).
                 setLimit(limit).setCtime(ctime);
 
-        Logger.d("[getOfflineSlideMsgs] getOfflineSlideMsgs gid=> " + gid + " limit:" + limit + " ctime:" + ctime);
+        Logger.debug("[getOfflineSlideMsgs] getOfflineSlideMsgs gid=> " + gid + " limit:" + limit + " ctime:" + ctime);
 
         if (msgTypes != null) {
             for (int i = 0; i < msgTypes.length; i++) {
-                Logger.d("[getOfflineSlideMsgs] getOfflineSlideMsgs msgTypes=> "  + msgTypes[i]);
+                Logger.debug("[getOfflineSlideMsgs] getOfflineSlideMsgs msgTypes=> "  + msgTypes[i]);
                 b.addType(msgTypes[i]);
             }
         }
@@ -53,17 +53,17 @@ public class GuildApiClient implements GuildApi {
         byte[] _body = b.build().toByteArray();
 
         // 打印body
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                Logger.d("[getOfflineSlideMsgs] requestContet => " + new String(_body, "utf-8"));
+                Logger.debug("[getOfflineSlideMsgs] requestContet => " + new String(_body, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.GET_SLIDE_MSG);
 
-        if (Logger.isDebug()) {
-            Logger.d("[getOfflineSlideMsgs] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[getOfflineSlideMsgs] url=> " + url);
         }
 
 
@@ -108,9 +108,9 @@ public class GuildApiClient implements GuildApi {
                     byte[] origin = CryptoUtils.xor(xor, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 打印返回内容
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            Logger.d("[getOfflineSlideMsgs] responseContent => " + new String(origin, "utf-8"));
+                            Logger.debug("[getOfflineSlideMsgs] responseContent => " + new String(origin, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -126,7 +126,7 @@ public class GuildApiClient implements GuildApi {
                         _callback.onSuccess(messages);
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (_callback != null) {
                         _callback.onError(204, e.getLocalizedMessage());
                     }
@@ -135,7 +135,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[getOfflineSlideMsgs] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
                 if (_callback != null) {
@@ -168,17 +168,17 @@ public class GuildApiClient implements GuildApi {
         byte[] _body = b.build().toByteArray();
 
         // 打印body
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                Logger.d("[findUserByUid] requestContet => " + new String(_body, "utf-8"));
+                Logger.debug("[findUserByUid] requestContet => " + new String(_body, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.SEARCH_FRIEND);
 
-        if (Logger.isDebug()) {
-            Logger.d("[findUserByUid] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[findUserByUid] url=> " + url);
         }
 
         String nid = CryptoUtils.createNonce();
@@ -222,9 +222,9 @@ public class GuildApiClient implements GuildApi {
                     byte[] origin = CryptoUtils.xor(xor, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 打印返回内容
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            Logger.d("[findUserByUid] responseContent => " + new String(origin, "utf-8"));
+                            Logger.debug("[findUserByUid] responseContent => " + new String(origin, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -236,7 +236,7 @@ public class GuildApiClient implements GuildApi {
                         _callback.onSuccess(list);
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (_callback != null) {
                         _callback.onError(204, e.getLocalizedMessage());
                     }
@@ -245,7 +245,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[findUserByUid] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
                 if (_callback != null) {
@@ -268,18 +268,18 @@ public class GuildApiClient implements GuildApi {
 
 
         // 打印body
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                Logger.d("[NotInTeamPlayerListReq] activity_id：" + activityId + "guildId:" + gid + "end_time:" + endTime);
-                Logger.d("[NotInTeamPlayerListReq] requestContet => " + new String(_body, "utf-8"));
+                Logger.debug("[NotInTeamPlayerListReq] activity_id：" + activityId + "guildId:" + gid + "end_time:" + endTime);
+                Logger.debug("[NotInTeamPlayerListReq] requestContet => " + new String(_body, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.A_T_NOTJION);
 
-        if (Logger.isDebug()) {
-            Logger.d("[NotInTeamPlayerListReq] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[NotInTeamPlayerListReq] url=> " + url);
         }
 
         String nid = CryptoUtils.createNonce();
@@ -323,10 +323,10 @@ public class GuildApiClient implements GuildApi {
                     byte[] origin = CryptoUtils.xor(xor, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.NotInTeamPlayerListResp  pb= ActivityGuild.NotInTeamPlayerListResp.parseFrom(origin);
                     // 打印返回内容
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            Logger.d("[NotInTeamPlayerListReq] responseContent => " + new String(origin, "utf-8"));
-                            Logger.d("[NotInTeamPlayerListReq] list:" + pb.getListList());
+                            Logger.debug("[NotInTeamPlayerListReq] responseContent => " + new String(origin, "utf-8"));
+                            Logger.debug("[NotInTeamPlayerListReq] list:" + pb.getListList());
 
                         } catch (Exception e) {
                         }
@@ -337,7 +337,7 @@ public class GuildApiClient implements GuildApi {
                         _callback.onSuccess(pb.getListList());
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (_callback != null) {
                         _callback.onError(204, e.getLocalizedMessage());
                     }
@@ -346,7 +346,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[NotInTeamPlayerListReq] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
                 if (_callback != null) {
@@ -366,18 +366,18 @@ public class GuildApiClient implements GuildApi {
                 .build().toByteArray();
 
         // 打印body
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                Logger.d("[SAGetSeasonFlag] activity_id：" + activityId + "user_id:" + userId );
-                Logger.d("[SAGetSeasonFlag] requestContet => " + new String(_body, "utf-8"));
+                Logger.debug("[SAGetSeasonFlag] activity_id：" + activityId + "user_id:" + userId );
+                Logger.debug("[SAGetSeasonFlag] requestContet => " + new String(_body, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.A_S_FLAG);
 
-        if (Logger.isDebug()) {
-            Logger.d("[SAGetSeasonFlag] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[SAGetSeasonFlag] url=> " + url);
         }
 
 
@@ -428,10 +428,10 @@ public class GuildApiClient implements GuildApi {
 
 
                     // 打印返回内容
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            Logger.d("[SAGetSeasonFlag] responseContent => " + new String(origin, "utf-8"));
-                            Logger.d("[SAGetSeasonFlag] seasonGuildInfo:" + s.toString());
+                            Logger.debug("[SAGetSeasonFlag] responseContent => " + new String(origin, "utf-8"));
+                            Logger.debug("[SAGetSeasonFlag] seasonGuildInfo:" + s.toString());
 
                         } catch (Exception e) {
                         }
@@ -442,7 +442,7 @@ public class GuildApiClient implements GuildApi {
                         _callback.onSuccess(s);
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (_callback != null) {
                         _callback.onError(204, e.getLocalizedMessage());
                     }
@@ -451,7 +451,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[SAGetSeasonFlag] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
                 if (_callback != null) {
@@ -473,18 +473,18 @@ public class GuildApiClient implements GuildApi {
                 .setEndTime(endTime).addAllGridExtends(gridExtendList).build().toByteArray();
 
         // 打印body
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                Logger.d("[uploadGuildGrid] gid：" + gid + " grid_extends:" + gridExtendList.toString() + " round:" + round + " endTime:" + endTime);
-                Logger.d("[uploadGuildGrid] requestContet => " + new String(_body, "utf-8"));
+                Logger.debug("[uploadGuildGrid] gid：" + gid + " grid_extends:" + gridExtendList.toString() + " round:" + round + " endTime:" + endTime);
+                Logger.debug("[uploadGuildGrid] requestContet => " + new String(_body, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.GRID_UPLOAD);
 
-        if (Logger.isDebug()) {
-            Logger.d("[uploadGuildGrid] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[uploadGuildGrid] url=> " + url);
         }
 
 
@@ -529,9 +529,9 @@ public class GuildApiClient implements GuildApi {
                     byte[] origin = CryptoUtils.xor(xor, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 打印返回内容
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            Logger.d("[uploadGuildGrid] responseContent => " + new String(origin, "utf-8"));
+                            Logger.debug("[uploadGuildGrid] responseContent => " + new String(origin, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -540,7 +540,7 @@ public class GuildApiClient implements GuildApi {
                         _callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger.exception(e);
+                    Logger.logException(e);
                     if (_callback != null) {
                         _callback.onError(204, e.getLocalizedMessage());
                     }
@@ -549,7 +549,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onFailure(Response response, int errorCode, String errorMessage) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[uploadGuildGrid] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
                 if (_callback != null) {

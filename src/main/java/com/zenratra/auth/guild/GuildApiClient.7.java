@@ -44,7 +44,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] requestConent = request.toByteArray();
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getRecommondedUsers] requestContet => " + new String(requestConent, "utf-8"));
             } catch (Exception e) {
@@ -54,7 +54,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.RECOMMONDED_PLAYERS);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[getRecommondedUsers] url=> " + url);
         }
 
@@ -96,7 +96,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headermap, xor, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[getRecommondedUsers] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -109,7 +109,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] responseContent = response.responseContent;
                     byte[] unxor = CryptoUtils.xor(responseContent, getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getRecommondedUsers] responseContent => " + new String(unxor, "utf-8"));
                         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] requestConent = request.toByteArray();
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[transferGuild] requestContet => " + new String(requestConent, "utf-8"));
             } catch (Exception e) {
@@ -160,7 +160,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.TRANSFER_GUILD);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[transferGuild] url=> " + url);
         }
 
@@ -202,7 +202,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headermap, xor, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[transferGuild] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -212,7 +212,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onResponse(Response response) {
-                if(Logger.isEnabled()) {
+                if(Logger.isDebugEnabled()) {
                     try {
                         byte[] responseContent = response.responseContent;
                         byte[] unxor = CryptoUtils.xor(responseContent, getAppConfig(GuildApiClient.this).getBundleId());
@@ -244,7 +244,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] requestConent = request.toByteArray();
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getGuildMembers] requestContet => " + new String(requestConent, "utf-8"));
             } catch (Exception e) {
@@ -254,7 +254,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.GET_GUILD_USERS);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[getGuildMembers] url=> " + url);
         }
 
@@ -296,7 +296,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headermap, xor, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[getGuildMembers] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -309,7 +309,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] responseContent = response.responseContent;
                     byte[] unxor = CryptoUtils.xor(responseContent, getAppConfig(GuildApiClient.this).getBundleId());
-                    if (Logger.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getGuildMembers] responseContent => " + new String(unxor, "utf-8"));
                         } catch (Exception e) {
@@ -346,7 +346,7 @@ public class GuildApiClient implements GuildApi {
 
     @Override
     public void expandGuild(int maxNumber, String guildId, GuildCallback callback) {
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             Logger.debug("[修改公会最大成员数量] maxNumber: "+maxNumber);
         }
 
@@ -359,7 +359,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] requestConent = request.toByteArray();
 
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             try {
                 Logger.debug("[修改公会最大成员数量] requestContet => " + new String(requestConent, "utf-8"));
             }catch (Exception e){
@@ -369,7 +369,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.EXPEND);
-        if(Logger.isEnabled()) {
+        if(Logger.isDebugEnabled()) {
             Logger.debug("[修改公会最大成员数量] url=> " + url);
         }
 
@@ -411,7 +411,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils. post(url,Urls.getVersion(),null,true, headermap,xor,new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if(Logger.isEnabled()) {
+                if(Logger.isDebugEnabled()) {
                     Logger.error("[修改公会最大成员数量] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if(callback != null) {
@@ -420,7 +420,7 @@ public class GuildApiClient implements GuildApi {
             }
             @Override
             public void onResponse(Response response) {
-                if(Logger.isEnabled()) {
+                if(Logger.isDebugEnabled()) {
                     try {
                         byte[] responseContent = response.responseContent;
                         byte[] unxor = CryptoUtils.xor(responseContent, getAppConfig(GuildApiClient.this).getBundleId());
@@ -450,7 +450,7 @@ public class GuildApiClient implements GuildApi {
         ActivityGuild.GetTreasureRuleReq request = builder.build();
         byte[] requestConent = request.toByteArray();
 
-        if(Logger.isEnabled()){
+        if(Logger.isDebugEnabled()){
             try {
                 Logger.debug("[SAGetCurrentTreasureRule] activity_id："+activeId);
                 Logger.debug("[SAGetCurrentTreasureRule] requestContet => " + new String(requestConent, "utf-8"));
@@ -458,7 +458,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.A_TREASURE_RULE);
-        if(Logger.isEnabled()) {
+        if(Logger.isDebugEnabled()) {
             Logger.debug("[SAGetCurrentTreasureRule] url=> " + url);
         }
         String nid = CryptoUtils.newNonce();
@@ -494,7 +494,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils. post(url,Urls.getVersion(),null,true, headermap,xor,new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if(Logger.isEnabled()) {
+                if(Logger.isDebugEnabled()) {
                     Logger.error("[SAGetCurrentTreasureRule] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if(callback != null) {
@@ -508,7 +508,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] unxor = CryptoUtils.xor(responseContent, getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.GetTreasureRuleResp result = ActivityGuild.GetTreasureRuleResp.parseFrom(unxor);
 
-                    if(Logger.isEnabled()) {
+                    if(Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[SAGetCurrentTreasureRule] responseContent => " + new String(unxor, "utf-8"));
                             Logger.debug("[SAGetCurrentTreasureRule] RuleList:" + result.getListList());
@@ -546,7 +546,7 @@ public class GuildApiClient implements GuildApi {
         GuildGa.GuildSyncUserInfoRequest request = builder.build();
         byte[] requestConent = request.toByteArray();
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[syncUser] requestContet => " + new String(requestConent, "utf-8"));
             } catch (Exception e) {
@@ -556,7 +556,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.SYNC_USER_INFO);
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[syncUser] url=> " + url);
         }
 
@@ -598,7 +598,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headermap, xor, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[syncUser] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -608,7 +608,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onResponse(Response response) {
-                if(Logger.isEnabled()){
+                if(Logger.isDebugEnabled()){
                     try {
                         byte[] responseContent = response.responseContent;
                         byte[] unxor = CryptoUtils.xor(responseContent, getAppConfig(GuildApiClient.this).getBundleId());

@@ -35,7 +35,7 @@ public class GuildApiClient implements GuildApi {
                 .setTeamId(team_id)
                 .build();
         byte[] requestContent = commitTeamActivityReq.toByteArray();
-        if ( Logger.isEnabled()) {
+        if ( Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[CommitTeamActivity] activity_id："+activity_id +  " user_id:" + user_id + " score:" + score + " team_id:" + team_id);
                 Logger.debug("[CommitTeamActivity] requestContet => " + new String(requestContent, "utf-8"));
@@ -44,7 +44,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.A_T_COMIT);
-        if (Logger.isEnabled()) Logger.debug("[CommitTeamActivity] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[CommitTeamActivity] url=> " + url);
         String nId  = CryptoUtils.createNid();
         boolean hasGzip = GzipUtils.shouldCompress(requestContent);
         byte[] gzip_data = null;
@@ -70,7 +70,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headerMap, xor_data, new XCallback() {
             @Override
             public void onFailure(Response r, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[CommitTeamActivity] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null)
                     callback.onError(errorCode, errorMsg);
@@ -79,7 +79,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
                 try {
                     byte[] res = CryptoUtils.xor(response.responseContent,GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
-                    if ( Logger.isEnabled()) {
+                    if ( Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[CommitTeamActivity] responseContent => " + new String(res, "utf-8"));
                         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class GuildApiClient implements GuildApi {
                     if (callback != null)
                         callback.onSuccess();
                 }catch (Exception e){
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null)
                         callback.onError(204, e.getLocalizedMessage());
                 }
@@ -117,7 +117,7 @@ public class GuildApiClient implements GuildApi {
                 .setType(type)
                 .build();
         byte[] requestContent = request.toByteArray();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[modifyGuildInfo] requestContet => " + new String(requestContent, "utf-8"));
             } catch (Exception e) {
@@ -125,7 +125,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.MODIFY_GUILD);
-        if (Logger.isEnabled()) Logger.debug("[modifyGuildInfo] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[modifyGuildInfo] url=> " + url);
         String nId = CryptoUtils.createNid();
         boolean hasGzip = GzipUtils.shouldCompress(requestContent);
         byte[] gzip_data = null;
@@ -156,7 +156,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headerMap, xor_data, new XCallback() {
             @Override
             public void onFailure(Response r, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[modifyGuildInfo] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null)
                     callback.onError(errorCode, errorMsg);
@@ -164,7 +164,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onResponse(Response response) {
-                if ( Logger.isEnabled()) {
+                if ( Logger.isDebugEnabled()) {
                     try {
                         byte[] res = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         Logger.debug("[modifyGuildInfo] responseContent => " + new String(res, "utf-8"));
@@ -182,7 +182,7 @@ public class GuildApiClient implements GuildApi {
     public void getCurrentTreasure(String activityId, long request_end_time, String belonged_guild_id, final TreasureCallback callback) {
         ActivityGuild.GetCurrentTreasureReq of = ActivityGuild.GetCurrentTreasureReq.newBuilder().setAppKey(appConfig.getBundleId()).setActivityId(activityId).setEndTime(request_end_time).setGid(belonged_guild_id).build();
         byte[] requestContent = of.toByteArray();
-        if ( Logger.isEnabled()) {
+        if ( Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[SAGetCurrentTreasure] activity_id："+activityId + "end_time:" + request_end_time + "gid:"+belonged_guild_id);
                 Logger.debug("[SAGetCurrentTreasure] requestContet => " + new String(requestContent, "utf-8"));
@@ -191,7 +191,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.A_TREASURE);
-        if (Logger.isEnabled()) Logger.debug("[SAGetCurrentTreasure] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[SAGetCurrentTreasure] url=> " + url);
         String nId  = CryptoUtils.createNid();
         boolean hasGzip = GzipUtils.shouldCompress(requestContent);
         byte[] gzip_data = null;
@@ -216,7 +216,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headerMap, xor_data, new XCallback() {
             @Override
             public void onFailure(Response r, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[SAGetCurrentTreasure] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null)
                     callback.onError(errorCode, errorMsg);
@@ -226,7 +226,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] res = CryptoUtils.xor(response.responseContent,GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.GetCurrentTreasureResp parseFrom = ActivityGuild.GetCurrentTreasureResp.parseFrom(res);
-                    if ( Logger.isEnabled()) {
+                    if ( Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[SAGetCurrentTreasure] responseContent => " + new String(res, "utf-8"));
                             Logger.debug("[SAGetCurrentTreasure] Treasure:" + parseFrom.getTreasure() );
@@ -238,7 +238,7 @@ public class GuildApiClient implements GuildApi {
                     if (callback != null)
                         callback.onSuccess(parseFrom.getTreasure());
                 }catch (Exception e){
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null)
                         callback.onError(204, e.getLocalizedMessage());
                 }
@@ -255,7 +255,7 @@ public class GuildApiClient implements GuildApi {
                 .setSeasonFlag(season_flag)
                 .build();
         byte[] requestContent = seasonClaimRecordReq.toByteArray();
-        if ( Logger.isEnabled()) {
+        if ( Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[SASeasonClaimRecord] activity_id："+activityId +  "uid:" + user_id + "season_flag:" + season_flag);
                 Logger.debug("[SASeasonClaimRecord] requestContet => " + new String(requestContent, "utf-8"));
@@ -264,7 +264,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.A_S_REWARD_LIST);
-        if (Logger.isEnabled()) Logger.debug("[SASeasonClaimRecord] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[SASeasonClaimRecord] url=> " + url);
         String nId  = CryptoUtils.createNid();
         boolean hasGzip = GzipUtils.shouldCompress(requestContent);
         byte[] gzip_data = null;
@@ -289,7 +289,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headerMap, xor_data, new XCallback() {
             @Override
             public void onFailure(Response r, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[SASeasonClaimRecord] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null)
                     callback.onError(errorCode, errorMsg);
@@ -299,7 +299,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] res = CryptoUtils.xor(response.responseContent,GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.SeasonClaimRecordResp parseFrom = ActivityGuild.SeasonClaimRecordResp.parseFrom(res);
-                    if ( Logger.isEnabled()) {
+                    if ( Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[SASeasonClaimRecord] responseContent => " + new String(res, "utf-8"));
                             Logger.debug("[SASeasonClaimRecord] list:" + parseFrom.getRewardIdListList() );
@@ -311,7 +311,7 @@ public class GuildApiClient implements GuildApi {
                     if (callback != null)
                         callback.onSuccess(parseFrom.getRewardIdListList());
                 }catch (Exception e){
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null)
                         callback.onError(204, e.getLocalizedMessage());
                 }
@@ -322,7 +322,7 @@ public class GuildApiClient implements GuildApi {
     @Override
     public void ordinaryUpdateGuildInfo(final String user_id, String guild_id, String extended_info, int recommend_index, final GuildCallback callback) {
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[ordinaryUpdateGuildInfo] 无权限更新公会信息userId： " + user_id + " guildId:" + guild_id + " recommend_index:" + recommend_index + "extendInfo:" + extended_info);
         }
 
@@ -348,7 +348,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         byte[] requestContent = guildOrdinaryModifyRequest.toByteArray();
-        if ( Logger.isEnabled()) {
+        if ( Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[ordinaryUpdateGuildInfo] requestContet => " + new String(requestContent, "utf-8"));
             } catch (Exception e) {
@@ -356,7 +356,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildApiUrl(Urls.Endpoint.O_MODIFY_GUILD);
-        if (Logger.isEnabled()) Logger.debug("[ordinaryUpdateGuildInfo] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[ordinaryUpdateGuildInfo] url=> " + url);
         String nId = CryptoUtils.createNid();
         boolean hasGzip = GzipUtils.shouldCompress(requestContent);
         byte[] gzip_data = null;
@@ -387,7 +387,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headerMap, xor_data, new XCallback() {
             @Override
             public void onFailure(Response r, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[modifyGuildInfo] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null)
                     callback.onError(errorCode, errorMsg);
@@ -395,7 +395,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onResponse(Response response) {
-                if ( Logger.isEnabled()) {
+                if ( Logger.isDebugEnabled()) {
                     try {
                         byte[] res = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         Logger.debug("[modifyGuildInfo] responseContent => " + new String(res, "utf-8"));
@@ -419,7 +419,7 @@ public class GuildApiClient implements GuildApi {
                 .setGeo(geo)
                 .build();
         byte[] requestContent = commitTeamActivityReq.toByteArray();
-        if ( Logger.isEnabled()) {
+        if ( Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[FetchGuildRanking] ranking_id："+ranking_id  + "geo:" + geo + " start_index:" + index_start + " end_index:" + index_end );
                 Logger.debug("[FetchGuildRanking] requestContet => " + new String(requestContent, "utf-8"));
@@ -428,7 +428,7 @@ public class GuildApiClient implements GuildApi {
         }
 
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_FETCH);
-        if (Logger.isEnabled()) Logger.debug("[FetchGuildRanking] url=> " + url);
+        if (Logger.isDebugEnabled()) Logger.debug("[FetchGuildRanking] url=> " + url);
         String nId  = CryptoUtils.createNid();
         boolean hasGzip = GzipUtils.shouldCompress(requestContent);
         byte[] gzip_data = null;
@@ -453,7 +453,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headerMap, xor_data, new XCallback() {
             @Override
             public void onFailure(Response r, int errorCode, String errorMsg) {
-                if (Logger.isEnabled())
+                if (Logger.isDebugEnabled())
                     Logger.error("[FetchGuildRanking] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 if (callback != null)
                     callback.onError(errorCode, errorMsg);
@@ -463,7 +463,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     byte[] res = CryptoUtils.xor(response.responseContent,GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     RankingGuild.GuildRankingFetchResp guildResp = RankingGuild.GuildRankingFetchResp.parseFrom(res);
-                    if ( Logger.isEnabled()) {
+                    if ( Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[FetchGuildRanking] responseContent => " + new String(res, "utf-8"));
                             Logger.debug("[FetchGuildRanking]  list:" + guildResp.getListList() );
@@ -475,7 +475,7 @@ public class GuildApiClient implements GuildApi {
                     if (callback != null)
                         callback.onSuccess(guildResp.getListList());
                 }catch (Exception e){
-                    Logger.printException(e);
+                    Logger.logException(e);
                     if (callback != null)
                         callback.onError(204, e.getLocalizedMessage());
                 }

@@ -37,7 +37,7 @@ public class GuildApiClient implements GuildApi {
                 .setGeo(geo)
                 .build();
         byte[] sendByte = commitReq.toByteArray();
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[CommitGuildRanking] ranking_id：" + rankingId + "geo:"+geo+" user_id:" + userId + " score:" + score + " extend:" + extend);
                 Logger.debug("[CommitGuildRanking] requestContet => " + new String(sendByte, "utf-8"));
@@ -48,7 +48,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_COMMIT);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[CommitGuildRanking] url=> " + url);
         }
 
@@ -82,7 +82,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[CommitGuildRanking] onFailure errorCode => " + errorCode + "; " + "errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -98,7 +98,7 @@ public class GuildApiClient implements GuildApi {
 
                     byte[] performerByte = CryptoUtils.xor(responseByte, GuildApiClient.getConfig(GuildApiClient.this).getBundleId());
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[CommitGuildRanking] responseContent => " + new String(performerByte, "utf-8"));
                         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class GuildApiClient implements GuildApi {
                 .setUserId(userId)
                 .build();
         byte[] sendByte = joinReq.toByteArray();
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[JoinGuildActivity] activity_id：" + activityId + " end_time:" + endTime + " user_id:" + userId);
                 Logger.debug("[JoinGuildActivity] requestContet => " + new String(sendByte, "utf-8"));
@@ -140,7 +140,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_JOIN);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[JoinGuildActivity] url=> " + url);
         }
 
@@ -174,7 +174,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
 
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[JoinGuildActivity] onFailure errorCode => " + errorCode + "; " + "errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -191,7 +191,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] performerByte = CryptoUtils.xor(responseByte, GuildApiClient.getConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.JoinGuildActivityResp joinActivityResp = ActivityGuild.JoinGuildActivityResp.parseFrom(performerByte);
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[JoinGuildActivity] responseContent => " + new String(performerByte, "utf-8"));
                             Logger.debug("[JoinGuildActivity] RoomId:" + joinActivityResp.getRoomId());
@@ -225,7 +225,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] reqBytes = req.toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[transferUser] requestContet => " + new String(reqBytes, "utf-8"));
             } catch (Exception e) {
@@ -235,7 +235,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildApiUrl(Urls.Endpoint.TRANSFER_USER_INFO);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[transferUser] url=> " + url);
         }
 
@@ -264,7 +264,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, reqBytes, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[transferUser] onFailure errorCode => " + errorCode + "; " + "errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -274,7 +274,7 @@ public class GuildApiClient implements GuildApi {
 
             @Override
             public void onResponse(Response response) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         byte[] responseByte = response.responseContent;
                         byte[] respByte = CryptoUtils.xor(responseByte, GuildApiClient.getConfig(GuildApiClient.this).getBundleId());
@@ -299,7 +299,7 @@ public class GuildApiClient implements GuildApi {
                 .setUserId(userId)
                 .build();
         byte[] sendByte = createReq.toByteArray();
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[CreateTeam] activity_id：" + activityId + "end_time:" + endTime + "userid:" + userId);
                 Logger.debug("[CreateTeam] requestContet => " + new String(sendByte, "utf-8"));
@@ -310,7 +310,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.A_T_CREATE);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[CreateTeam] url=> " + url);
         }
 
@@ -343,7 +343,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendByte, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[CreateTeam] onFailure errorCode => " + errorCode + "; " + "errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -359,7 +359,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] performerByte = CryptoUtils.xor(responseByte, GuildApiClient.getConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.CreateTeamResp createTeamResp = ActivityGuild.CreateTeamResp.parseFrom(performerByte);
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[CreateTeam] responseContent => " + new String(performerByte, "utf-8"));
                             Logger.debug("[CreateTeam] RoomId:" + createTeamResp.getRoomId());
@@ -391,7 +391,7 @@ public class GuildApiClient implements GuildApi {
                 .setEndTime(endTime)
                 .build();
         byte[] sendByte = finishReq.toByteArray();
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[finishGuildGrid] gid：" + gid + " uid:" + uid + " round:" + round + " gridId:" + gridId + " endTime:" + endTime);
                 Logger.debug("[finishGuildGrid] requestContet => " + new String(sendByte, "utf-8"));
@@ -402,7 +402,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildUrl(Urls.Endpoint.GRID_FINSH);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[finishGuildGrid] url=> " + url);
         }
 
@@ -435,7 +435,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, sendByte, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[finishGuildGrid] onFailure errorCode => " + errorCode + "; " + "errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -450,7 +450,7 @@ public class GuildApiClient implements GuildApi {
 
                     byte[] performerByte = CryptoUtils.xor(responseByte, GuildApiClient.getConfig(GuildApiClient.this).getBundleId());
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[finishGuildGrid] responseContent => " + new String(performerByte, "utf-8"));
                         } catch (Exception e) {
@@ -488,7 +488,7 @@ public class GuildApiClient implements GuildApi {
 
         byte[] reqBytes = req.build().toByteArray();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("[getOfflineSubMsgs] requestContet => " + new String(reqBytes, "utf-8"));
             } catch (Exception e) {
@@ -498,7 +498,7 @@ public class GuildApiClient implements GuildApi {
 
         String url = Urls.buildApiUrl(Urls.Endpoint.GET_SUB_MSG);
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[getOfflineSubMsgs] url=> " + url);
         }
 
@@ -527,7 +527,7 @@ public class GuildApiClient implements GuildApi {
         HttpUtils.post(url, Urls.getVersion(), null, true, headers, reqBytes, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[getOfflineSubMsgs] onFailure errorCode => " + errorCode + "; " + "errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
@@ -541,7 +541,7 @@ public class GuildApiClient implements GuildApi {
                     byte[] responseByte = response.responseContent;
                     byte[] respByte = CryptoUtils.xor(responseByte, GuildApiClient.getConfig(GuildApiClient.this).getBundleId());
 
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
                             Logger.debug("[getOfflineMsgs] responseContent => " + new String(respByte, "utf-8"));
                         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.zenratra.auth.guildchat;
 
-import com.zenratra.auth.logging.Logger;
+import com.zenratra.auth.log.Logger;
 
 import java.util.UUID;
 

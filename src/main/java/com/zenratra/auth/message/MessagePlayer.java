@@ -129,7 +129,7 @@ public class MessagePlayer implements Comparable<MessagePlayer> {
         //只拷贝content,hidden
         this.hidden = other.hidden;
         this.content = other.content;
-        Logger.d("只拷贝 content：" + content + " \n hidden:" + hidden);
+        Logger.debug("只拷贝 content：" + content + " \n hidden:" + hidden);
     }
 
     public String getBundle_id() {

@@ -13,7 +13,7 @@ import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.MessageType;
 import com.zenratra.auth.guildchat.SupportMessage;
 import com.zenratra.auth.guildchat.SystemMessage;
-import com.zenratra.auth.logging.Logger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.utils.DLog;
 import com.zenratra.utils.LogUtils;
 

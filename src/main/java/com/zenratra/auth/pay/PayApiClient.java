@@ -13,7 +13,7 @@ import com.zenratra.auth.callback.PayCallback;
 import com.zenratra.auth.callback.PayIssueCallback;
 import com.zenratra.auth.callback.ProductDetailCallback;
 import com.zenratra.auth.util.GzipUtil;
-import com.zenratra.auth.util.PayLog;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.util.SignUtil;
 import com.zenratra.paysdk.p.YFPay;
 import com.zenratra.utils.DLog;
@@ -54,16 +54,16 @@ public class PayApiClient implements PaymentApi {
                 .build();
 
         byte[] request = refundReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[退款处理请求] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[退款处理请求] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.REFUND_PROCESS);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[退款处理请求] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[退款处理请求] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -88,8 +88,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[退款处理请求] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[退款处理请求] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -100,9 +100,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[退款处理请求] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[退款处理请求] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -111,8 +111,8 @@ public class PayApiClient implements PaymentApi {
                     if (refundProcessResp != null) {
                         message = refundProcessResp.getMessage();
                     }
-                    if (PayLog.isEnabled()) {
-                        PayLog.info("[退款处理请求] message：" + message);
+                    if (Logger.isDebugEnabled()) {
+                        Logger.info("[退款处理请求] message：" + message);
                     }
 
                     if (callback != null) {
@@ -123,7 +123,7 @@ public class PayApiClient implements PaymentApi {
                         }
                     }
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -145,20 +145,20 @@ public class PayApiClient implements PaymentApi {
                 .setOrderId(orderId)
                 .setGravityClientId(gravityClientId)
                 .build();
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[一帆支付下单] payOrder product_id:" + productId + " user_id:" + userId + " pay_type:" + payType + " order_id:" + orderId + " gravityClientId:" + gravityClientId);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[一帆支付下单] payOrder product_id:" + productId + " user_id:" + userId + " pay_type:" + payType + " order_id:" + orderId + " gravityClientId:" + gravityClientId);
         }
         byte[] request = payOrderReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[一帆支付下单] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[一帆支付下单] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.PAY_ORDER);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[一帆支付下单] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[一帆支付下单] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -184,8 +184,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[支付下单] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[支付下单] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -196,9 +196,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[支付下单] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[支付下单] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -237,7 +237,7 @@ public class PayApiClient implements PaymentApi {
                     }
 
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -269,16 +269,16 @@ public class PayApiClient implements PaymentApi {
                 .build();
 
         byte[] request = orderInfoReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[订单查询] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[订单查询] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.QUERY_ORDER);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[订单查询] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[订单查询] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -303,8 +303,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[订单查询] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[订单查询] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -315,9 +315,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[订单查询] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[订单查询] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -338,7 +338,7 @@ public class PayApiClient implements PaymentApi {
                         }
                     }
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         callback.onError(204, e.getLocalizedMessage());
                     }
@@ -356,16 +356,16 @@ public class PayApiClient implements PaymentApi {
                 .build();
 
         byte[] request = productInfoReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[商品详情查询] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[商品详情查询] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.QUERY_PRODUCTINFO);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[商品详情查询] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[商品详情查询] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -390,8 +390,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[商品详情查询] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[商品详情查询] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -402,9 +402,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[商品详情查询] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[商品详情查询] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -420,7 +420,7 @@ public class PayApiClient implements PaymentApi {
                         product.setPrice(info.getPrice());
                         results.add(product);
 
-                        PayLog.debug("[YFProductInfo] ProductId:" + product.getProductId() + " Price:" + product.getPrice() + " ProductName:" + product.getName());
+                        Logger.debug("[YFProductInfo] ProductId:" + product.getProductId() + " Price:" + product.getPrice() + " ProductName:" + product.getName());
                     }
 
                     if (callback != null) {
@@ -432,7 +432,7 @@ public class PayApiClient implements PaymentApi {
                     }
 
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -452,20 +452,20 @@ public class PayApiClient implements PaymentApi {
                 .setAppId(pbAppKey)
                 .setOrderId(tid)
                 .build();
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[云步订单校验] yunbuOrderCheck app_key:" + pbAppKey + " order_id:" + tid);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[云步订单校验] yunbuOrderCheck app_key:" + pbAppKey + " order_id:" + tid);
         }
         byte[] request = yunbuReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[云步订单校验] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[云步订单校验] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.YUNBU_ORDER_CHECK);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[云步订单校验] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[云步订单校验] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -490,8 +490,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[云步订单校验] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[云步订单校验] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -502,9 +502,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, pbAppKey);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[云步订单校验] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[云步订单校验] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -517,8 +517,8 @@ public class PayApiClient implements PaymentApi {
                     String orderStr = String.format("channel=%s&occurTime=%s&orderId=%s&payAmount=%d&sdkOrderId=%s&productId=%d&productName=%s&extra=%s",
                             orderData.getChannel(), orderData.getOccurTime(), orderData.getOrderId(), orderData.getPayAmount(), orderData.getSdkOrderId(), orderData.getProductId(), orderData.getProductName(), orderData.getExtra());
 
-                    if (PayLog.isEnabled()) {
-                        PayLog.debug("[云步订单校验] 原始串:" + orderStr);
+                    if (Logger.isDebugEnabled()) {
+                        Logger.debug("[云步订单校验] 原始串:" + orderStr);
                     }
 
                     if (callback != null) {
@@ -526,7 +526,7 @@ public class PayApiClient implements PaymentApi {
                     }
 
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -547,16 +547,16 @@ public class PayApiClient implements PaymentApi {
                 .build();
 
         byte[] request = orderUnissuedReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[获取未发货订单列表] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[获取未发货订单列表] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.PAY_UNISSUED);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[获取未发货订单列表] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[获取未发货订单列表] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -581,8 +581,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[获取未发货订单列表] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[获取未发货订单列表] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -593,9 +593,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[获取未发货订单列表] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[获取未发货订单列表] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -623,7 +623,7 @@ public class PayApiClient implements PaymentApi {
                     }
 
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -644,16 +644,16 @@ public class PayApiClient implements PaymentApi {
                 .build();
 
         byte[] request = orderIssuedReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[更新发货状态] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[更新发货状态] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.PAY_ISSUED);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[更新发货状态] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[更新发货状态] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -678,8 +678,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[更新发货状态] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[更新发货状态] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -690,9 +690,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[更新发货状态] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[更新发货状态] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -701,8 +701,8 @@ public class PayApiClient implements PaymentApi {
                     if (orderIssuedResp != null) {
                         message = orderIssuedResp.getMessage();
                     }
-                    if (PayLog.isEnabled()) {
-                        PayLog.info("[更新发货状态] message：" + message);
+                    if (Logger.isDebugEnabled()) {
+                        Logger.info("[更新发货状态] message：" + message);
                     }
                     if (callback != null) {
                         callback.onSuccess();
@@ -712,7 +712,7 @@ public class PayApiClient implements PaymentApi {
                         }
                     }
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -732,16 +732,16 @@ public class PayApiClient implements PaymentApi {
                 .build();
 
         byte[] request = refundReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[退款订单查询] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[退款订单查询] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.REFUND_ORDER_QUERY);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[退款订单查询] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[退款订单查询] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -766,8 +766,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[退款订单查询] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[退款订单查询] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -778,9 +778,9 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[退款订单查询] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[退款订单查询] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -808,7 +808,7 @@ public class PayApiClient implements PaymentApi {
                         }
                     }
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());
@@ -838,21 +838,21 @@ public class PayApiClient implements PaymentApi {
                 .setMiniOrderId(miniOrderId)
                 .setGravityClientId(gravityClientId)
                 .build();
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[一帆支付下单] payOrder product_id:" + productId + " user_id:" + userId + " gravityClientId:" + gravityClientId + " pay_type:" + payType + " order_id:" + orderId + " mini_type:" + miniOs + " zone_id:" + zoneId + " country:" + country);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[一帆支付下单] payOrder product_id:" + productId + " user_id:" + userId + " gravityClientId:" + gravityClientId + " pay_type:" + payType + " order_id:" + orderId + " mini_type:" + miniOs + " zone_id:" + zoneId + " country:" + country);
         }
 
         byte[] request = payOrderReq.toByteArray();
-        if (PayLog.isEnabled()) {
+        if (Logger.isDebugEnabled()) {
             try {
-                PayLog.debug("[一帆支付下单] requestContet => " + new String(request, "utf-8"));
+                Logger.debug("[一帆支付下单] requestContet => " + new String(request, "utf-8"));
             } catch (Exception e) {
             }
         }
 
         String url = ApiEndpoints.buildUrl(ApiEndpoints.Endpoint.PAY_ORDER);
-        if (PayLog.isEnabled()) {
-            PayLog.debug("[一帆支付下单] url=> " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug("[一帆支付下单] url=> " + url);
         }
 
         String encrypId = SignUtil.createNonceId();
@@ -878,8 +878,8 @@ public class PayApiClient implements PaymentApi {
         HttpUtils.post(url, ApiEndpoints.getVersionName(), null, true, headers, request, new XCallback() {
             @Override
             public void onFailure(Response response, int errorCode, String errorMsg) {
-                if (PayLog.isEnabled()) {
-                    PayLog.info("[支付下单] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
+                if (Logger.isDebugEnabled()) {
+                    Logger.info("[支付下单] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMsg);
                 }
                 if (callback != null) {
                     callback.onError(errorCode, errorMsg);
@@ -891,9 +891,9 @@ public class PayApiClient implements PaymentApi {
 
                 try {
                     byte[] data = SignUtil.xor(response.responseContent, appId);
-                    if (PayLog.isEnabled()) {
+                    if (Logger.isDebugEnabled()) {
                         try {
-                            PayLog.debug("[支付下单] responseContent => " + new String(data, "utf-8"));
+                            Logger.debug("[支付下单] responseContent => " + new String(data, "utf-8"));
                         } catch (Exception e) {
                         }
                     }
@@ -950,7 +950,7 @@ public class PayApiClient implements PaymentApi {
                     }
 
                 } catch (Exception e) {
-                    PayLog.logException(e);
+                    Logger.logException(e);
                     if (callback != null) {
                         if (callback != null) {
                             callback.onError(204, e.getLocalizedMessage());

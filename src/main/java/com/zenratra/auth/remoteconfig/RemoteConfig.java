@@ -19,7 +19,6 @@ import com.zenratra.auth.model.ConfigSnapshot;
 import com.zenratra.auth.task.RemoteConfigTask;
 import com.zenratra.auth.util.ConfigReader;
 import com.zenratra.auth.util.HttpClient;
-import com.zenratra.auth.util.LogUtils;
 import com.zenratra.auth.callbacks.ActivationCallback;
 import com.zenratra.auth.callbacks.ActivationFetchListener;
 import com.zenratra.auth.callbacks.ActivationObserver;
@@ -94,7 +93,7 @@ public class RemoteConfig {
     }
 
     public void handleMessage(int messagecode, String object, String timeStampa) {
-        LogUtils.debug("YFRemoteConfig handlerMessage messagecode: " + messagecode + " object: " + object + " timeStampa: " + timeStampa);
+        Logger.debug("YFRemoteConfig handlerMessage messagecode: " + messagecode + " object: " + object + " timeStampa: " + timeStampa);
         if (messagecode == 2) {
             saveAbTestRequestData(object, timeStampa);
         }
@@ -150,7 +149,7 @@ public class RemoteConfig {
                 insertConfigRecord(content, String.valueOf(updateTime), "0");
                 DbManager helper = DbManager.getInstance(context);
                 helper.refresh();
-                LogUtils.debug("YFRemoteConfigget new config success:" + configChecker.isAutoActivate());
+                Logger.debug("YFRemoteConfigget new config success:" + configChecker.isAutoActivate());
                 if (configChecker != null) {
                     if (!configChecker.isAutoActivate()) {
                         if (fetchListener != null) {
@@ -176,7 +175,7 @@ public class RemoteConfig {
 
     public synchronized void setAbTestListener(ActivationCallback listener) {
         if (!abTestEnabled) {
-            LogUtils.debug("YFRemoteConfigabetst  disable");
+            Logger.debug("YFRemoteConfigabetst  disable");
             return;
         }
         if (configChecker != null) {
@@ -186,7 +185,7 @@ public class RemoteConfig {
 
     public synchronized void setConfigChecker(ConfigChecker configChecker) {
         if (!enabled) {
-            LogUtils.debug("YFRemoteConfigremote __ts disable");
+            Logger.debug("YFRemoteConfigremote __ts disable");
             return;
         }
         if (configChecker != null) {
@@ -196,16 +195,16 @@ public class RemoteConfig {
 
     public synchronized void setXmlResId(int xmlid) {
         if (!enabled) {
-            LogUtils.debug("YFRemoteConfigremote __ts disable");
+            Logger.debug("YFRemoteConfigremote __ts disable");
             return;
         }
-        LogUtils.debug("YFRemoteConfigxmlid" + xmlid);
+        Logger.debug("YFRemoteConfigxmlid" + xmlid);
         xmlResId = xmlid;
     }
 
     public synchronized void setFetchListener(ActivationFetchListener listener) {
         if (!enabled) {
-            LogUtils.debug("YFRemoteConfigremote __ts disable");
+            Logger.debug("YFRemoteConfigremote __ts disable");
             return;
         }
         if (listener != null) {
@@ -219,11 +218,11 @@ public class RemoteConfig {
 
     public void runBackgroundTask() {
         if (!enabled) {
-            LogUtils.debug("YFRemoteConfigremote __ts disable");
+            Logger.debug("YFRemoteConfigremote __ts disable");
             return;
         }
         if (context == null) {
-            LogUtils.debug("YFRemoteConfigUMRemoteConfig did not init");
+            Logger.debug("YFRemoteConfigUMRemoteConfig did not init");
             return;
         }
         RemoteConfigTask task;
@@ -268,11 +267,11 @@ public class RemoteConfig {
 
     public String getConfigValue(String key) {
         if (!enabled) {
-            LogUtils.debug("YFRemoteConfigremote __ts disable");
+            Logger.debug("YFRemoteConfigremote __ts disable");
             return null;
         }
         if (context == null) {
-            LogUtils.debug("YFRemoteConfigUMRemoteConfig did not init");
+            Logger.debug("YFRemoteConfigUMRemoteConfig did not init");
             return null;
         }
         String configValue = null;
@@ -304,7 +303,7 @@ public class RemoteConfig {
      * Loads XML default configurations from the resource file.
      */
     private void loadXmlDefaults(Context context, int resId) {
-        LogUtils.debug("");
+        Logger.debug("");
         if (context == null || resId <= 0) {
             return;
         }
@@ -318,7 +317,7 @@ public class RemoteConfig {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
-                        LogUtils.debug("YFRemoteConfigxml解析开始");
+                        Logger.debug("YFRemoteConfigxml解析开始");
                         break;
                     case XmlPullParser.START_TAG:
                         currentTag = xmlParser.getName();
@@ -348,13 +347,13 @@ public class RemoteConfig {
                 }
                 eventType = xmlParser.next();
             }
-            LogUtils.debug("YFRemoteConfigxmlentyMap 当前默认配置:" + formatConfigMap(pendingConfigs));
+            Logger.debug("YFRemoteConfigxmlentyMap 当前默认配置:" + formatConfigMap(pendingConfigs));
         } catch (XmlPullParserException e) {
             e.printStackTrace();
-            LogUtils.debug("YFRemoteConfig[xmlLoad] xml load fail");
+            Logger.debug("YFRemoteConfig[xmlLoad] xml load fail");
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtils.debug("YFRemoteConfig[xmlLoad] xml load fail");
+            Logger.debug("YFRemoteConfig[xmlLoad] xml load fail");
         } finally {
             configLock.writeLock().unlock();
         }
@@ -362,7 +361,7 @@ public class RemoteConfig {
 
 
     private void loadDbConfig(ConfigSnapshot sc) {
-        LogUtils.debug("YFRemoteConfig初始化数据库操作");
+        Logger.debug("YFRemoteConfig初始化数据库操作");
         if (sc != null) {
             String data = sc.content;
             try {
@@ -396,32 +395,32 @@ public class RemoteConfig {
                             }
 
                         } catch (Exception err) {
-                            LogUtils.debug("YFRemoteConfig[active] new __ts active false");
+                            Logger.debug("YFRemoteConfig[active] new __ts active false");
                         }
                     }
                 }
                 try {
-                    LogUtils.debug("YFRemoteConfigxml默认配置与在线参数合并后的配置:" + formatConfigMap(pendingConfigs));
+                    Logger.debug("YFRemoteConfigxml默认配置与在线参数合并后的配置:" + formatConfigMap(pendingConfigs));
                     remoteConfigs.clear();
                     remoteConfigs.putAll(pendingConfigs);
                     pendingConfigs.clear();
-                    LogUtils.debug("YFRemoteConfig[active] new __ts active success i");
+                    Logger.debug("YFRemoteConfig[active] new __ts active success i");
                 } catch (Exception err) {
-                    LogUtils.debug("YFRemoteConfig[active] new __ts active false");
+                    Logger.debug("YFRemoteConfig[active] new __ts active false");
                 }
             } catch (Exception err) {
-                LogUtils.debug("YFRemoteConfig[active] new __ts active false");
+                Logger.debug("YFRemoteConfig[active] new __ts active false");
             } finally {
                 configLock.writeLock().unlock();
             }
         } else {
             try {
-                LogUtils.debug("YFRemoteConfig远程数据为空，加载本地xml默认配置");
+                Logger.debug("YFRemoteConfig远程数据为空，加载本地xml默认配置");
                 configLock.writeLock().lock();
                 remoteConfigs.clear();
                 remoteConfigs.putAll(pendingConfigs);
                 pendingConfigs.clear();
-                LogUtils.debug("YFRemoteConfig[active] new __ts active success ii");
+                Logger.debug("YFRemoteConfig[active] new __ts active success ii");
             } catch (Exception err) {
             } finally {
                 configLock.writeLock().unlock();
@@ -438,7 +437,7 @@ public class RemoteConfig {
                 DbManager helper = DbManager.getInstance(context);
                 ConfigSnapshot snap = helper.queryLatest();
                 loadDbConfig(snap);
-                LogUtils.debug("YFRemoteConfigactive new __ts success");
+                Logger.debug("YFRemoteConfigactive new __ts success");
                 if (configChecker != null && fetchListener != null) {
                     fetchListener.onActiveComplete();
                 }
@@ -460,11 +459,11 @@ public class RemoteConfig {
             insertValues.put("", content);
             insertValues.put("", status);
 
-            LogUtils.debug("YFRemoteConfig[DbManager] insert timeStamp: " + timeStamp + " content: " + content + " active: " + status);
+            Logger.debug("YFRemoteConfig[DbManager] insert timeStamp: " + timeStamp + " content: " + content + " active: " + status);
             dbHelper.database.insert("", null, insertValues);
             dbHelper.database.setTransactionSuccessful();
         } catch (SQLiteDatabaseCorruptException e1) {
-            LogUtils.debug("YFRemoteConfig[DbManager] insert failed");
+            Logger.debug("YFRemoteConfig[DbManager] insert failed");
         } catch (Throwable e2) {
         } finally {
             try {
@@ -499,7 +498,7 @@ public class RemoteConfig {
                 return false;
             }
             SharedPreferences.Editor editor = prefs.edit();
-            LogUtils.debug("YFRemoteConfig[imprint]--save version :" + version);
+            Logger.debug("YFRemoteConfig[imprint]--save version :" + version);
             editor.putLong("cconfig_sp_last_version", version);
             editor.commit();
             return true;
@@ -512,7 +511,7 @@ public class RemoteConfig {
         if (newTimeStamp != 0 && prefs != null) {
             long oldTimeStamp = prefs.getLong("cconfig_sp_last_request_time", 0L);
             if (oldTimeStamp != 0 && newTimeStamp == oldTimeStamp) {
-                LogUtils.debug("YFRemoteConfig[imprint] newTimeStamp.equals(oldTimeStamp)");
+                Logger.debug("YFRemoteConfig[imprint] newTimeStamp.equals(oldTimeStamp)");
                 return false;
             }
             SharedPreferences.Editor editor = prefs.edit();
@@ -525,11 +524,11 @@ public class RemoteConfig {
 
     // Returns true while the current time is still inside the request interval.
     private boolean canRequestNow(long lastRequestTime) {
-        LogUtils.debug("YFRemoteConfig 当前请求间隔时间:" + requestFrequency + "" + lastRequestTime);
+        Logger.debug("YFRemoteConfig 当前请求间隔时间:" + requestFrequency + "" + lastRequestTime);
         long requestTime = lastRequestTime + requestFrequency * 60L;
         long currentTime = System.currentTimeMillis() / 1000L;
         boolean isCurentTimeMin = currentTime < requestTime ? true : false;
-        LogUtils.debug("YFRemoteConfig[imprint] 下一次在线参数可以请求的时间 requestime: " + requestTime + " currentime:" + currentTime + " 当前时间是否小于下次能够请求时间：" + isCurentTimeMin);
+        Logger.debug("YFRemoteConfig[imprint] 下一次在线参数可以请求的时间 requestime: " + requestTime + " currentime:" + currentTime + " 当前时间是否小于下次能够请求时间：" + isCurentTimeMin);
         return isCurentTimeMin;
     }
 
@@ -547,52 +546,52 @@ public class RemoteConfig {
             object.put("before_update_time", oldTimeStamp);
             object.put("config_version", getSdkVersion());
         } catch (Exception err) {
-            LogUtils.debug("YFRemoteConfig[imprint] get version time fail" + err.getMessage());
+            Logger.debug("YFRemoteConfig[imprint] get version time fail" + err.getMessage());
         }
         try {
-            LogUtils.debug("YFRemoteConfig[imprint] send request. appid: " + appId);
+            Logger.debug("YFRemoteConfig[imprint] send request. appid: " + appId);
             String request_url = "";
             if (inland) {
                 request_url = "";
             } else {
                 request_url = "";
             }
-            LogUtils.debug("YFRemoteConfig[imprint] request url:" + request_url + " reqData:" + object.toString());
+            Logger.debug("YFRemoteConfig[imprint] request url:" + request_url + " reqData:" + object.toString());
             boolean canRequest = true;
             if (timeRequest) {
-                LogUtils.debug("YFRemoteConfig[imprint] 当前属于倒计时请求，不过滤间隔时间");
+                Logger.debug("YFRemoteConfig[imprint] 当前属于倒计时请求，不过滤间隔时间");
             } else {
                 canRequest = !inInterval;
             }
             if (canRequest) {
-                LogUtils.debug("YFRemoteConfig[imprint] 开始请求在线配置");
+                Logger.debug("YFRemoteConfig[imprint] 开始请求在线配置");
                 sendRequest(request_url, object.toString());
             } else {
-                LogUtils.debug("YFRemoteConfig[imprint] 不能请求在线配置，还在间隔时间内 ");
+                Logger.debug("YFRemoteConfig[imprint] 不能请求在线配置，还在间隔时间内 ");
                 return;
             }
         } catch (Exception err) {
-            LogUtils.debug("YFRemoteConfig[imprint] fail" + err.getMessage());
+            Logger.debug("YFRemoteConfig[imprint] fail" + err.getMessage());
         }
     }
 
     private void sendRequest(final String url, final String reqData) {
         try {
-            LogUtils.debug("YFRemoteConfig[imprint] one request" + url);
+            Logger.debug("YFRemoteConfig[imprint] one request" + url);
             HttpClient.post(url, null, reqData, false, new HttpClient.HttpListener() {
                 @Override
                 public void onError(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfig[imprint] fail:" + response.message + " code:" + response.code + " " + response.body);
+                    Logger.debug("YFRemoteConfig[imprint] fail:" + response.message + " code:" + response.code + " " + response.body);
                     int retryDelaySec = 60;
                     retryRequest(url, reqData, retryDelaySec);
                 }
 
                 @Override
                 public void onSuccess(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfig request config onSuccess code：" + response.code);
+                    Logger.debug("YFRemoteConfig request config onSuccess code：" + response.code);
                     if (response.code == 200) {
                         String resByte = HttpClient.decode(response.body);
-                        LogUtils.debug("YFRemoteConfig request config onSuccess respse：" + resByte);
+                        Logger.debug("YFRemoteConfig request config onSuccess respse：" + resByte);
                         getInstance().handleRemoteMessage(1, resByte);
                     } else {
                         retryRequest(url, reqData, 20);
@@ -610,13 +609,13 @@ public class RemoteConfig {
             HttpClient.post(url, null, reqData, false, new HttpClient.HttpListener() {
                 @Override
                 public void onError(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfig[imprint] request2 fail:" + response.message + " code:" + response.code + " " + response.body);
+                    Logger.debug("YFRemoteConfig[imprint] request2 fail:" + response.message + " code:" + response.code + " " + response.body);
                 }
 
                 @Override
                 public void onSuccess(HttpClient.HttpResponse response) {
                     String resByte = HttpClient.decode(response.body);
-                    LogUtils.debug("YFRemoteConfigrequest2 code:" + response.code + "\n reponse:" + resByte);
+                    Logger.debug("YFRemoteConfigrequest2 code:" + response.code + "\n reponse:" + resByte);
                     getInstance().handleRemoteMessage(1, resByte);
                 }
             });
@@ -630,12 +629,12 @@ public class RemoteConfig {
             HttpClient.post(url, null, reqData, false, new HttpClient.HttpListener() {
                 @Override
                 public void onError(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfig[imprint] fail:" + response.message + " code:" + response.code + " " + response.body);
+                    Logger.debug("YFRemoteConfig[imprint] fail:" + response.message + " code:" + response.code + " " + response.body);
                 }
 
                 @Override
                 public void onSuccess(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfig request abLog onSuccess code：" + response.code);
+                    Logger.debug("YFRemoteConfig request abLog onSuccess code：" + response.code);
                     handleMessage(2, response.body, reqData);
                 }
             });
@@ -646,14 +645,14 @@ public class RemoteConfig {
 
 
     private void retryRequest(String url, String json, int timeSecond) {
-        LogUtils.debug("YFRemoteConfigrequest error " + timeSecond);
+        Logger.debug("YFRemoteConfigrequest error " + timeSecond);
         try {
             if (retryCount.getAndIncrement() >= 3) {
                 Thread.sleep(300000L);//如果超过3次，就加大延迟到5分钟
                 sendFallbackRequest(url, json);
             } else {
                 Thread.sleep(timeSecond * 1000);
-                LogUtils.debug("YFRemoteConfig request agin num:" + retryCount.get());
+                Logger.debug("YFRemoteConfig request agin num:" + retryCount.get());
                 sendRequest(url, json);
             }
         } catch (InterruptedException e) {
@@ -663,7 +662,7 @@ public class RemoteConfig {
 
     // 保存abtest请求数据到SharedPreferences
     private void saveAbTestRequestData(String appid, String abdata) {
-        LogUtils.debug("YFRemoteConfig messagecode == 2 ");
+        Logger.debug("YFRemoteConfig messagecode == 2 ");
         try {
             configLock.writeLock().lock();
             if (!TextUtils.isEmpty(appid)) {
@@ -721,7 +720,7 @@ public class RemoteConfig {
             if (tempOperationKeys != null) {
                 operationKeys = tempOperationKeys;
             }
-            LogUtils.debug("YFRemoteConfig[getOperationConfig] 初始化获取缓存中的allkey:" + operationKeys.toString());
+            Logger.debug("YFRemoteConfig[getOperationConfig] 初始化获取缓存中的allkey:" + operationKeys.toString());
         } catch (Exception err) {
 
         }
@@ -729,22 +728,22 @@ public class RemoteConfig {
         loadXmlDefaults(context, xmlResId);
         DbManager helper = DbManager.getInstance(context);
         ConfigSnapshot cData = helper.queryLatest();
-        LogUtils.debug("YFRemoteConfig--cconfig version:" + RemoteConfig.getSdkVersion() + " isInland是否使用国内地址:" + inland);
-        LogUtils.debug("YFRemoteConfigentyOne __a：" + cData.active + "" + cData.content + "" + cData.timeStamp);
+        Logger.debug("YFRemoteConfig--cconfig version:" + RemoteConfig.getSdkVersion() + " isInland是否使用国内地址:" + inland);
+        Logger.debug("YFRemoteConfigentyOne __a：" + cData.active + "" + cData.content + "" + cData.timeStamp);
         loadDbConfig(cData);
 
 
         if (ctx instanceof Activity) {
-            LogUtils.debug("YFRemoteConfigcontext instanceof Activity");
+            Logger.debug("YFRemoteConfigcontext instanceof Activity");
             if (!requestStarted) {
                 requestStarted = true;
-                LogUtils.debug("YFRemoteConfigActivity init 开始请求配置");
+                Logger.debug("YFRemoteConfigActivity init 开始请求配置");
                 try {
                     if (abTestEnabled) {
                         ABTestManager
                                           .init(ctx, abTestListener);
                     } else {
-                        LogUtils.debug("YFRemoteConfig 当前abTest未打开");
+                        Logger.debug("YFRemoteConfig 当前abTest未打开");
                     }
                 } catch (Exception err) {
                     err.printStackTrace();
@@ -753,7 +752,7 @@ public class RemoteConfig {
                 startRequestTask();
             }
         } else {
-            LogUtils.debug("YFRemoteConfigcontext instanceof not Activity");
+            Logger.debug("YFRemoteConfigcontext instanceof not Activity");
             if (activityCallback == null) {
                 activityCallback = new ActivityLifecycleListener();
                 ((Application) ctx.getApplicationContext()).registerActivityLifecycleCallbacks(activityCallback);
@@ -776,13 +775,13 @@ public class RemoteConfig {
             startedCount++;
             if (!requestStarted) {
                 requestStarted = true;
-                LogUtils.debug("YFRemoteConfigonActivityStarted 开始请求配置");
+                Logger.debug("YFRemoteConfigonActivityStarted 开始请求配置");
                 try {
                     if (abTestEnabled) {
                         ABTestManager
                                           .init(context, abTestListener);
                     } else {
-                        LogUtils.debug("YFRemoteConfig 当前abTest未打开");
+                        Logger.debug("YFRemoteConfig 当前abTest未打开");
                     }
                 } catch (Exception err) {
                     err.printStackTrace();
@@ -825,7 +824,7 @@ public class RemoteConfig {
             JSONObject object = ConfigReader.getRequestParams(context);
             long requestF = cacheUtils.getLong("cconfig_sp_reqfrequency");
             if (requestF > 0L) {
-                LogUtils.debug("当前服务器设置的请求间隔不为0:" + requestF);
+                Logger.debug("当前服务器设置的请求间隔不为0:" + requestF);
                 requestFrequency = requestF;
             }
             submitRequest(object, "", false);
@@ -839,11 +838,11 @@ public class RemoteConfig {
 
     private void scheduleRequest(final JSONObject object, final String appId) {
         Timer tExit = new Timer();
-        LogUtils.debug("TEST--再次获取在线配置的间隔时间" + requestInterval);
+        Logger.debug("TEST--再次获取在线配置的间隔时间" + requestInterval);
         tExit.schedule(new TimerTask() {
             @Override
             public void run() {
-                LogUtils.debug("TEST--重新请求在线参数=======================");
+                Logger.debug("TEST--重新请求在线参数=======================");
                 submitRequest(object, appId, true);
             }
         }, requestInterval, requestInterval);
@@ -872,17 +871,17 @@ public class RemoteConfig {
         try {
 
             if (configVersion == 0L || cacheUtils == null) {
-                LogUtils.debug("YFRemoteConfig[getOperationConfig] 当前运营参数版本为0 不处理");
+                Logger.debug("YFRemoteConfig[getOperationConfig] 当前运营参数版本为0 不处理");
                 return;
             }
             long localversion = cacheUtils.getLong("cconfig_sp_last_optversion", 0);
             if (localversion != 0L && configVersion == localversion) {
-                LogUtils.debug("YFRemoteConfig当前运营参数版本为0 或者版本相等 不处理 线上版本：" + configVersion + "" + localversion);
+                Logger.debug("YFRemoteConfig当前运营参数版本为0 或者版本相等 不处理 线上版本：" + configVersion + "" + localversion);
                 return;
             }
             String operationConfig = "";
             if (SettingsHelper.isBlank(operationApi)) {
-                LogUtils.debug("YFRemoteConfig[getOperationConfig] 当前运营参数地址获取为空 使用默认值");
+                Logger.debug("YFRemoteConfig[getOperationConfig] 当前运营参数地址获取为空 使用默认值");
                 if (inland) {
                     operationApi = "";
                 } else {
@@ -891,7 +890,7 @@ public class RemoteConfig {
             }
             boolean isHttpUrl = isHttpUrl(operationApi);
             if (!isHttpUrl) {
-                LogUtils.debug("YFRemoteConfig[getOperationConfig] 当前运营参数地址不是http或者https开头 使用默认值");
+                Logger.debug("YFRemoteConfig[getOperationConfig] 当前运营参数地址不是http或者https开头 使用默认值");
                 if (inland) {
                     operationConfig = "";
                 }
@@ -899,17 +898,17 @@ public class RemoteConfig {
                 operationConfig = operationApi;
             }
             String operationUrl = operationConfig + "/" + ConfigReader.getString(context, "") + "/1/" + configVersion + ".zip";
-            LogUtils.debug("YFRemoteConfig[getOperationConfig] 开始获取运营参数 request url:" + operationUrl);
+            Logger.debug("YFRemoteConfig[getOperationConfig] 开始获取运营参数 request url:" + operationUrl);
             HttpClient.get(operationUrl, new HttpClient.HttpListener() {
                 @Override
                 public void onError(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfig[getOperationConfig] fail:" + response.message + " code:" + response.code + " " + response.body);
+                    Logger.debug("YFRemoteConfig[getOperationConfig] fail:" + response.message + " code:" + response.code + " " + response.body);
                 }
 
                 @Override
                 public void onSuccess(HttpClient.HttpResponse response) {
-                    LogUtils.debug("YFRemoteConfiggetOperationConfig onSuccess code：" + response.code);
-                    LogUtils.debug("YFRemoteConfiggetOperationConfig onSuccess respse：" + response.body);
+                    Logger.debug("YFRemoteConfiggetOperationConfig onSuccess code：" + response.code);
+                    Logger.debug("YFRemoteConfiggetOperationConfig onSuccess respse：" + response.body);
                     if(SettingsHelper.isBlank(response.body)){
                         return;
                     }
@@ -934,7 +933,7 @@ public class RemoteConfig {
     }
 
     private void applyOperationConfig(String data, long optversion) {
-        LogUtils.debug("");
+        Logger.debug("");
         try {
             operationLock.writeLock().lock();
             if (TextUtils.isEmpty(data)) {
@@ -960,27 +959,27 @@ public class RemoteConfig {
                     if (!TextUtils.isEmpty(temp_key)) {
                         if (cacheUtils != null) {
                             cacheUtils.put(OPERATION_KEY_PREFIX + item.configKey, item.configValue);
-                            LogUtils.debug("YFRemoteConfig更新运营参数到本地 key:" + item.configKey + ",size:" + item.configValue.getBytes().length);
+                            Logger.debug("YFRemoteConfig更新运营参数到本地 key:" + item.configKey + ",size:" + item.configValue.getBytes().length);
                         }
                     }
                 } catch (Exception ex) {
-                    LogUtils.debug("" + ex.getMessage());
+                    Logger.debug("" + ex.getMessage());
                 }
             }
             //处理已经不在配置列表中的key
-            LogUtils.debug("YFRemoteConfig[getOperationConfig] 开始删除key处理");
+            Logger.debug("YFRemoteConfig[getOperationConfig] 开始删除key处理");
             for (String tempkey : operationKeys) {
                 if (!tempAllKey.contains(tempkey)) {
                     cacheUtils.put(OPERATION_KEY_PREFIX + tempkey, "");
-                    LogUtils.debug("YFRemoteConfig[getOperationConfig] 不在配置列表的key需要删除 keyname:" + tempkey);
+                    Logger.debug("YFRemoteConfig[getOperationConfig] 不在配置列表的key需要删除 keyname:" + tempkey);
                 }
             }
 
-            LogUtils.debug("YFRemoteConfig[getOperationConfig] 开始allkey保存处理");
+            Logger.debug("YFRemoteConfig[getOperationConfig] 开始allkey保存处理");
             if (cacheUtils != null) {
                 cacheUtils.putObject("operation_allkey", tempAllKey);
                 operationKeys = tempAllKey;
-                LogUtils.debug("YFRemoteConfig[getOperationConfig] 更新运营参数key列表到缓存中:" + tempAllKey.toString());
+                Logger.debug("YFRemoteConfig[getOperationConfig] 更新运营参数key列表到缓存中:" + tempAllKey.toString());
             }
 
             cacheUtils.putLong("cconfig_sp_last_optversion", optversion);

@@ -141,7 +141,7 @@ public class SocketConnection implements ChatChannel {
                 String mid = messageReply.getMid();
                 long ctime = messageReply.getCtime();
                 messageReply.getType();
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.debug("服务器告知已收到我方发出去的message" + messageReply.getMid());
                 }
                 // Entries are matched by mid. Removal happens after the loop so the list is not
@@ -159,7 +159,7 @@ public class SocketConnection implements ChatChannel {
                     pendingSocketMessages.remove(target);
                     noticeReceivedMessage(type, target);
                 } else {
-                    if (Logger.isDebug()) {
+                    if (Logger.isDebugEnabled()) {
                         Logger.debug("target is null 未找到相关消息");
                     }
                 }
@@ -178,7 +178,7 @@ public class SocketConnection implements ChatChannel {
             return false;
         }
         if (threadPool == null) {
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.debug(" sendPackage mThreadPool is null return false!");
             }
             return false;
@@ -190,7 +190,7 @@ public class SocketConnection implements ChatChannel {
             @Override
             public void run() {
                 byte[] pkgContent = packageBytes.toByteArray();
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         Logger.debug("[send] pkgContent => " + new String(pkgContent, "utf-8"));
                     } catch (Exception e) {
@@ -287,7 +287,7 @@ public class SocketConnection implements ChatChannel {
         // ignored on receipt; their only effect is that any received frame refreshes
         // lastReceiveTime.
         SocketGa.Package heartbeat = SocketGa.Package.newBuilder().setType(3).build();
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             try {
                 Logger.debug("start socket heartbeat ");
             } catch (Exception e) {
@@ -341,7 +341,7 @@ public class SocketConnection implements ChatChannel {
                 .setType(1)
                 .setData(ByteString.copyFrom(loginkBytes))
                 .build();
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("start socket login ");
         }
         //发送登陆到服务器
@@ -395,7 +395,7 @@ public class SocketConnection implements ChatChannel {
     private void startReceiveLoop() {
 
         if (threadPool == null) {
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.debug(" startReceiveTcpThread mThreadPool is null -> return!");
             }
             return;
@@ -529,7 +529,7 @@ public class SocketConnection implements ChatChannel {
 
     @Override
     public void closeConnection() {
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[closeConnection]");
         }
         closeSocket();
@@ -639,7 +639,7 @@ public class SocketConnection implements ChatChannel {
                     }
                 });
             } else {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.debug(" startConnect mThreadPool is null return!");
                 }
                 return;
@@ -659,7 +659,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     private void noticeReceivedMessage(int type, MessagePlayer messagePlayer) {
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("target is noticeRecivedMessage type:" + type + " msg:" + messagePlayer.toString());
         }
         if (receiveCallback != null) {
@@ -768,7 +768,7 @@ public class SocketConnection implements ChatChannel {
      * 处理服务器下发的数据包
      */
     private void handlePackage( SocketGa.Package pkg) throws InvalidProtocolBufferException {
-        if (pkg != null && Logger.isDebug()) {
+        if (pkg != null && Logger.isDebugEnabled()) {
             Logger.debug("[receive] pkg => " + pkg.getType());
         }
         int type = pkg.getType();
@@ -918,7 +918,7 @@ public class SocketConnection implements ChatChannel {
             try {
                 //解析接受到的服务器下发
                 byte[] resultBytes = PacketCodec.decode(bytes);
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     try {
                         Logger.debug("[receive] resultBytes => " + new String(resultBytes, "utf-8"));
                     } catch (Exception e) {
@@ -949,7 +949,7 @@ public class SocketConnection implements ChatChannel {
 
     private boolean openTcpConnection(String hostIp, int port) {
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.debug("[startTcpConnection] " + hostIp + ":" + port);
         }
         try {
@@ -1023,7 +1023,7 @@ public class SocketConnection implements ChatChannel {
         //文本消息长度校验
         if (setType == ChatConstants.TEXT_TYPE) {
             if (TextUtils.isEmpty(content) || content.length() > 250) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[sendSocketMessage] failed, the lenth of message conent is not in 1 - 250");
                 }
                 return false;
@@ -1032,13 +1032,13 @@ public class SocketConnection implements ChatChannel {
 
 
         if (playerInfo == null) {
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.error("[sendSocketMessage] failed, player is null");
             }
             return false;
         }
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.error("[sendSocketMessage] Message BundleId："+socketConfig.getBundleId()
                     +" messageid:"
                     + messageid + " content:" + content + " fid:" + GuildManager.getInstance().getUserId2() + " tid:" + uid
@@ -1109,7 +1109,7 @@ public class SocketConnection implements ChatChannel {
     @Override
     public boolean sendMessage( Message2 message) {
         if (message == null) {
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.error("[send] failed, msg is null ");
             }
             return false;
@@ -1117,7 +1117,7 @@ public class SocketConnection implements ChatChannel {
 
         if (message.messageType == MessageType.TEXT) {
             if (TextUtils.isEmpty(message.content) || message.content.length() > 250) {
-                if (Logger.isDebug()) {
+                if (Logger.isDebugEnabled()) {
                     Logger.error("[send] failed, the lenth of message conent is not in 1 - 250");
                 }
                 return false;
@@ -1138,7 +1138,7 @@ public class SocketConnection implements ChatChannel {
             }
             return false;
         }
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.error("[send] Message AppKey："+socketConfig.getBundleId()
                     +" messageid:"
                     + message.messageId + " content:" + message.content + " fid:" + message.senderId + " tid:" + message.receiverId

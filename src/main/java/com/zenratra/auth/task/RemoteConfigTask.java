@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zenratra.auth.configmodel.ConfigResult;
 import com.zenratra.auth.configstore.ConfigStore;
 import com.zenratra.auth.remoteconfig.RemoteConfig;
-import com.zenratra.auth.util.LogUtil;
+import com.zenratra.auth.log.Logger;
 
 public class RemoteConfigTask implements Runnable {
 
@@ -34,7 +34,7 @@ public class RemoteConfigTask implements Runnable {
                 return succ;
             }
         } catch (Exception e) {
-            LogUtil.log("YFRemoteConfigException " + e.getMessage());
+            Logger.debug("YFRemoteConfigException " + e.getMessage());
         }
         return false;
     }
@@ -43,7 +43,7 @@ public class RemoteConfigTask implements Runnable {
     public void run() {
         try {
             boolean activie_status = applyRemoteConfig();
-            LogUtil.log("YFRemoteConfigactivity data status:" + activie_status);
+            Logger.debug("YFRemoteConfigactivity data status:" + activie_status);
             // The status is reported even when false, so failures reach the handler too.
             RemoteConfig.getInstance().handleActiveMessage(3, activie_status);
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import com.zenratra.ads.impl.adinfo.AdPosIdInfo;
 import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
-import com.zenratra.auth.logging.AuthLogger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.utils.DLog;
 
 import java.lang.ref.WeakReference;
@@ -140,7 +140,7 @@ public class YiFansImplFullScreenVideoAd implements IYiFansFullScreenVideoAd
         // 144 is used only in a log message.
         AdPosIdInfo adPosIdInfo = AdPosIdInfoManager.getAdPosIdInfo(goePosId, AdType.FULLSCREEN_VIDEO, adPlatform);
         if (null == adPosIdInfo) {
-            AuthLogger.error(TAG, "[Get third FullScreenVideoAd config is null] " +goePosId);
+            Logger.error(TAG, "[Get third FullScreenVideoAd config is null] " +goePosId);
             // Returning here leaves iFullScreenVideoAd null, so every later load or show reports
             // an error instead of throwing.
             return;
@@ -153,15 +153,15 @@ public class YiFansImplFullScreenVideoAd implements IYiFansFullScreenVideoAd
         IAdPlugin iAdPlugin = (IAdPlugin) PluginManager.getInstence().getAdPlatformObjectMap().get(this.adPlatform);
         if (iAdPlugin == null)
         {
-            AuthLogger.info(TAG,"[Create third FullScreenVideoAd failed] Not found ad plugin:" + adPlatform);
+            Logger.info(TAG,"[Create third FullScreenVideoAd failed] Not found ad plugin:" + adPlatform);
         }
         else if (!iAdPlugin.isSupport(adType))
         {
-            AuthLogger.info(TAG,"[Create third FullScreenVideoAd failed] The ad plugin is not support AdType:" + adType);
+            Logger.info(TAG,"[Create third FullScreenVideoAd failed] The ad plugin is not support AdType:" + adType);
         }
         else
         {
-            AuthLogger.debug(TAG,"[Start create third FullScreenVideoAd object] adPlatform=" + this.adPlatform + ",adType=" + adType);
+            Logger.debug(TAG,"[Start create third FullScreenVideoAd object] adPlatform=" + this.adPlatform + ",adType=" + adType);
 
             // The activity is passed here directly. The weak reference is only cleared in
             // destroy().

@@ -16,7 +16,7 @@ import com.zenratra.ads.impl.adinfo.AdPosIdInfo;
 import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
-import com.zenratra.auth.logging.Logger;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.utils.DLog;
 
 import java.lang.ref.WeakReference;

@@ -14,7 +14,6 @@ import com.zenratra.ads.impl.api.entity.AdsPosIdParams;
 import com.zenratra.ads.impl.api.entity.AdsSourceIdParams;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
 import com.zenratra.auth.callback.AdsParamsCallback;
-import com.zenratra.auth.debug.DebugLog;
 import com.zenratra.auth.json.JsonUtils;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.task.TaskDispatcher;
@@ -317,7 +316,7 @@ public abstract class AdPosIdInfoManager {
         adsAppIdParams1.setAdAppKey("YOUR_TOPON_APP_KEY");
         adsAppIdParams1.setAdPlat(AdPlatform.TOPON_AD.getValue());//广告调配平台
         adsAppIdParamsList.add(adsAppIdParams1);
-        DebugLog.debug("[AdsAppIdParams] " + adsAppIdParamsList.toString());
+        Logger.debug("[AdsAppIdParams] " + adsAppIdParamsList.toString());
 
         List<AdsSourceIdParams> adsSourceIdParamsList = new ArrayList<>();
         AdsSourceIdParams adsSourceIdParams1 = new AdsSourceIdParams();
@@ -408,7 +407,7 @@ public abstract class AdPosIdInfoManager {
         adsPosIdParamsList.add(adsPosIdParams5);
         adsPosIdParamsList.add(adsPosIdParams6);
         adsPosIdParamsList.add(adsPosIdParams7);
-        DebugLog.debug("[AdsPosIdParams] " + adsAppIdParams1.toString());
+        Logger.debug("[AdsPosIdParams] " + adsAppIdParams1.toString());
 
         AdsParams adsParams = new AdsParams();
         adsParams.setAdsAppIdParams(adsAppIdParamsList);

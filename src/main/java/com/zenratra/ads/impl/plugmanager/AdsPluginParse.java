@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenratra.ads.api.plugin.AdPlatform;
-import com.zenratra.auth.H3.Logger;
+import com.zenratra.auth.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public abstract class AdsPluginParse {
     }
 
     public static void intAdsPluginParse(Context ct) {
-        Logger.d(TAG, "[AdsPluginConfigParamsParse] ");
+        Logger.debug(TAG, "[AdsPluginConfigParamsParse] ");
         Map<String, String> configParam = new HashMap<>();
         //示例
         String defAdPlatform = AdPlatform.TOPON_AD.getValue();
@@ -34,7 +34,7 @@ public abstract class AdsPluginParse {
         // matches.
         configParam.put(defAdPlatform, defAdPlatform);
         if (configParam.size() > 0) {
-            Logger.d(TAG, "[AdsPluginConfigParamsParse] " + configParam);
+            Logger.debug(TAG, "[AdsPluginConfigParamsParse] " + configParam);
             for (Map.Entry<String, String> entry : configParam.entrySet()) {
                 String adPlatform = entry.getKey();
                 String adPositionId = entry.getValue();

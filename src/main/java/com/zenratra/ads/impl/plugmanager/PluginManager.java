@@ -8,7 +8,7 @@ import com.zenratra.ads.api.plugin.AdPlatform;
 import com.zenratra.ads.api.plugin.IAdPlugin;
 import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.topon.ToponAd;
-import com.zenratra.auth.H3.Logger;
+import com.zenratra.auth.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ public class PluginManager {
      * Returns null for any name other than the TOPON_AD value.
      */
     private IAdPlugin getIAdPlugin(String plugName) {
-        Logger.i(TAG, "初始化广告平台对象"+ plugName);
+        Logger.info(TAG, "初始化广告平台对象"+ plugName);
         IAdPlugin adPlugin = null;
         if (plugName.equals(AdPlatform.TOPON_AD.getValue())) {
-            Logger.i(TAG, "广告平台检测通过:"+ plugName);
+            Logger.info(TAG, "广告平台检测通过:"+ plugName);
             adPlugin = new ToponAd();
         }
 
@@ -68,18 +68,18 @@ public class PluginManager {
                 IAdPlugin adPluginObject = null;
                 if (!TextUtils.isEmpty(adPlugin)) {
                     //直接创建出来一个平台对象
-                    Logger.i(TAG, "[Start create ad plugin object] " + adPlugin);
+                    Logger.info(TAG, "[Start create ad plugin object] " + adPlugin);
                     adPluginObject = getIAdPlugin(adPlugin);
                 }
                 if (adPluginObject != null) {
-                    Logger.i(TAG, "[Create ad plugin object success] " + adPluginObject);
+                    Logger.info(TAG, "[Create ad plugin object success] " + adPluginObject);
                     AdPlatform adPlatform = adPluginObject.getAdPlatform();
-                    Logger.i(TAG, "[Start get ad plugin init params] " + adPlatform);
+                    Logger.info(TAG, "[Start get ad plugin init params] " + adPlatform);
                     // When no init params are found, the plugin is dropped, not stored.
                     AdInitParams adInitParams = AdPosIdInfoManager.getAdInitParams(adPlatform);
                     //如果初始化的参数也全部OK
                     if (adInitParams != null) {
-                        Logger.i(TAG, "[Init ad plugin] " + adInitParams);
+                        Logger.info(TAG, "[Init ad plugin] " + adInitParams);
                         // A failure in one platform's init is caught so the remaining platforms
                         // still load. The failed one is not added to the map.
                         try {
@@ -87,16 +87,16 @@ public class PluginManager {
                             adPluginObject.init(context, adInitParams);
                             //添加到已经初始化的平台集合
                             adPlatformObjectMap.put(adPlatform, adPluginObject);
-                            Logger.i(TAG, "[Init ad plugin success] " + adPlatform);
+                            Logger.info(TAG, "[Init ad plugin success] " + adPlatform);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Logger.e(TAG, "[Init ad plugin failed] " + adPlatform);
+                            Logger.error(TAG, "[Init ad plugin failed] " + adPlatform);
                         }
                     } else {
-                        Logger.e(TAG, "[Get ad plugin init params failed] " + adPlatform);
+                        Logger.error(TAG, "[Get ad plugin init params failed] " + adPlatform);
                     }
                 } else {
-                    Logger.e(TAG, "[Create ad plugin object failed] " + adPlugin);
+                    Logger.error(TAG, "[Create ad plugin object failed] " + adPlugin);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class PluginManager {
     }
 
     public void initPluginManager(Context context) {
-        Logger.i(TAG, "[Goe ads plugin manager init] ");
+        Logger.info(TAG, "[Goe ads plugin manager init] ");
         // Only the first call does work. isInitPlugin is set after initAdPlugin returns, even if
         // every platform failed.
         if (!isInitPlugin) {
@@ -138,9 +138,9 @@ public class PluginManager {
             adPlatformObjectMap = new HashMap<>();
             initAdPlugin(context);
             isInitPlugin = true;
-            Logger.i(TAG, "[Goe ads plugin manager init finish] ");
+            Logger.info(TAG, "[Goe ads plugin manager init finish] ");
         } else {
-            Logger.i(TAG, "重复初始化广告插件 ");
+            Logger.info(TAG, "重复初始化广告插件 ");
         }
 
     }
