@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.zenratra.auth.utils.JsonFormatter;
 import com.zenratra.auth.utils.Logger;
-import com.zenratra.auth.utils.MainThreadHandler;
+import com.zenratra.auth.task.TaskDispatcher;
 import com.zenratra.auth.tools.ConfigReader;
 import com.zenratra.auth.callbacks.ActivationCallback;
 import com.zenratra.auth.experiment.Experiment;
@@ -54,7 +54,7 @@ public class ABTestHelper implements ActivityLifecycleTracker.ForegroundListener
         }
         Logger.debug(TAG + " 当前请求重试次数:" + retryCount + " 当前请求等待时间:" + delayTime / 1000 + "秒");
         RetryTask retryTask = new RetryTask(this, payload, force, retryCount);
-        MainThreadHandler.getInstance().postDelayed(retryTask, delayTime);
+        TaskDispatcher.getInstance().postDelayed(retryTask, delayTime);
     }
 
     /**

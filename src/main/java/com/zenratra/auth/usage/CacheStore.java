@@ -2,7 +2,7 @@ package com.zenratra.auth.usage;
 
 import android.content.Context;
 
-import com.zenratra.auth.task.TaskExecutor;
+import com.zenratra.auth.scheduler.SingleThreadScheduler;
 import com.zenratra.utils.SDiskCache;
 
 import java.io.Serializable;
@@ -41,10 +41,10 @@ public class CacheStore {
     }
 
     /**
-     * The write runs on TaskExecutor, not on the caller's thread. init must have run before the
-     * task executes.
+     * The write runs on SingleThreadScheduler, not on the caller's thread. init must have run
+     * before the task executes.
      */
     public static void putValue(String key, Serializable value) {
-        TaskExecutor.getInstance().execute(() -> diskCache.put(key, value));
+        SingleThreadScheduler.getInstance().submitTask(() -> diskCache.put(key, value));
     }
 }

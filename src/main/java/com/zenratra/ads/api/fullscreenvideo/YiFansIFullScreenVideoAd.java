@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.zenratra.ads.api.creator.AdsPluginCreator;
-import com.zenratra.auth.dispatch.TaskDispatcher;
+import com.zenratra.auth.task.TaskDispatcher;
 import com.zenratra.utils.DLog;
 
 /**
@@ -25,7 +25,7 @@ public class YiFansIFullScreenVideoAd implements IYiFansFullScreenVideoAd {
      * @param goePosId 广告位
      */
     public YiFansIFullScreenVideoAd(final Activity activity, final String goePosId) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 // With a null activity or an empty goePosId, the wrapped ad is never created.
@@ -50,7 +50,7 @@ public class YiFansIFullScreenVideoAd implements IYiFansFullScreenVideoAd {
      */
     @Override
     public void destroy() {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d("YiFansIFullScreenVideoAd[YiFansIFullScreenVideoAd destroy] ");
@@ -77,7 +77,7 @@ public class YiFansIFullScreenVideoAd implements IYiFansFullScreenVideoAd {
 
     @Override
     public void load() {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d("YiFansIFullScreenVideoAd[YiFansIFullScreenVideoAd load] ");
@@ -105,7 +105,7 @@ public class YiFansIFullScreenVideoAd implements IYiFansFullScreenVideoAd {
     public void setAdListener(final IYiFansFullScreenVideoAdListener adListener) {
         // The listener is forwarded only if the wrapped ad exists when this task runs. It is not
         // stored, so a listener set before creation is lost.
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d("YiFansIFullScreenVideoAd[YiFansIFullScreenVideoAd setAdListener] " + adListener);
@@ -124,7 +124,7 @@ public class YiFansIFullScreenVideoAd implements IYiFansFullScreenVideoAd {
 
     @Override
     public void loadAndShow(final String scene) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d("YiFansIFullScreenVideoAd[YiFansIFullScreenVideoAd loadAndShow] scene=" + scene);
@@ -141,7 +141,7 @@ public class YiFansIFullScreenVideoAd implements IYiFansFullScreenVideoAd {
      */
     @Override
     public void show(final String scene) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d("YiFansIFullScreenVideoAd[YiFansIFullScreenVideoAd show] scene=" + scene);

@@ -22,7 +22,7 @@ import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
 import com.zenratra.auth.logging.Logger;
-import com.zenratra.auth.tasks.TaskDispatcher;
+import com.zenratra.auth.task.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;

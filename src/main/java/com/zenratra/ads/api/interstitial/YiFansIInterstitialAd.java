@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.zenratra.ads.api.creator.AdsPluginCreator;
-import com.zenratra.auth.dispatch.TaskDispatcher;
+import com.zenratra.auth.task.TaskDispatcher;
 import com.zenratra.utils.DLog;
 
 /**

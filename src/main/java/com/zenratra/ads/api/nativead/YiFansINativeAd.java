@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.zenratra.ads.api.creator.AdsPluginCreator;
-import com.zenratra.auth.dispatch.TaskDispatcher;
+import com.zenratra.auth.task.TaskDispatcher;
 import com.zenratra.utils.DLog;
 
 /**

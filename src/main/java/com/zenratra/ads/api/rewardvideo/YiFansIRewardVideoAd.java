@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zenratra.ads.api.creator.AdsPluginCreator;
-import com.zenratra.auth.dispatch.TaskDispatcher;
+import com.zenratra.auth.task.TaskDispatcher;
 
 /**
  * Every call except isReady is posted to TaskDispatcher, and the delegate is only touched inside
@@ -22,7 +22,7 @@ public class YiFansIRewardVideoAd implements IYiFansRewardVideoAd {
      * every later call does nothing.
      */
     public YiFansIRewardVideoAd(final Activity activity, final String goePosId) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (activity == null || TextUtils.isEmpty(goePosId)) {
@@ -43,7 +43,7 @@ public class YiFansIRewardVideoAd implements IYiFansRewardVideoAd {
 
     @Override
     public void destroy() {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "[YiFansIRewardVideoAd destroy] ");
@@ -67,7 +67,7 @@ public class YiFansIRewardVideoAd implements IYiFansRewardVideoAd {
 
     @Override
     public void load() {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "[YiFansIRewardVideoAd load] ");
@@ -86,7 +86,7 @@ public class YiFansIRewardVideoAd implements IYiFansRewardVideoAd {
 
     @Override
     public void setAdListener(final IYiFansIRewardVideoAdListener adListener) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "[YiFansIRewardVideoAd setAdListener] " + adListener);
@@ -105,7 +105,7 @@ public class YiFansIRewardVideoAd implements IYiFansRewardVideoAd {
 
     @Override
     public void loadAndShow(final String scene) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "[YiFansIRewardVideoAd loadAndShow] scene=" + scene);
@@ -118,7 +118,7 @@ public class YiFansIRewardVideoAd implements IYiFansRewardVideoAd {
 
     @Override
     public void show(final String scene) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, "[YiFansIRewardVideoAd show] scene=" + scene);

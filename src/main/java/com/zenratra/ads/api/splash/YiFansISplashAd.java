@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.zenratra.ads.api.creator.AdsPluginCreator;
-import com.zenratra.auth.dispatch.TaskDispatcher;
+import com.zenratra.auth.task.TaskDispatcher;
 import com.zenratra.utils.DLog;
 
 /**
@@ -32,7 +32,7 @@ public final class YiFansISplashAd implements IYiFansSplashAd {
      * splashAd null, so the other calls do nothing.
      */
     public YiFansISplashAd(final Activity activity, final String goePosId, final ViewGroup viewGroup, final int delayTime) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (activity == null || TextUtils.isEmpty(goePosId) || viewGroup == null) {
@@ -52,7 +52,7 @@ public final class YiFansISplashAd implements IYiFansSplashAd {
 
     @Override
     public void destroy() {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d(TAG + "[YiFansISplashAd destroy] ");
@@ -68,7 +68,7 @@ public final class YiFansISplashAd implements IYiFansSplashAd {
 
     @Override
     public void setAdListener(final IYiFansISplashAdListener adListener) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d(TAG + "[YiFansISplashAd setAdListener] " + adListener);
@@ -87,7 +87,7 @@ public final class YiFansISplashAd implements IYiFansSplashAd {
 
     @Override
     public void show(final String failIfNotReady) {
-        TaskDispatcher.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 DLog.d(TAG + "[YiFansISplashAd show] scene=" + failIfNotReady);
