@@ -3,7 +3,7 @@ package com.zenratra.auth.experiment;
 import android.text.TextUtils;
 
 import com.zenratra.auth.abtest.ABTestCacheManager;
-import com.zenratra.auth.sdk.SdkConfig;
+import com.zenratra.auth.remoteconfig.RemoteConfig;
 import com.zenratra.auth.storage.PreferenceStore;
 import com.zenratra.auth.util.JsonFormatter;
 import com.zenratra.auth.util.Logger;
@@ -54,7 +54,7 @@ public class ExperimentRequest {
             if (updateTime > 0) {
                 jsonObject.put("before_update_time", updateTime);
             }
-            jsonObject.put("config_version", SdkConfig.getSdkVersion());
+            jsonObject.put("config_version", RemoteConfig.getSdkVersion());
 
             // Caller parameters are copied last. A caller key such as config_version or
             // history_test therefore overwrites the value set above. Empty keys are skipped.

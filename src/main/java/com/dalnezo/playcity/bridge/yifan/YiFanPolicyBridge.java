@@ -3,7 +3,7 @@ package com.dalnezo.playcity.bridge.yifan;
 import android.app.Application;
 
 import com.zenratra.auth.Z2.e;
-import com.zenratra.auth.Z2.f;
+import com.zenratra.auth.config2.SdkInitializer;
 import com.zenratra.auth.Z2.i;
 import com.zenratra.auth.Z2.k;
 import com.dalnezo.playcity.bridge.AndroidCommon;
@@ -32,7 +32,7 @@ public final  class YiFanPolicyBridge {
      * arriving during e.m therefore reach it.
      */
     public static void init(Application application){
-        f.a(application );
+        SdkInitializer.init(application );
 
         // 添加同意/拒绝的回调
         e.r(new i() {
