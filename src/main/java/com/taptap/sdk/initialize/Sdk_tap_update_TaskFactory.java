@@ -1,6 +1,6 @@
 package com.taptap.sdk.initialize;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.collections.SetUtils;
 import com.taptap.sdk.startup.task.Task;
 import com.taptap.sdk.update.internal.UpdateInitializeTask;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class Sdk_tap_update_TaskFactory {
-  @Nullable2
+  @NonNull
   public final List<Task> create() {
     List<Task> result = new ArrayList<>();
     Class<UpdateInitializeTask> clz = UpdateInitializeTask.class;

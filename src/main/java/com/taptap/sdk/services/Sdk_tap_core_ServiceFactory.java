@@ -1,6 +1,6 @@
 package com.taptap.sdk.services;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.collections.SetUtils;
 import com.zenratra.auth.internal.SourceDebugExtension;
 import com.zenratra.auth.tuples.Pair;
@@ -19,7 +19,7 @@ import java.util.Set;
 
 @SourceDebugExtension({"SMAP\nSdk_tap_core_ServiceFactory.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Sdk_tap_core_ServiceFactory.kt\ncom/taptap/sdk/services/Sdk_tap_core_ServiceFactory\n+ 2 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,28:1\n359#2,7:29\n359#2,7:36\n359#2,7:43\n*S KotlinDebug\n*F\n+ 1 Sdk_tap_core_ServiceFactory.kt\ncom/taptap/sdk/services/Sdk_tap_core_ServiceFactory\n*L\n19#1:29,7\n21#1:36,7\n23#1:43,7\n*E\n"})
 public final class Sdk_tap_core_ServiceFactory {
-  @Nullable2
+  @NonNull
   public final Map<Class<? extends ServiceManager.Service>, Set<Class<? extends ServiceManager.Service>>> provide() {
     // Maps each service interface to its implementation classes. LinkedHashMap keeps registration
     // order.

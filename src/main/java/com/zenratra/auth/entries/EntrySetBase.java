@@ -1,6 +1,6 @@
 package com.zenratra.auth.entries;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.collections.BaseSet;
 import com.zenratra.auth.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import java.util.Map;
  * Set of map entries; contains and remove return false for anything that is not a Map.Entry.
  */
 public abstract class EntrySetBase<E extends Map.Entry<? extends K, ? extends V>, K, V> extends BaseSet<E> {
-    public abstract boolean matchesEntry(@Nullable2 Map.Entry<? extends K, ? extends V> entry);
+    public abstract boolean matchesEntry(@NonNull Map.Entry<? extends K, ? extends V> entry);
 
-    public final boolean containsEntry(@Nullable2 E element) {
+    public final boolean containsEntry(@NonNull E element) {
         Intrinsics.checkNotNullParameter(element, "element");
         return matchesEntry(element);
     }

@@ -2,7 +2,7 @@ package com.zenratra.auth.flow;
 
 import com.zenratra.auth.core.SinceVersion;
 import com.zenratra.auth.markers.DslApi;
-import com.zenratra.auth.nullness.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Common supertype of Sequence and Receiver; connect yields a Consumer.
@@ -13,6 +13,6 @@ import com.zenratra.auth.nullness.NotNull;
 public interface Connector extends Element {
     @ExperimentalMarker
     @DslApi
-    @NotNull
+    @NonNull
     Consumer connect(boolean value);
 }

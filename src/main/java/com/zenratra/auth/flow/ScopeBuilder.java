@@ -3,27 +3,27 @@ package com.zenratra.auth.flow;
 import com.zenratra.auth.core.Function;
 import com.zenratra.auth.core.SinceVersion;
 import com.zenratra.auth.markers.DslApi;
-import com.zenratra.auth.nullness.NotNull;
-import com.zenratra.auth.nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @DslApi
 @SinceVersion(version = "1.3")
 @ExperimentalMarker
 public interface ScopeBuilder {
     @DslApi
-    @NotNull
-    <R> Producer produce(@NotNull Function<? extends R> function, @NotNull DeliveryGuarantee deliveryGuarantee);
+    @NonNull
+    <R> Producer produce(@NonNull Function<? extends R> function, @NonNull DeliveryGuarantee deliveryGuarantee);
 
     @DslApi
-    @NotNull
+    @NonNull
     Sequence getInput();
 
     @DslApi
-    @NotNull
+    @NonNull
     Receiver getState();
 
     @DslApi
-    @NotNull
+    @NonNull
     Sequence getSink(@Nullable Object obj);
 
     /**

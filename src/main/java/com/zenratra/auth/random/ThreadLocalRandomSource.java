@@ -1,6 +1,6 @@
 package com.zenratra.auth.random;
 
-import com.zenratra.auth.annotation.Nullable2;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.randombase.PlatformRandomBase;
 import com.zenratra.auth.w6.L;
 
@@ -16,7 +16,7 @@ public final class ThreadLocalRandomSource extends PlatformRandomBase {
     }
 
     @Override
-    @Nullable2
+    @NonNull
     public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         L.o(current, "current()");

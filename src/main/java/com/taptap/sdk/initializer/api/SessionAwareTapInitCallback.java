@@ -2,7 +2,7 @@ package com.taptap.sdk.initializer.api;
 
 import androidx.annotation.RestrictTo;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public interface SessionAwareTapInitCallback extends TapInitCallback {
    * @param errorMsg  错误信息
    */
   @Override
-  void onInitFail(int errorCode, @Nullable2 String errorMsg);
+  void onInitFail(int errorCode, @NonNull String errorMsg);
 
   /**
    * 初始化成功回调
@@ -41,7 +41,7 @@ public interface SessionAwareTapInitCallback extends TapInitCallback {
    * @param errorMsg  错误信息
    * @param sessionId 当前会话标识
    */
-  void onInitFail(int errorCode, @Nullable2 String errorMsg, long sessionId);
+  void onInitFail(int errorCode, @NonNull String errorMsg, long sessionId);
 
   /**
    * 不带会话标识的回调的默认实现，均不做任何处理。
@@ -51,13 +51,13 @@ public interface SessionAwareTapInitCallback extends TapInitCallback {
      * Only errorMsg is checked. The callback argument is never used, so a null callback is
      * accepted.
      */
-    public static void onInitFail(@Nullable2 SessionAwareTapInitCallback callback, int errorCode, @Nullable2 String errorMsg) {
+    public static void onInitFail(@NonNull SessionAwareTapInitCallback callback, int errorCode, @NonNull String errorMsg) {
       Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
     }
 
     /**
      * Empty default. Success is reported only through the onInitSuccess(long) overload.
      */
-    public static void onInitSuccess(@Nullable2 SessionAwareTapInitCallback callback) {}
+    public static void onInitSuccess(@NonNull SessionAwareTapInitCallback callback) {}
   }
 }

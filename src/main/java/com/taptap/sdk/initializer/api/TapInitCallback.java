@@ -1,6 +1,6 @@
 package com.taptap.sdk.initializer.api;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 
 /**
  * 初始化回调
@@ -17,5 +17,5 @@ public interface TapInitCallback {
    * @param errorCode 错误码
    * @param errorMsg  错误信息
    */
-  void onInitFail(int errorCode, @Nullable2 String errorMsg);
+  void onInitFail(int errorCode, @NonNull String errorMsg);
 }

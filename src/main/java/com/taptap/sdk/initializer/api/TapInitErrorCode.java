@@ -1,6 +1,6 @@
 package com.taptap.sdk.initializer.api;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 
 /**
  * 初始化错误码
@@ -27,7 +27,7 @@ public final class TapInitErrorCode {
    * The codes are compile-time constants, so callers inline their values; changing one requires
    * recompiling callers.
    */
-  @Nullable2
+  @NonNull
   public static final TapInitErrorCode INSTANCE = new TapInitErrorCode();
 
   /**

@@ -2,7 +2,7 @@ package com.taptap.sdk.kit.internal;
 
 import androidx.annotation.RestrictTo;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 import com.taptap.sdk.initializer.api.model.RegionType;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -15,11 +15,11 @@ public final class TapSDKHost {
   private TapSDKHost() {
   }
 
-  @Nullable2
+  @NonNull
   public static final TapSDKHost INSTANCE = new TapSDKHost();
 
   @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-  @Nullable2
+  @NonNull
   public final String getApiHost() {
     // The RND flag picks the host family and the region picks the domain. For example, RND with
     // GLOBAL gives tapsdk.api.xdrnd.com.

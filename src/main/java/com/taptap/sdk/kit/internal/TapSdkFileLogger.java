@@ -1,7 +1,7 @@
 package com.taptap.sdk.kit.internal;
 
-import com.zenratra.auth.annotations.Nullable;
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.internal.Intrinsics;
 
 import java.io.BufferedWriter;
@@ -11,17 +11,17 @@ import java.util.Locale;
 public final class TapSdkFileLogger {
   private TapSdkFileLogger() {}
 
-  @Nullable2
+  @NonNull
   public static final TapSdkFileLogger INSTANCE = new TapSdkFileLogger();
 
   /**
    * SimpleDateFormat is not thread-safe, so these shared formatters rely on calls being
    * serialized, as the synchronized writeLog does.
    */
-  @Nullable2
+  @NonNull
   private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
-  @Nullable2
+  @NonNull
   private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
 
   /**
@@ -38,9 +38,9 @@ public final class TapSdkFileLogger {
    */
   public final synchronized void writeLog(
       int level,
-      @Nullable2 String codeLocation,
-      @Nullable2 String tag,
-      @Nullable2 String message) {
+      @NonNull String codeLocation,
+      @NonNull String tag,
+      @NonNull String message) {
     Intrinsics.checkNotNullParameter(codeLocation, "codeLocation");
     Intrinsics.checkNotNullParameter(tag, "tag");
     Intrinsics.checkNotNullParameter(message, "message");

@@ -2,7 +2,7 @@ package com.taptap.sdk.update.internal;
 
 import android.content.Context;
 
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.internal.Intrinsics;
 import com.taptap.sdk.initializer.api.option.TapTapSdkOptions;
 import com.taptap.sdk.startup.annotation.Initialize;
@@ -16,7 +16,7 @@ import com.taptap.sdk.startup.task.InitializeTask;
     dependsOn = {"com.taptap.sdk.gid.GidInitializeTask", "com.taptap.sdk.db.DBInitializeTask"})
 public final class UpdateInitializeTask implements InitializeTask {
   @Override
-  public void execute(@Nullable2 Context context, @Nullable2 TapTapSdkOptions options) {
+  public void execute(@NonNull Context context, @NonNull TapTapSdkOptions options) {
     // Both arguments are checked before init, but only options is passed on.
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(options, "options");

@@ -1,7 +1,7 @@
 package com.taptap.sdk.update.network;
 
-import com.zenratra.auth.annotations.Nullable;
-import com.zenratra.auth.annotations.Nullable2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.zenratra.auth.coroutines.Continuation;
 import com.taptap.sdk.base.network.annotation.Module;
 import com.taptap.sdk.retrofit2.http.GET;
@@ -18,9 +18,9 @@ public interface UpdateApiService {
   @GET("/app/v1/get-latest")
   @Nullable
   Object checkForceUpdate(
-      @Query("identifier") @Nullable2 String identifier,
+      @Query("identifier") @NonNull String identifier,
       @Query("app_version_code") int appVersionCode,
-      @Nullable2 Continuation<? super ForceUpdateResult> continuation);
+      @NonNull Continuation<? super ForceUpdateResult> continuation);
 
   /**
    * Unlike checkForceUpdate, this sends the TapTap client's version code rather than the app's,
@@ -29,8 +29,8 @@ public interface UpdateApiService {
   @GET("/app/v1/get-uri-by-identifier")
   @Nullable
   Object requestUpdateInfo(
-      @Query("identifier") @Nullable2 String identifier,
+      @Query("identifier") @NonNull String identifier,
       @Query("taptap_version_code") int taptapVersionCode,
-      @Query("update_id") @Nullable2 String updateId,
-      @Nullable2 Continuation<? super UpdateResult> continuation);
+      @Query("update_id") @NonNull String updateId,
+      @NonNull Continuation<? super UpdateResult> continuation);
 }
