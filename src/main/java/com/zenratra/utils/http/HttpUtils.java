@@ -8,6 +8,7 @@ import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.LogUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,6 +63,7 @@ public final class HttpUtils {
                     error = String.valueOf(e.getMessage());
                 }
                 LogUtils.d("[HttpUtils] " + url + " => " + response.responseCode);
+                response.errorMsg = error;
                 final String errorMsg = error;
                 mainHandler.post(new Runnable() {
                     @Override
@@ -73,6 +75,64 @@ public final class HttpUtils {
                             callback.onResponse(response);
                         } else {
                             callback.onFailure(response, response.responseCode, errorMsg);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * GETs url on a worker thread; the answer carries the body and the header fields.
+     */
+    public static void get(String url, Callback callback) {
+        send("GET", url, callback);
+    }
+
+    /**
+     * HEADs url on a worker thread; the answer carries the header fields and an empty body.
+     */
+    public static void head(String url, Callback callback) {
+        send("HEAD", url, callback);
+    }
+
+    private static void send(final String method, final String url, final Callback callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Request request = new Request(method, url);
+                final Response response = new Response();
+                IOException error;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
+                    connection.setConnectTimeout(TIMEOUT_MS);
+                    connection.setReadTimeout(TIMEOUT_MS);
+                    connection.setRequestMethod(method);
+                    response.responseCode = connection.getResponseCode();
+                    response.responseHeader = connection.getHeaderFields();
+                    InputStream in = response.responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    response.responseContent = in == null ? new byte[0] : readAll(in);
+                    error = response.responseCode == HttpURLConnection.HTTP_OK ? null
+                            : new IOException("HTTP " + response.responseCode + " " + connection.getResponseMessage());
+                    connection.disconnect();
+                } catch (IOException e) {
+                    error = e;
+                } catch (Exception e) {
+                    error = new IOException(e);
+                }
+                LogUtils.d("[HttpUtils] " + method + " " + url + " => " + response.responseCode);
+                response.errorMsg = error == null ? null : String.valueOf(error.getMessage());
+                final IOException failure = error;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (failure == null) {
+                            callback.onResponse(response);
+                        } else {
+                            callback.onFailure(request, failure);
                         }
                     }
                 });
