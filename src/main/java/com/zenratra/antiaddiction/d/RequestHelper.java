@@ -371,7 +371,7 @@ public class RequestHelper {
                     mPi = mUserRegisterResponse.getPi();
                     // Persisting the ai makes isReg() true. From then on init() logs in
                     // automatically and showRealNameDialog returns early.
-                    cacheUtils.put("zenratra_user_id", mAi);
+                    cacheUtils.putString("zenratra_user_id", mAi);
                     cacheUtils.putInt("user_type", userType);
                     // Per-session counters restart so that leftTime() and leftAmount() measure
                     // against the fresh server values.

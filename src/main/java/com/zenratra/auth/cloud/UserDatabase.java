@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.zenratra.auth.config2.SdkInitializer;
-import com.zenratra.utils.DeviceUtils;
+import com.zenratra.ads.api.utils.NetworkUtils;
 import com.zenratra.utils.LogUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -116,7 +116,7 @@ public class UserDatabase {
     public static boolean writeData(@NonNull String nodeName, @NonNull String nodeUserName, @NonNull Object content, @NonNull WriteCallback callback) {
         // The network is checked first. When offline, the call fails at once and no write is
         // attempted.
-        if (!DeviceUtils.isNetworkAvailable(SdkInitializer.app)) {
+        if (!NetworkUtils.isNetworkAvailable(SdkInitializer.app)) {
             LogUtils.e("writeConfigs error, network is unavailable");
             if (callback != null) {
                 callback.onFailure();

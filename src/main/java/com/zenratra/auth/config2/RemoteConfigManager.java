@@ -117,9 +117,9 @@ public final class RemoteConfigManager {
                         String campaign = responseData.optString("campaign");
                         String task = responseData.optString("task");
                         //将配置保存到本地
-                        SdkInitializer.cache.put("last_app_cfg", cfg);
-                        SdkInitializer.cache.put("last_app_campaign", campaign);
-                        SdkInitializer.cache.put("last_app_task", task);
+                        SdkInitializer.cache.putString("last_app_cfg", cfg);
+                        SdkInitializer.cache.putString("last_app_campaign", campaign);
+                        SdkInitializer.cache.putString("last_app_task", task);
                         // Stored in seconds, not milliseconds.
                         long current = System.currentTimeMillis()/1000;
                         SdkInitializer.cache.putLong("update_data_time", current);
@@ -382,7 +382,7 @@ public final class RemoteConfigManager {
                 if(!TextUtils.isEmpty(appid)){
                     SdkConfig.cfgVersion = appid;
                     if(SdkInitializer.cache!=null){
-                        SdkInitializer.cache.put("_pid", appid);
+                        SdkInitializer.cache.putString("_pid", appid);
                     }
                 }else{
                     SdkConfig.cfgVersion = "";
@@ -479,7 +479,7 @@ public final class RemoteConfigManager {
      */
     public void fetchRemoteConfig(){
         //更新历史缓存数据
-        if(!DeviceUtils.isNetworkAvailable(SdkInitializer.app)){
+        if(!com.zenratra.ads.api.utils.NetworkUtils.isNetworkAvailable(SdkInitializer.app)){
             // Without a network the call returns silently and the cached config is not re-applied.
             return;
         }
@@ -519,9 +519,9 @@ public final class RemoteConfigManager {
                                 String campaign = responseData.optString("campaign");
                                 String task = responseData.optString("task");
                                 //将配置保存到本地
-                                SdkInitializer.cache.put("last_app_cfg", cfg);
-                                SdkInitializer.cache.put("last_app_campaign", campaign);
-                                SdkInitializer.cache.put("last_app_task", task);
+                                SdkInitializer.cache.putString("last_app_cfg", cfg);
+                                SdkInitializer.cache.putString("last_app_campaign", campaign);
+                                SdkInitializer.cache.putString("last_app_task", task);
 
                             }else{
                                 LogUtils.e("the remote_ad weight configs is error, use location configs.");

@@ -50,7 +50,7 @@ public class DeviceIdentity {
            final String gaidTmp =  PlayServicesUtils.getPlayAdId(context);
            if(!TextUtils.isEmpty(gaidTmp))
            {
-               SdkInitializer.cache.put("gp_ad_id",gaidTmp);
+               SdkInitializer.cache.putString("gp_ad_id",gaidTmp);
            }
             // May be empty when the lookup finds nothing; only a non-empty id is cached.
             return gaidTmp;
@@ -76,7 +76,7 @@ public class DeviceIdentity {
                 public void onPlayAdIdRead(String adId) {
                     LogUtils.d("获取google广告id（gaid）: " + adId);
                     if (!TextUtils.isEmpty(adId)) {
-                        SdkInitializer.cache.put("gp_ad_id", adId);
+                        SdkInitializer.cache.putString("gp_ad_id", adId);
                     }
                 }
             });

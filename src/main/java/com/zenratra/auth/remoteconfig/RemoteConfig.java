@@ -959,7 +959,7 @@ public class RemoteConfig {
 
                     if (!TextUtils.isEmpty(temp_key)) {
                         if (cacheUtils != null) {
-                            cacheUtils.put(OPERATION_KEY_PREFIX + item.configKey, item.configValue);
+                            cacheUtils.putString(OPERATION_KEY_PREFIX + item.configKey, item.configValue);
                             LogUtils.debug("YFRemoteConfig更新运营参数到本地 key:" + item.configKey + ",size:" + item.configValue.getBytes().length);
                         }
                     }
@@ -971,7 +971,7 @@ public class RemoteConfig {
             LogUtils.debug("YFRemoteConfig[getOperationConfig] 开始删除key处理");
             for (String tempkey : operationKeys) {
                 if (!tempAllKey.contains(tempkey)) {
-                    cacheUtils.put(OPERATION_KEY_PREFIX + tempkey, "");
+                    cacheUtils.putString(OPERATION_KEY_PREFIX + tempkey, "");
                     LogUtils.debug("YFRemoteConfig[getOperationConfig] 不在配置列表的key需要删除 keyname:" + tempkey);
                 }
             }

@@ -3,7 +3,7 @@ package com.zenratra.auth.usage;
 import android.content.Context;
 
 import com.zenratra.auth.task.TaskExecutor;
-import com.zenratra.utils.SDiskCache;
+import com.zenratra.utils.CacheUtils;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Until init runs, reads return null and remove does nothing.
  */
 public class CacheStore {
-    private static SDiskCache diskCache;
+    private static CacheUtils diskCache;
 
     public static void remove(String key) {
         if (diskCache == null) {
@@ -27,7 +27,7 @@ public class CacheStore {
         if (diskCache == null) {
             return null;
         }
-        return (Object) diskCache.getAsObject(key);
+        return (Object) diskCache.getObject(key);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CacheStore {
      */
     public synchronized static void init(Context context) {
         if (diskCache == null) {
-            diskCache = SDiskCache.get(context.getApplicationContext());
+            diskCache = CacheUtils.get(context.getApplicationContext());
         }
     }
 
@@ -45,6 +45,6 @@ public class CacheStore {
      * task executes.
      */
     public static void putValue(String key, Serializable value) {
-        TaskExecutor.getInstance().execute(() -> diskCache.put(key, value));
+        TaskExecutor.getInstance().execute(() -> diskCache.putObject(key, value));
     }
 }
