@@ -1,5 +1,7 @@
 package com.zenratra.auth.util;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -31,10 +33,29 @@ public final class CryptoUtils {
     }
 
     /**
+     * Text as it is sent in a text field (a social id, a gift-code JSON body): the Base64 of its
+     * UTF-8 bytes.
+     */
+    public static String encode(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Reverses encode. */
+    public static String decode(String data) {
+        return new String(Base64.decode(data, Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+
+    /**
      * The x-ass-sn signature: the hex MD5 digest of the sent bytes followed by the nonce.
      */
-    public static String sign(byte[] data, String nonce) throws NoSuchAlgorithmException {
-        MessageDigest md5 = MessageDigest.getInstance("MD5");
+    public static String sign(byte[] data, String nonce) {
+        MessageDigest md5;
+        try {
+            md5 = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            // Every Java and Android runtime provides MD5.
+            throw new IllegalStateException(e);
+        }
         md5.update(data);
         md5.update(nonce.getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();

@@ -1,7 +1,10 @@
 package com.zenratra.auth.util;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 public final class GzipUtils {
@@ -21,5 +24,16 @@ public final class GzipUtils {
             gzip.write(data);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Gunzips data made by compress and reads it as UTF-8 text.
+     */
+    public static String decompressToString(byte[] data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
+            gzip.transferTo(out);
+        }
+        return out.toString(StandardCharsets.UTF_8);
     }
 }
