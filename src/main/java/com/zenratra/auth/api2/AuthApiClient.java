@@ -325,7 +325,7 @@ public abstract class AuthApiClient {
 
         Auth.UserLoginReq.Builder builder = Auth.UserLoginReq.newBuilder().setBundleId(bid).setUserId(userId).setDeviceId(deviceId);
         if (sAccount != null) {
-            builder.setSocialId(CryptoUtils.encodeSocialId(sAccount));
+            builder.setSocialId(CryptoUtils.encode(sAccount));
         }
         byte[] datas = builder.build().toByteArray();
 
@@ -344,9 +344,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             } else {
@@ -422,7 +422,7 @@ public abstract class AuthApiClient {
 
         Auth.UserMoveReq.Builder builder = Auth.UserMoveReq.newBuilder().setBundleId(bid).setDeviceId(deviceId).setUserId(userId);
         if (sAccount != null) {
-            builder.setSocialId(CryptoUtils.encodeSocialId(sAccount));
+            builder.setSocialId(CryptoUtils.encode(sAccount));
         }
         byte[] datas = builder.build().toByteArray();
 
@@ -441,9 +441,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             } else {
@@ -532,9 +532,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             } else {
@@ -639,9 +639,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YFAccountAgent] hasGzip ");
             } else {
@@ -735,9 +735,9 @@ public abstract class AuthApiClient {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
 
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YFAccountAgent] hasGzip ");
             } else {
@@ -809,7 +809,7 @@ public abstract class AuthApiClient {
             }
             return;
         }
-        String newId = CryptoUtils.encodeSocialId(sAccount);
+        String newId = CryptoUtils.encode(sAccount);
 
         Auth.SocialRegReq.Builder builder = Auth.SocialRegReq.newBuilder().setBundleId(bid).setUserId(userId).setDeviceId(deviceId);
         if (oldSAccount == null) {
@@ -818,7 +818,7 @@ public abstract class AuthApiClient {
             }
 
         } else {
-            String oldId = CryptoUtils.encodeSocialId(oldSAccount);
+            String oldId = CryptoUtils.encode(oldSAccount);
             builder.setSocialId(oldId);
 
             if (archiveId != -1) {
@@ -843,9 +843,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             } else {
@@ -938,10 +938,10 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
 
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             } else {
@@ -1035,10 +1035,10 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
 
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             } else {
@@ -1128,9 +1128,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if(DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             }else{
@@ -1225,9 +1225,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if(DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             }else{
@@ -1324,9 +1324,9 @@ public abstract class AuthApiClient {
         try {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if(DLog.isDebug())
                     DLog.d("[YFAccountAgent] hasGzip ");
             }else{
@@ -1436,10 +1436,10 @@ public abstract class AuthApiClient {
             String bid = AuthFacade.getBid();
 
             String nid = CryptoUtils.createNid();
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             byte[] compressed;
             if (hasGzip) {
-                compressed = GzipUtils.gzip(datas);
+                compressed = GzipUtils.compress(datas);
                 if(DLog.isDebug())
                     DLog.d("[YiFans_Auth] hasGzip ");
             }else{
@@ -1566,9 +1566,9 @@ public abstract class AuthApiClient {
             //xor 步骤加密
             String nid = CryptoUtils.createNid();
 
-            boolean hasGzip = GzipUtils.needsGzip(datas);
+            boolean hasGzip = GzipUtils.hasGzip(datas);
             if (hasGzip) {
-                datas = GzipUtils.gzip(datas);
+                datas = GzipUtils.compress(datas);
                 if (DLog.isDebug())
                     DLog.d("[YFAccountAgent] hasGzip ");
             } else {

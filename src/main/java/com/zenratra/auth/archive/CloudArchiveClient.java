@@ -101,8 +101,8 @@ public abstract class CloudArchiveClient {
         }
         String url = ServerUrls.getUrl(ServerUrls.Endpoint.DELETE_V);
         try {
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -193,8 +193,8 @@ public abstract class CloudArchiveClient {
             DLog.d("[Demo_Storage] http auth url=> " + url);
         }
         try {
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -397,8 +397,8 @@ public abstract class CloudArchiveClient {
             DLog.d("[Demo_Storage] http auth url=> " + url);
         }
         try {
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -569,8 +569,8 @@ public abstract class CloudArchiveClient {
         }
 
         try {
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -681,8 +681,8 @@ public abstract class CloudArchiveClient {
         }
         try {
             final String bid = AuthFacade.getBid();
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -803,7 +803,7 @@ public abstract class CloudArchiveClient {
 
         final String bid = AuthFacade.getBid();
 
-        String accountId = CryptoUtils.encodeSocialId(saccount);
+        String accountId = CryptoUtils.encode(saccount);
 
         Storage.ExistArcBySidReq existArcBySidReq = Storage.ExistArcBySidReq.newBuilder()
                 .setSocialId(accountId)
@@ -820,8 +820,8 @@ public abstract class CloudArchiveClient {
         String url = ServerUrls.getUrl(ServerUrls.Endpoint.ARCBYSID);
         DLog.d("[Demo_Storage] newexistarcbysid url " + url);
         try {
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -1004,8 +1004,8 @@ public abstract class CloudArchiveClient {
             DLog.d("[Demo_Storage] http auth url=> " + url);
         }
         try {
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {
@@ -1149,8 +1149,8 @@ public abstract class CloudArchiveClient {
                 DLog.d("当前存档SDK使用的业务标识:" + bid);
             }
 
-            String deviceId = CryptoUtils.getNid();//动态获取当前版本的nid
-            boolean hasGzip = GzipUtils.needsGzip(content);
+            String deviceId = CryptoUtils.createNid();//动态获取当前版本的nid
+            boolean hasGzip = GzipUtils.hasGzip(content);
             if (hasGzip) {
                 content = GzipUtils.compress(content);
                 if (DLog.isDebug()) {

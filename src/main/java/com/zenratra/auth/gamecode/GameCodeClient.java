@@ -13,7 +13,7 @@ import com.zenratra.auth.api4.NotifyMarkCallback;
 import com.zenratra.auth.api4.NotifyReward;
 import com.zenratra.auth.api4.ReissueCallback;
 import com.zenratra.auth.api4.RewardListCallback;
-import com.zenratra.auth.codec.ContentCodec;
+import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.net.HttpCallback;
 import com.zenratra.auth.net.HttpClient;
 import com.zenratra.auth.net.InitTask;
@@ -128,7 +128,7 @@ public class GameCodeClient {
 
             // The encoded string, not the plain JSON, is what goes over the wire; only the log
             // line above shows the plain request.
-            String contentDataTemp = ContentCodec.encode(requestContet);
+            String contentDataTemp = CryptoUtils.encode(requestContet);
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("data", contentDataTemp);
@@ -166,7 +166,7 @@ public class GameCodeClient {
                             try {
                                 // The data field is decoded with the same ContentCodec before it
                                 // is parsed.
-                                String content = ContentCodec.decode(jsonObject.optString("data"));
+                                String content = CryptoUtils.decode(jsonObject.optString("data"));
                                 JSONObject contentJsonObject = new JSONObject(content);
                                 GiftCodeResult cdkeyBean = new GiftCodeResult();
 
@@ -235,7 +235,7 @@ public class GameCodeClient {
 
             DLog.d(logPrefix + "activate requestContet => " + requestContet);
 
-            String contentDataTemp = ContentCodec.encode(requestContet);
+            String contentDataTemp = CryptoUtils.encode(requestContet);
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("data", contentDataTemp);
@@ -308,7 +308,7 @@ public class GameCodeClient {
 
             DLog.d(logPrefix + "queryReward requestContet => " + requestContet);
 
-            String contentDataTemp = ContentCodec.encode(requestContet);
+            String contentDataTemp = CryptoUtils.encode(requestContet);
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("data", contentDataTemp);
@@ -340,7 +340,7 @@ public class GameCodeClient {
                         if (code == 200) {
                             // 解密内容
                             try {
-                                String content = ContentCodec.decode(jsonObject.optString("data"));
+                                String content = CryptoUtils.decode(jsonObject.optString("data"));
                                 DLog.d(logPrefix + "query data => " + content);
                                 JSONObject contentJsonObject = new JSONObject(content);
                                 JSONArray array = contentJsonObject.optJSONArray("list");
@@ -417,7 +417,7 @@ public class GameCodeClient {
 
             DLog.d(logPrefix + "queryNotify requestContet => " + requestContet);
 
-            String contentDataTemp = ContentCodec.encode(requestContet);
+            String contentDataTemp = CryptoUtils.encode(requestContet);
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("data", contentDataTemp);
@@ -450,7 +450,7 @@ public class GameCodeClient {
                         // and is reported as 203 "response data error", not as an empty list.
                         if (code == 200) {
                             // 解密内容
-                            String content = ContentCodec.decode(jsonObject.optString("data"));
+                            String content = CryptoUtils.decode(jsonObject.optString("data"));
                             DLog.d(logPrefix + "query data => " + content);
                             JSONObject contentJsonObject = new JSONObject(content);
 
@@ -539,7 +539,7 @@ public class GameCodeClient {
 
             DLog.d(logPrefix + "reissueReward requestContet => " + requestContet);
 
-            String contentDataTemp = ContentCodec.encode(requestContet);
+            String contentDataTemp = CryptoUtils.encode(requestContet);
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("data", contentDataTemp);
@@ -618,7 +618,7 @@ public class GameCodeClient {
 
             DLog.d(logPrefix + "claimNotify requestContet => " + requestContet);
 
-            String contentDataTemp = ContentCodec.encode(requestContet);
+            String contentDataTemp = CryptoUtils.encode(requestContet);
 
             JSONObject paramObject = new JSONObject();
             paramObject.put("data", contentDataTemp);

@@ -68,10 +68,10 @@ public class GuildApiClient implements GuildApi {
 
         // A fresh nonce is made for every request. The same value must go into both sign and
         // buildHeaders, or the signature will not match the headers sent.
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         // isGzip both selects the branch below and is passed to buildHeaders. The header flag
         // therefore always follows this same check on the serialized bytes.
-        boolean isGzip = GzipUtils.isGzipped(originContent);
+        boolean isGzip = GzipUtils.hasGzip(originContent);
         byte[] waitXorContent = originContent;
         if (isGzip) {
             try {
@@ -176,8 +176,8 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[CheckGuildActivity] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
-        boolean isGzip = GzipUtils.isGzipped(originContent);
+        String nid = CryptoUtils.createNid();
+        boolean isGzip = GzipUtils.hasGzip(originContent);
         byte[] waitXorContent = originContent;
         if (isGzip) {
             try {
@@ -267,8 +267,8 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[tournamentGuildFetch] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
-        boolean isGzip = GzipUtils.isGzipped(originContent);
+        String nid = CryptoUtils.createNid();
+        boolean isGzip = GzipUtils.hasGzip(originContent);
         byte[] waitXorContent = originContent;
         if (isGzip) {
             try {
@@ -376,8 +376,8 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[updateGuildGrid] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
-        boolean isGzip = GzipUtils.isGzipped(originContent);
+        String nid = CryptoUtils.createNid();
+        boolean isGzip = GzipUtils.hasGzip(originContent);
         byte[] waitXorContent = originContent;
         if (isGzip) {
             try {
@@ -466,8 +466,8 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[FetchGuildActivity] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
-        boolean isGzip = GzipUtils.isGzipped(originContent);
+        String nid = CryptoUtils.createNid();
+        boolean isGzip = GzipUtils.hasGzip(originContent);
         byte[] waitXorContent = originContent;
         if (isGzip) {
             try {
@@ -560,8 +560,8 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[kickoffUser] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
-        boolean isGzip = GzipUtils.isGzipped(originContent);
+        String nid = CryptoUtils.createNid();
+        boolean isGzip = GzipUtils.hasGzip(originContent);
         byte[] waitXorContent = originContent;
         if (isGzip) {
             try {

@@ -2,8 +2,8 @@ package com.zenratra.auth.guild;
 import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildSearchCallback;
 import com.zenratra.auth.callback.SeasonGuildCallback;
-import com.zenratra.auth.codec.GzipUtils;
-import com.zenratra.auth.codec.SignUtils;
+import com.zenratra.auth.util.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.convert.GuildInfoConverter;
 import com.zenratra.auth.log.Logger;
@@ -85,9 +85,9 @@ public class GuildApiClient implements GuildApi {
 
         // A new nonce is made per request. The same value must go to both sign() and
         // buildHeaders(), or the header would not match the signature.
-        String nonce = SignUtils.createNonce();
+        String nonce = CryptoUtils.createNid();
         // 压缩 && 调加密
-        boolean hasGzip = GzipUtils.shouldCompress(requestBytes);
+        boolean hasGzip = GzipUtils.hasGzip(requestBytes);
         byte[] sendData = null;
         // Compression comes before the xor step, so the xor and the signature apply to the
         // compressed bytes, not the raw protobuf.
@@ -108,8 +108,8 @@ public class GuildApiClient implements GuildApi {
         // The order is compress, then xor, then sign. The signature is computed over exactly the
         // bytes that are posted, so any change to sendData after this point would leave the
         // signature describing different bytes.
-        sendData = SignUtils.xor(sendData, appConfig.getBundleId());
-        String headerData = SignUtils.sign(sendData, nonce);
+        sendData = CryptoUtils.xor(sendData, appConfig.getBundleId());
+        String headerData = CryptoUtils.sign(sendData, nonce);
 
         if (DLog.isDebug()) {
             DLog.d("[handleListOfflineMsg] bid:" + appConfig.getBundleId() + " nid:" + nonce + " xor:" + sendData + " sign:" + headerData + " 是否压缩:" + hasGzip);
@@ -136,7 +136,7 @@ public class GuildApiClient implements GuildApi {
                     try {
                         // The reply body is decoded only here, for the debug log. Outside debug
                         // mode it is never read.
-                        byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                        byte[] decoded = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String r = new String(decoded, "utf-8");
                         Logger.debug("[handleListOfflineMsg] responseContent => " + r);
                     } catch (Exception e) {
@@ -192,9 +192,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[searchGuildsOfGuildId] url=> " + url);
         }
 
-        String nonce = SignUtils.createNonce();
+        String nonce = CryptoUtils.createNid();
         // 压缩 && 调加密
-        boolean hasGzip = GzipUtils.shouldCompress(requestBytes);
+        boolean hasGzip = GzipUtils.hasGzip(requestBytes);
         byte[] sendData = null;
         if (hasGzip) {// 先判断是否有压缩
             try {
@@ -210,8 +210,8 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())
                 DLog.d("[searchGuildsOfGuildId] not hasGzip ");
         }
-        sendData = SignUtils.xor(sendData, appConfig.getBundleId());
-        String headerData = SignUtils.sign(sendData, nonce);
+        sendData = CryptoUtils.xor(sendData, appConfig.getBundleId());
+        String headerData = CryptoUtils.sign(sendData, nonce);
 
         if (DLog.isDebug()) {
             DLog.d("[searchGuildsOfGuildId] bid:" + appConfig.getBundleId() + " nid:" + nonce + " xor:" + sendData + " sign:" + headerData + " 是否压缩:" + hasGzip);
@@ -237,7 +237,7 @@ public class GuildApiClient implements GuildApi {
                 try {
                     // The reply is decoded with the same bundle-id key that was used to encode the
                     // request.
-                    byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] decoded = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 是否为DEBUG模式
                     if (Logger.isDebug()) {
@@ -317,9 +317,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[modifyUserRole] url=> " + url);
         }
 
-        String nonce = SignUtils.createNonce();
+        String nonce = CryptoUtils.createNid();
         // 压缩 && 调加密
-        boolean hasGzip = GzipUtils.shouldCompress(requestBytes);
+        boolean hasGzip = GzipUtils.hasGzip(requestBytes);
         byte[] sendData = null;
         if (hasGzip) {// 先判断是否有压缩
             try {
@@ -335,8 +335,8 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())
                 DLog.d("[modifyUserRole] not hasGzip ");
         }
-        sendData = SignUtils.xor(sendData, appConfig.getBundleId());
-        String headerData = SignUtils.sign(sendData, nonce);
+        sendData = CryptoUtils.xor(sendData, appConfig.getBundleId());
+        String headerData = CryptoUtils.sign(sendData, nonce);
 
         if (DLog.isDebug()) {
             DLog.d("[modifyUserRole] 设置管理员/管理员变回普通成员 bid:" + appConfig.getBundleId() + " nid:" + nonce + " xor:" + sendData + " sign:" + headerData + " 是否压缩:" + hasGzip);
@@ -359,7 +359,7 @@ public class GuildApiClient implements GuildApi {
                 // 是否为DEBUG模式
                 if (Logger.isDebug()) {
                     try {
-                        byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                        byte[] decoded = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String r = new String(decoded, "utf-8");
                         Logger.debug("[modifyUserRole] responseContent => " + r);
                     } catch (Exception e) {
@@ -410,9 +410,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[bindGuildGrid] url=> " + url);
         }
 
-        String nonce = SignUtils.createNonce();
+        String nonce = CryptoUtils.createNid();
         // 压缩 && 调加密
-        boolean hasGzip = GzipUtils.shouldCompress(requestBytes);
+        boolean hasGzip = GzipUtils.hasGzip(requestBytes);
         byte[] sendData = null;
         if (hasGzip) {// 先判断是否有压缩
             try {
@@ -428,8 +428,8 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())
                 DLog.d("[bindGuildGrid] not hasGzip ");
         }
-        sendData = SignUtils.xor(sendData, appConfig.getBundleId());
-        String headerData = SignUtils.sign(sendData, nonce);
+        sendData = CryptoUtils.xor(sendData, appConfig.getBundleId());
+        String headerData = CryptoUtils.sign(sendData, nonce);
 
         if (DLog.isDebug()) {
             DLog.d("[unbindGuildGrid] bid:" + appConfig.getBundleId() + " nid:" + nonce + " xor:" + sendData + " sign:" + headerData + " 是否压缩:" + hasGzip);
@@ -452,7 +452,7 @@ public class GuildApiClient implements GuildApi {
                 // The decoded reply is only logged and never parsed. A failure in the xor step is
                 // still routed to onError with code 204.
                 try {
-                    byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] decoded = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // 是否为DEBUG模式
                     if (Logger.isDebug()) {
@@ -514,9 +514,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[SAFetchSeasonGuildInfo] url=> " + url);
         }
 
-        String nonce = SignUtils.createNonce();
+        String nonce = CryptoUtils.createNid();
         // 压缩 && 调加密
-        boolean hasGzip = GzipUtils.shouldCompress(requestBytes);
+        boolean hasGzip = GzipUtils.hasGzip(requestBytes);
         byte[] sendData = null;
         if (hasGzip) {// 先判断是否有压缩
             try {
@@ -532,8 +532,8 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())
                 DLog.d("[SAFetchSeasonGuildInfo] not hasGzip ");
         }
-        sendData = SignUtils.xor(sendData, appConfig.getBundleId());
-        String headerData = SignUtils.sign(sendData, nonce);
+        sendData = CryptoUtils.xor(sendData, appConfig.getBundleId());
+        String headerData = CryptoUtils.sign(sendData, nonce);
 
         if (DLog.isDebug()) {
             DLog.d("[SAFetchSeasonGuildInfo] bid:" + appConfig.getBundleId() + " nid:" + nonce + " xor:" + sendData + " sign:" + headerData + " 是否压缩:" + hasGzip);
@@ -554,7 +554,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] decoded = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
 
                     // The reply is parsed before the debug logging runs. A parse failure therefore
                     // goes straight to onError(204) and the raw reply is never logged.
@@ -635,9 +635,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[handleListOfflineMsg] url=> " + url);
         }
 
-        String nonce = SignUtils.createNonce();
+        String nonce = CryptoUtils.createNid();
         // 压缩 && 调加密
-        boolean hasGzip = GzipUtils.shouldCompress(requestBytes);
+        boolean hasGzip = GzipUtils.hasGzip(requestBytes);
         byte[] sendData = null;
         if (hasGzip) {// 先判断是否有压缩
             try {
@@ -653,8 +653,8 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())
                 DLog.d("[handleListOfflineMsg] not hasGzip ");
         }
-        sendData = SignUtils.xor(sendData, appConfig.getBundleId());
-        String headerData = SignUtils.sign(sendData, nonce);
+        sendData = CryptoUtils.xor(sendData, appConfig.getBundleId());
+        String headerData = CryptoUtils.sign(sendData, nonce);
 
         if (DLog.isDebug()) {
             DLog.d("[handleListOfflineMsg] bid:" + appConfig.getBundleId() + " nid:" + nonce + " xor:" + sendData + " sign:" + headerData + " 是否压缩:" + hasGzip);
@@ -677,7 +677,7 @@ public class GuildApiClient implements GuildApi {
                 // 是否为DEBUG模式
                 if (Logger.isDebug()) {
                     try {
-                        byte[] decoded = SignUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                        byte[] decoded = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String r = new String(decoded, "utf-8");
                         Logger.debug("[handleListOfflineMsg] responseContent => " + r);
                     } catch (Exception e) {

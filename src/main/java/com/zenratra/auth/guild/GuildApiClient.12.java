@@ -3,8 +3,8 @@ package com.zenratra.auth.guild;
 import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildListCallback;
 import com.zenratra.auth.callback.OfflineMessageCallback;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.auth.log.Logger;
@@ -48,9 +48,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[SACommitContribute] url=> " + url);
         }
 
-        final String nid = CryptoUtils.newNonce();
+        final String nid = CryptoUtils.createNid();
         // 2. 压缩
-        boolean isZip = GzipUtils.shouldCompress(requestContet);
+        boolean isZip = GzipUtils.hasGzip(requestContet);
         if (isZip) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -146,9 +146,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[SASeasonClaim] url=> " + url);
         }
 
-        final String nid = CryptoUtils.newNonce();
+        final String nid = CryptoUtils.createNid();
         // 2. 压缩
-        boolean isZip = GzipUtils.shouldCompress(requestContet);
+        boolean isZip = GzipUtils.hasGzip(requestContet);
         if (isZip) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -234,9 +234,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[FetchPlayerActivity] url=> " + url);
         }
 
-        final String nid = CryptoUtils.newNonce();
+        final String nid = CryptoUtils.createNid();
         // 2. 压缩
-        boolean isZip = GzipUtils.shouldCompress(requestContet);
+        boolean isZip = GzipUtils.hasGzip(requestContet);
         if (isZip) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -347,10 +347,10 @@ public class GuildApiClient implements GuildApi {
         if (Logger.isDebug()) {
             Logger.debug("[updatePlayerInfo] url=> " + url);
         }
-        final String nid = CryptoUtils.newNonce();
+        final String nid = CryptoUtils.createNid();
 
         // 2. 压缩
-        boolean isZip = GzipUtils.shouldCompress(requestContet);
+        boolean isZip = GzipUtils.hasGzip(requestContet);
         if (isZip) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -439,9 +439,9 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[getOfflineMsgs] url=> " + url);
         }
 
-        final String nid = CryptoUtils.newNonce();
+        final String nid = CryptoUtils.createNid();
         // 2. 压缩
-        boolean isZip = GzipUtils.shouldCompress(requestContet);
+        boolean isZip = GzipUtils.hasGzip(requestContet);
         if (isZip) {
             try {
                 requestContet = GzipUtils.compress(requestContet);

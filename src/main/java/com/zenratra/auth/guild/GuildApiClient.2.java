@@ -59,10 +59,10 @@ public class GuildApiClient implements GuildApi {
         }
 
         //步骤4: 生成nonce
-        String nonce = CryptoUtils.generateNonce();
+        String nonce = CryptoUtils.createNid();
 
         // 是否需要gzip
-        boolean hasGzip = GzipUtils.isGzipped(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         if (hasGzip) {
             try {
                 requestContent = GzipUtils.compress(requestContent);
@@ -167,10 +167,10 @@ public class GuildApiClient implements GuildApi {
         }
 
         //================================生成nonce=============================
-        String nonce = CryptoUtils.generateNonce();
+        String nonce = CryptoUtils.createNid();
 
         // 是否需要gzip
-        boolean hasGzip = GzipUtils.isGzipped(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         if (hasGzip) {
             try {
                 requestContent = GzipUtils.compress(requestContent);
@@ -266,10 +266,10 @@ public class GuildApiClient implements GuildApi {
         if (Logger.isEnabled()) Logger.debug("[SAFetchSeasonMember] url=> " + httpURL);
 
         //-----------------------------生成nonce-----------------------------------------
-        String nonce = CryptoUtils.generateNonce();
+        String nonce = CryptoUtils.createNid();
 
         // 是否需要gzip
-        boolean hasGzip = GzipUtils.isGzipped(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] content = null;
         if (hasGzip) {
             try {
@@ -385,10 +385,10 @@ public class GuildApiClient implements GuildApi {
         if (Logger.isEnabled()) Logger.debug("[sendOfflineSystemMsg] url=> " + httpURL);
 
         // 步骤3：生成nonce
-        String nonce = CryptoUtils.generateNonce();
+        String nonce = CryptoUtils.createNid();
 
         // 是否需要gzip
-        boolean hasGzip = GzipUtils.isGzipped(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         if (hasGzip) {
             try {
                 requestContent = GzipUtils.compress(requestContent);
@@ -486,10 +486,10 @@ public class GuildApiClient implements GuildApi {
 
 
         // 步骤4: 生成nonce
-        String nonce = CryptoUtils.generateNonce();
+        String nonce = CryptoUtils.createNid();
 
         // 是否需要gzip
-        boolean hasGzip = GzipUtils.isGzipped(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         if (hasGzip) {
             try {
                 requestContent = GzipUtils.compress(requestContent);
@@ -603,10 +603,10 @@ public class GuildApiClient implements GuildApi {
 
 
         // 步骤4: 生成nonce
-        String nonce = CryptoUtils.generateNonce();
+        String nonce = CryptoUtils.createNid();
 
         // 是否需要gzip
-        boolean hasGzip = GzipUtils.isGzipped(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         if (hasGzip) {
             try {
                 requestContent = GzipUtils.compress(requestContent);

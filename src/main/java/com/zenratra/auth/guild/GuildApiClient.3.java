@@ -53,8 +53,8 @@ public class GuildApiClient implements GuildApi {
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.CREATE_GUILD);
         if (Logger.isEnabled()) Logger.debug("[createGuild] url=> " + url);
-        String nid = CryptoUtils.newNonce();
-        boolean gzip = GzipUtils.shouldCompress(_requestContent);
+        String nid = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(_requestContent);
         if (gzip) {
             try {
                 _requestContent = GzipUtils.compress(_requestContent);
@@ -155,8 +155,8 @@ public class GuildApiClient implements GuildApi {
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.DISMISS_GUILD);
         if (Logger.isEnabled()) Logger.debug("[dismissGuild] url=> " + url);
-        String nid = CryptoUtils.newNonce();
-        boolean gzip = GzipUtils.shouldCompress(_requestContent);
+        String nid = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(_requestContent);
         if (gzip) {
             try {
                 _requestContent = GzipUtils.compress(_requestContent);
@@ -228,8 +228,8 @@ public class GuildApiClient implements GuildApi {
         }
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_RANK);
         if (Logger.isEnabled()) Logger.debug("[GetGuildRankInfo] url=> " + url);
-        String nid = CryptoUtils.newNonce();
-        boolean gzip = GzipUtils.shouldCompress(_requestContent);
+        String nid = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(_requestContent);
         if (gzip) {
             try {
                 _requestContent = GzipUtils.compress(_requestContent);
@@ -306,8 +306,8 @@ public class GuildApiClient implements GuildApi {
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.SOCKET_INFO);
         if (Logger.isEnabled()) Logger.debug("[getGuildSocketInfo] url=> " + url);
-        String nid = CryptoUtils.newNonce();
-        boolean gzip = GzipUtils.shouldCompress(_requestContent);
+        String nid = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(_requestContent);
         if (gzip) {
             try {
                 _requestContent = GzipUtils.compress(_requestContent);
@@ -392,8 +392,8 @@ public class GuildApiClient implements GuildApi {
         }
         String url = Urls.buildApiUrl(Urls.Endpoint.SEND_OUTLINE_MSG);
         if (Logger.isEnabled()) Logger.debug("[sendOfflineMsg] url=> " + url);
-        String nid = CryptoUtils.newNonce();
-        boolean gzip = GzipUtils.shouldCompress(_requestContent);
+        String nid = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(_requestContent);
         if (gzip) {
             try {
                 _requestContent = GzipUtils.compress(_requestContent);
@@ -463,9 +463,9 @@ public class GuildApiClient implements GuildApi {
         }
         String url = Urls.buildUrl(Urls.Endpoint.A_T_JION);
         if (Logger.isEnabled()) Logger.debug("[JoinTeamActivity] url=> " + url);
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
         //是否压缩
-        boolean gzip = GzipUtils.shouldCompress(_requestContent);
+        boolean gzip = GzipUtils.hasGzip(_requestContent);
         if (gzip) {
             try {
                 _requestContent = GzipUtils.compress(_requestContent);

@@ -8,8 +8,8 @@ import com.zenratra.auth.callback.TeamPlayerListCallback;
 import com.zenratra.auth.callback.RankMemberCallback;
 import com.zenratra.auth.callback.GuildSearchCallback;
 import com.zenratra.auth.log.Logger;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.guild.p.ActivityGuild;
 import com.zenratra.guild.p.Guild;
@@ -53,7 +53,7 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[FetchTeamListActivity] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
         boolean isGzip = GzipUtils.hasGzip(data);
         if (isGzip) {
@@ -68,7 +68,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())  DLog.d("[FetchTeamListActivity] not hasGzip ");
         }
 
-        data = CryptoUtils.xorEncrypt(data, appConfig.getBundleId());
+        data = CryptoUtils.xor(data, appConfig.getBundleId());
         String sign = CryptoUtils.sign(data, nid);
 
         if (DLog.isDebug()) {
@@ -92,7 +92,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
                 byte[] data = null;
                 try {
-                    data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    data = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     final ActivityGuild.FetchTeamListActivityResp result = ActivityGuild.FetchTeamListActivityResp.parseFrom(data);
                     List<ActivityGuild.FetchTeamListActivityResp.Team> list = result.getListList();
                     List<TeamInfo> myTeamInfo = new ArrayList<TeamInfo>();
@@ -154,7 +154,7 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[joinGuild] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
         boolean isGzip = GzipUtils.hasGzip(data);
         if (isGzip) {
@@ -169,7 +169,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())  DLog.d("[joinGuild] not hasGzip ");
         }
 
-        data = CryptoUtils.xorEncrypt(data, appConfig.getBundleId());
+        data = CryptoUtils.xor(data, appConfig.getBundleId());
         String sign = CryptoUtils.sign(data, nid);
 
         if (DLog.isDebug()) {
@@ -194,7 +194,7 @@ public class GuildApiClient implements GuildApi {
 
                 if (Logger.isEnabled()) {
                     try {
-                        byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                        byte[] data = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         String str = new String(data, "utf-8");
                         Logger.debug("[joinGuild] responseContent => " + str);
                     } catch (Exception e) {
@@ -231,7 +231,7 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[SAFetchSeasonGuildInfo] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
         boolean isGzip = GzipUtils.hasGzip(data);
         if (isGzip) {
@@ -246,7 +246,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())  DLog.d("[SAFetchSeasonGuildInfo] not hasGzip ");
         }
 
-        data = CryptoUtils.xorEncrypt(data, appConfig.getBundleId());
+        data = CryptoUtils.xor(data, appConfig.getBundleId());
         String sign = CryptoUtils.sign(data, nid);
 
         if (DLog.isDebug()) {
@@ -269,7 +269,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] data = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     ActivityGuild.FetchTeamPlayerListResp result = ActivityGuild.FetchTeamPlayerListResp.parseFrom(data);
                     if (Logger.isEnabled()) {
                         try {
@@ -317,7 +317,7 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[GetGuildRankMember] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
         boolean isGzip = GzipUtils.hasGzip(data);
         if (isGzip) {
@@ -332,7 +332,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())  DLog.d("[GetGuildRankMember] not hasGzip ");
         }
 
-        data = CryptoUtils.xorEncrypt(data, appConfig.getBundleId());
+        data = CryptoUtils.xor(data, appConfig.getBundleId());
         String sign = CryptoUtils.sign(data, nid);
 
         if (DLog.isDebug()) {
@@ -355,7 +355,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] data = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     RankingGuild.GuildRankMemberResp result = RankingGuild.GuildRankMemberResp.parseFrom(data);
                     if (Logger.isEnabled()) {
                         try {
@@ -414,7 +414,7 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[tournamentGuildAttack] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
         boolean isGzip = GzipUtils.hasGzip(data);
         if (isGzip) {
@@ -429,7 +429,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())  DLog.d("[tournamentGuildAttack] not hasGzip ");
         }
 
-        data = CryptoUtils.xorEncrypt(data, appConfig.getBundleId());
+        data = CryptoUtils.xor(data, appConfig.getBundleId());
         String sign = CryptoUtils.sign(data, nid);
 
         if (DLog.isDebug()) {
@@ -452,7 +452,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] data = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     if (Logger.isEnabled()) {
                         try {
                             String str = new String(data, "utf-8");
@@ -500,7 +500,7 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[getRecommondedGuilds] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
         boolean isGzip = GzipUtils.hasGzip(data);
         if (isGzip) {
@@ -515,7 +515,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug())  DLog.d("[getRecommondedGuilds] not hasGzip ");
         }
 
-        data = CryptoUtils.xorEncrypt(data, appConfig.getBundleId());
+        data = CryptoUtils.xor(data, appConfig.getBundleId());
         String sign = CryptoUtils.sign(data, nid);
 
         if (DLog.isDebug()) {
@@ -538,7 +538,7 @@ public class GuildApiClient implements GuildApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] data = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     if (Logger.isEnabled()) {
                         try {
                             String str = new String(data, "utf-8");

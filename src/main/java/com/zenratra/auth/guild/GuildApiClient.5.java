@@ -5,8 +5,8 @@ import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildRankingCallback;
 import com.zenratra.auth.callback.RankHistoryCallback;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.logging.Logger;
 import com.zenratra.guild.p.ActivityGuild;
 import com.zenratra.guild.p.RankingGuild;
@@ -51,12 +51,12 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildApiUrl(Urls.Endpoint.GUILD_RANKING);
         if (Logger.isEnabled()) Logger.debug("[getRankingSorce] url=> " + url);
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         byte[] dataGzip = null;
-        boolean hasGzip = GzipUtils.shouldGzip(bodyData);
+        boolean hasGzip = GzipUtils.hasGzip(bodyData);
         if (hasGzip) {
             try {
-                dataGzip = GzipUtils.gzip(bodyData);
+                dataGzip = GzipUtils.compress(bodyData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -66,7 +66,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug()) DLog.d("[getRankingSorce] not hasGzip ");
         }
 
-        byte[] dataXor = CryptoUtils.xorEncrypt(dataGzip, appConfig.getBundleId());
+        byte[] dataXor = CryptoUtils.xor(dataGzip, appConfig.getBundleId());
         String sign = CryptoUtils.sign(dataXor, nid);
         if (DLog.isDebug()) {
             DLog.d("[getRankingSorce] 获取公会排行榜 bid:" + appConfig.getBundleId() + " nid:" + nid + " xor:" + dataXor
@@ -80,7 +80,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
 
                 try {
-                    byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] dataXor2 = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     if (Logger.isEnabled()) {
                         try {
                             Logger.debug("[getRankingSorce] responseContent => " + new String(dataXor2, "utf-8"));
@@ -151,12 +151,12 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_HISTORY);
         if (Logger.isEnabled()) Logger.debug("[FetchGuildRankHistory] url=> " + url);
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         byte[] dataGzip = null;
-        boolean hasGzip = GzipUtils.shouldGzip(bodyData);
+        boolean hasGzip = GzipUtils.hasGzip(bodyData);
         if (hasGzip) {
             try {
-                dataGzip = GzipUtils.gzip(bodyData);
+                dataGzip = GzipUtils.compress(bodyData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -166,7 +166,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug()) DLog.d("[FetchGuildRankHistory] not hasGzip ");
         }
 
-        byte[] dataXor = CryptoUtils.xorEncrypt(dataGzip, appConfig.getBundleId());
+        byte[] dataXor = CryptoUtils.xor(dataGzip, appConfig.getBundleId());
         String sign = CryptoUtils.sign(dataXor, nid);
         if (DLog.isDebug()) {
             DLog.d("[FetchGuildRankHistory] bid:" + appConfig.getBundleId() + " nid:" + nid + " xor:" + dataXor
@@ -180,7 +180,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
 
                 try {
-                    byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] dataXor2 = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     RankingGuild.GuildRankHistoryResp parseFrom1 = RankingGuild.GuildRankHistoryResp.parseFrom(dataXor2);
 
                     if (Logger.isEnabled()) {
@@ -230,12 +230,12 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildApiUrl(Urls.Endpoint.HANDLE_OUTLINE_MSG);
         if (Logger.isEnabled()) Logger.debug("[handleOfflineMsg] url=> " + url);
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         byte[] dataGzip = null;
-        boolean hasGzip = GzipUtils.shouldGzip(bodyData);
+        boolean hasGzip = GzipUtils.hasGzip(bodyData);
         if (hasGzip) {
             try {
-                dataGzip = GzipUtils.gzip(bodyData);
+                dataGzip = GzipUtils.compress(bodyData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -245,7 +245,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug()) DLog.d("[handleOfflineMsg] not hasGzip ");
         }
 
-        byte[] dataXor = CryptoUtils.xorEncrypt(dataGzip, appConfig.getBundleId());
+        byte[] dataXor = CryptoUtils.xor(dataGzip, appConfig.getBundleId());
         String sign = CryptoUtils.sign(dataXor, nid);
         if (DLog.isDebug()) {
             DLog.d("[handleOfflineMsg] bid:" + appConfig.getBundleId() + " nid:" + nid + " xor:" + dataXor
@@ -259,7 +259,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
                 if (Logger.isEnabled()) {
                     try {
-                        byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                        byte[] dataXor2 = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                         Logger.debug("[handleOfflineMsg] responseContent => " + new String(dataXor2, "utf-8"));
                     } catch (Exception e) {
                     }
@@ -298,12 +298,12 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_COMMIT);
         if (Logger.isEnabled()) Logger.debug("[CommitGuildActivity] url=> " + url);
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         byte[] dataGzip = null;
-        boolean hasGzip = GzipUtils.shouldGzip(bodyData);
+        boolean hasGzip = GzipUtils.hasGzip(bodyData);
         if (hasGzip) {
             try {
-                dataGzip = GzipUtils.gzip(bodyData);
+                dataGzip = GzipUtils.compress(bodyData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -313,7 +313,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug()) DLog.d("[CommitGuildActivity] not hasGzip ");
         }
 
-        byte[] dataXor = CryptoUtils.xorEncrypt(dataGzip, appConfig.getBundleId());
+        byte[] dataXor = CryptoUtils.xor(dataGzip, appConfig.getBundleId());
         String sign = CryptoUtils.sign(dataXor, nid);
         if (DLog.isDebug()) {
             DLog.d("[CommitGuildActivity] bid:" + appConfig.getBundleId() + " nid:" + nid + " xor:" + dataXor
@@ -327,7 +327,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
 
                 try {
-                    byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] dataXor2 = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     if (Logger.isEnabled()) {
                         try {
                             Logger.debug("[CommitGuildActivity] responseContent => " + new String(dataXor2, "utf-8"));
@@ -370,12 +370,12 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildApiUrl(Urls.Endpoint.MIGRATE_GUILD);
         if (Logger.isEnabled()) Logger.debug("[migrateGuild] url=> " + url);
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         byte[] dataGzip = null;
-        boolean hasGzip = GzipUtils.shouldGzip(bodyData);
+        boolean hasGzip = GzipUtils.hasGzip(bodyData);
         if (hasGzip) {
             try {
-                dataGzip = GzipUtils.gzip(bodyData);
+                dataGzip = GzipUtils.compress(bodyData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -385,7 +385,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug()) DLog.d("[migrateGuild] not hasGzip ");
         }
 
-        byte[] dataXor = CryptoUtils.xorEncrypt(dataGzip, appConfig.getBundleId());
+        byte[] dataXor = CryptoUtils.xor(dataGzip, appConfig.getBundleId());
         String sign = CryptoUtils.sign(dataXor, nid);
         if (DLog.isDebug()) {
             DLog.d("[migrateGuild] 转到其他公会 bid:" + appConfig.getBundleId() + " nid:" + nid + " xor:" + dataXor
@@ -399,7 +399,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
 
                 try {
-                    byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] dataXor2 = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     if (Logger.isEnabled()) {
                         try {
                             Logger.debug("[getRankingSorce] responseContent => " + new String(dataXor2, "utf-8"));
@@ -445,12 +445,12 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.TOURNAMENT_GOLD);
         if (Logger.isEnabled()) Logger.debug("[tournamentGuildGoldUpdate] url=> " + url);
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
         byte[] dataGzip = null;
-        boolean hasGzip = GzipUtils.shouldGzip(bodyData);
+        boolean hasGzip = GzipUtils.hasGzip(bodyData);
         if (hasGzip) {
             try {
-                dataGzip = GzipUtils.gzip(bodyData);
+                dataGzip = GzipUtils.compress(bodyData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -460,7 +460,7 @@ public class GuildApiClient implements GuildApi {
             if (DLog.isDebug()) DLog.d("[tournamentGuildGoldUpdate] not hasGzip ");
         }
 
-        byte[] dataXor = CryptoUtils.xorEncrypt(dataGzip, appConfig.getBundleId());
+        byte[] dataXor = CryptoUtils.xor(dataGzip, appConfig.getBundleId());
         String sign = CryptoUtils.sign(dataXor, nid);
         if (DLog.isDebug()) {
             DLog.d("[tournamentGuildGoldUpdate] bid:" + appConfig.getBundleId() + " nid:" + nid + " xor:" + dataXor
@@ -474,7 +474,7 @@ public class GuildApiClient implements GuildApi {
             public void onResponse(Response response) {
 
                 try {
-                    byte[] dataXor2 = CryptoUtils.xorEncrypt(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
+                    byte[] dataXor2 = CryptoUtils.xor(response.responseContent, GuildApiClient.getAppConfig(GuildApiClient.this).getBundleId());
                     if (Logger.isEnabled()) {
                         try {
                             Logger.debug("[tournamentGuildGoldUpdate] responseContent => " + new String(dataXor2, "utf-8"));

@@ -5,8 +5,8 @@ import com.zenratra.auth.callback.MessageQueryCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.OfflineMessageCallback;
 import com.zenratra.auth.callback.SeasonFlagCallback;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.config.AppConfig;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.auth.guildchat.SeasonFlagInfo;
@@ -67,14 +67,14 @@ public class GuildApiClient implements GuildApi {
         }
 
 
-        String nid = CryptoUtils.createNonce();
+        String nid = CryptoUtils.createNid();
 
         //  是否压缩
-        boolean hasGzip = GzipUtils.needsGzip(_body);
+        boolean hasGzip = GzipUtils.hasGzip(_body);
         // 如果压缩了，gzip包装
         if (hasGzip) {
             try {
-                _body = GzipUtils.gzip(_body);
+                _body = GzipUtils.compress(_body);
             } catch (IOException e) {
                 _body = null;
                 e.printStackTrace();
@@ -181,14 +181,14 @@ public class GuildApiClient implements GuildApi {
             Logger.d("[findUserByUid] url=> " + url);
         }
 
-        String nid = CryptoUtils.createNonce();
+        String nid = CryptoUtils.createNid();
 
         //  是否压缩
-        boolean hasGzip = GzipUtils.needsGzip(_body);
+        boolean hasGzip = GzipUtils.hasGzip(_body);
         // 如果压缩了，gzip包装
         if (hasGzip) {
             try {
-                _body = GzipUtils.gzip(_body);
+                _body = GzipUtils.compress(_body);
             } catch (IOException e) {
                 _body = null;
                 e.printStackTrace();
@@ -282,14 +282,14 @@ public class GuildApiClient implements GuildApi {
             Logger.d("[NotInTeamPlayerListReq] url=> " + url);
         }
 
-        String nid = CryptoUtils.createNonce();
+        String nid = CryptoUtils.createNid();
 
         //  是否压缩
-        boolean hasGzip = GzipUtils.needsGzip(_body);
+        boolean hasGzip = GzipUtils.hasGzip(_body);
         // 如果压缩了，gzip包装
         if (hasGzip) {
             try {
-                _body = GzipUtils.gzip(_body);
+                _body = GzipUtils.compress(_body);
             } catch (IOException e) {
                 _body = null;
                 e.printStackTrace();
@@ -381,14 +381,14 @@ public class GuildApiClient implements GuildApi {
         }
 
 
-        String nid = CryptoUtils.createNonce();
+        String nid = CryptoUtils.createNid();
 
         //  是否压缩
-        boolean hasGzip = GzipUtils.needsGzip(_body);
+        boolean hasGzip = GzipUtils.hasGzip(_body);
         // 如果压缩了，gzip包装
         if (hasGzip) {
             try {
-                _body = GzipUtils.gzip(_body);
+                _body = GzipUtils.compress(_body);
             } catch (IOException e) {
                 _body = null;
                 e.printStackTrace();
@@ -488,14 +488,14 @@ public class GuildApiClient implements GuildApi {
         }
 
 
-        String nid = CryptoUtils.createNonce();
+        String nid = CryptoUtils.createNid();
 
         //  是否压缩
-        boolean hasGzip = GzipUtils.needsGzip(_body);
+        boolean hasGzip = GzipUtils.hasGzip(_body);
         // 如果压缩了，gzip包装
         if (hasGzip) {
             try {
-                _body = GzipUtils.gzip(_body);
+                _body = GzipUtils.compress(_body);
             } catch (IOException e) {
                 _body = null;
                 e.printStackTrace();

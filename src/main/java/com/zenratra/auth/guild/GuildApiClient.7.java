@@ -6,8 +6,8 @@ import com.zenratra.auth.callback.TreasureRuleCallback;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.guild2.GuildRole;
 import com.zenratra.auth.log.Logger;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.guild.p.ActivityGuild;
 import com.zenratra.guild.p.Guild;
@@ -58,10 +58,10 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[getRecommondedUsers] url=> " + url);
         }
 
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
 
         // The body is compressed when worthwhile, then XORed with the app key and signed with the nonce.
-        boolean isGzip = GzipUtils.shouldCompress(requestConent);
+        boolean isGzip = GzipUtils.hasGzip(requestConent);
         byte[] byteGzip = null;
         if (isGzip) {
             try {
@@ -164,10 +164,10 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[transferGuild] url=> " + url);
         }
 
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
 
 
-        boolean isGzip = GzipUtils.shouldCompress(requestConent);
+        boolean isGzip = GzipUtils.hasGzip(requestConent);
         byte[] byteGzip = null;
         if (isGzip) {
             try {
@@ -258,10 +258,10 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[getGuildMembers] url=> " + url);
         }
 
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
 
 
-        boolean isGzip = GzipUtils.shouldCompress(requestConent);
+        boolean isGzip = GzipUtils.hasGzip(requestConent);
         byte[] byteGzip = null;
         if (isGzip) {
             try {
@@ -373,10 +373,10 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[修改公会最大成员数量] url=> " + url);
         }
 
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
 
 
-        boolean isGzip = GzipUtils.shouldCompress(requestConent);
+        boolean isGzip = GzipUtils.hasGzip(requestConent);
         byte[] byteGzip = null;
         if(isGzip){
             try {
@@ -461,9 +461,9 @@ public class GuildApiClient implements GuildApi {
         if(Logger.isEnabled()) {
             Logger.debug("[SAGetCurrentTreasureRule] url=> " + url);
         }
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean isGzip = GzipUtils.shouldCompress(requestConent);
+        boolean isGzip = GzipUtils.hasGzip(requestConent);
         byte[]  byteGzip = null;
         if(isGzip){
             try {
@@ -560,10 +560,10 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[syncUser] url=> " + url);
         }
 
-        String nid = CryptoUtils.newNonce();
+        String nid = CryptoUtils.createNid();
 
 
-        boolean isGzip = GzipUtils.shouldCompress(requestConent);
+        boolean isGzip = GzipUtils.hasGzip(requestConent);
         byte[] byteGzip = null;
         if (isGzip) {
             try {

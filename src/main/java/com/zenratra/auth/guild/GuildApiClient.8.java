@@ -4,8 +4,8 @@ import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildRankingCallback;
 import com.zenratra.auth.callback.SeasonClaimCallback;
 import com.zenratra.auth.callback.TreasureCallback;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.guild.p.ActivityGuild;
@@ -46,7 +46,7 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.A_T_COMIT);
         if (Logger.isEnabled()) Logger.debug("[CommitTeamActivity] url=> " + url);
         String nId  = CryptoUtils.createNid();
-        boolean hasGzip = GzipUtils.shouldCompress(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] gzip_data = null;
         if( hasGzip ){
             try {
@@ -127,7 +127,7 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildApiUrl(Urls.Endpoint.MODIFY_GUILD);
         if (Logger.isEnabled()) Logger.debug("[modifyGuildInfo] url=> " + url);
         String nId = CryptoUtils.createNid();
-        boolean hasGzip = GzipUtils.shouldCompress(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] gzip_data = null;
         if (hasGzip) {
             try {
@@ -193,7 +193,7 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.A_TREASURE);
         if (Logger.isEnabled()) Logger.debug("[SAGetCurrentTreasure] url=> " + url);
         String nId  = CryptoUtils.createNid();
-        boolean hasGzip = GzipUtils.shouldCompress(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] gzip_data = null;
         if( hasGzip ){
             try {
@@ -266,7 +266,7 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.A_S_REWARD_LIST);
         if (Logger.isEnabled()) Logger.debug("[SASeasonClaimRecord] url=> " + url);
         String nId  = CryptoUtils.createNid();
-        boolean hasGzip = GzipUtils.shouldCompress(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] gzip_data = null;
         if( hasGzip ){
             try {
@@ -358,7 +358,7 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildApiUrl(Urls.Endpoint.O_MODIFY_GUILD);
         if (Logger.isEnabled()) Logger.debug("[ordinaryUpdateGuildInfo] url=> " + url);
         String nId = CryptoUtils.createNid();
-        boolean hasGzip = GzipUtils.shouldCompress(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] gzip_data = null;
         if (hasGzip) {
             try {
@@ -430,7 +430,7 @@ public class GuildApiClient implements GuildApi {
         String url = Urls.buildUrl(Urls.Endpoint.GUILD_R_FETCH);
         if (Logger.isEnabled()) Logger.debug("[FetchGuildRanking] url=> " + url);
         String nId  = CryptoUtils.createNid();
-        boolean hasGzip = GzipUtils.shouldCompress(requestContent);
+        boolean hasGzip = GzipUtils.hasGzip(requestContent);
         byte[] gzip_data = null;
         if( hasGzip ){
             try {

@@ -3,8 +3,8 @@ import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.OfflineMessageCallback;
 import com.zenratra.auth.callback.RoomCallback;
 import com.zenratra.auth.callback.TeamCallback;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.auth.log.Logger;
@@ -52,12 +52,12 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[CommitGuildRanking] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean hasGzip = GzipUtils.needsGzip(sendByte);
+        boolean hasGzip = GzipUtils.hasGzip(sendByte);
         if (hasGzip) {
             try {
-                sendByte = GzipUtils.gzip(sendByte);
+                sendByte = GzipUtils.compress(sendByte);
             } catch (IOException e) {
                 e.printStackTrace();
                 sendByte = null;
@@ -144,12 +144,12 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[JoinGuildActivity] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean hasGzip = GzipUtils.needsGzip(sendByte);
+        boolean hasGzip = GzipUtils.hasGzip(sendByte);
         if (hasGzip) {
             try {
-                sendByte = GzipUtils.gzip(sendByte);
+                sendByte = GzipUtils.compress(sendByte);
             } catch (IOException e) {
                 e.printStackTrace();
                 sendByte = null;
@@ -239,12 +239,12 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[transferUser] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean hasGzip = GzipUtils.needsGzip(reqBytes);
+        boolean hasGzip = GzipUtils.hasGzip(reqBytes);
         if (hasGzip) {
             try {
-                reqBytes = GzipUtils.gzip(reqBytes);
+                reqBytes = GzipUtils.compress(reqBytes);
             } catch (IOException e) {
                 e.printStackTrace();
                 reqBytes = null;
@@ -314,12 +314,12 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[CreateTeam] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean hasGzip = GzipUtils.needsGzip(sendByte);
+        boolean hasGzip = GzipUtils.hasGzip(sendByte);
         if (hasGzip) {
             try {
-                sendByte = GzipUtils.gzip(sendByte);
+                sendByte = GzipUtils.compress(sendByte);
             } catch (IOException e) {
                 e.printStackTrace();
                 sendByte = null;
@@ -406,12 +406,12 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[finishGuildGrid] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean hasGzip = GzipUtils.needsGzip(sendByte);
+        boolean hasGzip = GzipUtils.hasGzip(sendByte);
         if (hasGzip) {
             try {
-                sendByte = GzipUtils.gzip(sendByte);
+                sendByte = GzipUtils.compress(sendByte);
             } catch (IOException e) {
                 e.printStackTrace();
                 sendByte = null;
@@ -502,12 +502,12 @@ public class GuildApiClient implements GuildApi {
             Logger.debug("[getOfflineSubMsgs] url=> " + url);
         }
 
-        String nid = CryptoUtils.generateNonce();
+        String nid = CryptoUtils.createNid();
 
-        boolean hasGzip = GzipUtils.needsGzip(reqBytes);
+        boolean hasGzip = GzipUtils.hasGzip(reqBytes);
         if (hasGzip) {
             try {
-                reqBytes = GzipUtils.gzip(reqBytes);
+                reqBytes = GzipUtils.compress(reqBytes);
             } catch (IOException e) {
                 e.printStackTrace();
                 reqBytes = null;

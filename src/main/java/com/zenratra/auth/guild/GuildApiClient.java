@@ -4,8 +4,8 @@ import com.zenratra.auth.callback.GuildGridCallback;
 import com.zenratra.auth.callback.GuildPlayersCallback;
 import com.zenratra.auth.callback.GuildSearchCallback;
 import com.zenratra.auth.callback.OfflineMessageCallback;
-import com.zenratra.auth.codec.CryptoUtils;
-import com.zenratra.auth.codec.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.auth.log.Logger;
@@ -87,9 +87,9 @@ public class GuildApiClient implements GuildApi {
         final String url = Urls.buildApiUrl(Urls.Endpoint.SEARCH_GUILDS);
         if (Logger.isDebugEnabled()) Logger.debug("[searchGuilds] url=> " + url);
 
-        final String nid = CryptoUtils.createNonce();
+        final String nid = CryptoUtils.createNid();
         // 如果需要压缩
-        boolean needFlag = GzipUtils.shouldCompress(requestContet) ? true : false;
+        boolean needFlag = GzipUtils.hasGzip(requestContet) ? true : false;
         if (needFlag) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -170,10 +170,10 @@ public class GuildApiClient implements GuildApi {
         final String url = Urls.buildUrl(Urls.Endpoint.GRID_FETCH);
         if (Logger.isDebugEnabled()) Logger.debug("[fetchGuildGrid] url=> " + url);
 
-        final String nid = CryptoUtils.createNonce();
+        final String nid = CryptoUtils.createNid();
 
         // 如果需要压缩
-        boolean needFlag = GzipUtils.shouldCompress(request) ? true : false;
+        boolean needFlag = GzipUtils.hasGzip(request) ? true : false;
         if (needFlag) {
             try {
                 request = GzipUtils.compress(request);
@@ -256,10 +256,10 @@ public class GuildApiClient implements GuildApi {
         final String url = Urls.buildApiUrl(Urls.Endpoint.SEARCH_PLAYERS);
         if (Logger.isDebugEnabled()) Logger.debug("[searchUsers] url=> " + url);
 
-        final String nid = CryptoUtils.createNonce();
+        final String nid = CryptoUtils.createNid();
 
         // 如果需要压缩
-        boolean needFlag = GzipUtils.shouldCompress(requestContet) ? true : false;
+        boolean needFlag = GzipUtils.hasGzip(requestContet) ? true : false;
         if (needFlag) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -344,10 +344,10 @@ public class GuildApiClient implements GuildApi {
         final String url = Urls.buildUrl(Urls.Endpoint.GRID_UNBIND);
         if (Logger.isDebugEnabled()) Logger.debug("[unbindGuildGrid] url=> " + url);
 
-        final String nid = CryptoUtils.createNonce();
+        final String nid = CryptoUtils.createNid();
 
         // 如果需要压缩
-        boolean needFlag = GzipUtils.shouldCompress(request) ? true : false;
+        boolean needFlag = GzipUtils.hasGzip(request) ? true : false;
         if (needFlag) {
             try {
                 request = GzipUtils.compress(request);
@@ -425,10 +425,10 @@ public class GuildApiClient implements GuildApi {
         final String url = Urls.buildApiUrl(Urls.Endpoint.GET_VALID_OUTLINE_MSG);
         if (Logger.isDebugEnabled()) Logger.debug("[getOfflineValidMsgs] url=> " + url);
 
-        final String nid = CryptoUtils.createNonce();
+        final String nid = CryptoUtils.createNid();
 
         // 如果需要压缩
-        boolean needFlag = GzipUtils.shouldCompress(requestContet) ? true : false;
+        boolean needFlag = GzipUtils.hasGzip(requestContet) ? true : false;
         if (needFlag) {
             try {
                 requestContet = GzipUtils.compress(requestContet);

@@ -2,8 +2,8 @@ package com.zenratra.auth.moderation;
 
 import android.content.Context;
 
-import com.zenratra.auth.codec.GzipUtils;
-import com.zenratra.auth.codec.SignUtils;
+import com.zenratra.auth.util.GzipUtils;
+import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.listener.AuthRequest;
 import com.zenratra.auth.listener.SensitiveCheckCallback;
 import com.zenratra.auth.result.SensitiveResult;
@@ -68,10 +68,10 @@ public class ModerationServiceImpl implements ModerationService {
         } catch (Exception ex){}
         String url = ApiConfig.buildUrl(ApiConfig.Endpoint.SENSITIVE_CHECK);
         DLog.d("[敏感词检测] url=> " + url);
-        String nid = SignUtils.generateNid();
+        String nid = CryptoUtils.createNid();
         // The compression decision is made on the raw protobuf bytes, before the XOR, and the same
         // flag later adds the gzip header.
-        boolean isGziped = GzipUtils.needsCompression(requestContet);
+        boolean isGziped = GzipUtils.hasGzip(requestContet);
         if (isGziped) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -82,8 +82,8 @@ public class ModerationServiceImpl implements ModerationService {
         }
         // Order matters: compress first, then XOR with the app id, then sign the XOR'd bytes with
         // nid, so the signature covers exactly the body that is posted.
-        byte[] xor = SignUtils.xor(requestContet, appId);
-        String sn = SignUtils.sign(xor, nid);
+        byte[] xor = CryptoUtils.xor(requestContet, appId);
+        String sn = CryptoUtils.sign(xor, nid);
         // Signing details are logged only when debug logging is on.
         if (DLog.isDebug()) {
             DLog.d("[敏感词检测] bid:" + appId + " nid:" + nid + " xor:" + xor + " sign:" + sn
@@ -113,7 +113,7 @@ public class ModerationServiceImpl implements ModerationService {
                 try {
                     // The response is XOR'd with the same app id before protobuf parsing; no
                     // gunzip step is applied to it.
-                    byte[] responseContent = SignUtils.xor(response.responseContent, appId);
+                    byte[] responseContent = CryptoUtils.xor(response.responseContent, appId);
                     try {
                         DLog.d("[敏感词检测] responseContent => "
                                 + new String(responseContent, "utf-8"));
@@ -155,8 +155,8 @@ public class ModerationServiceImpl implements ModerationService {
         } catch (Exception ex){}
         String url = ApiConfig.buildUrl(ApiConfig.Endpoint.NICK_NAME_CREATE);
         DLog.d("[随机昵称] url=> " + url);
-        String nid = SignUtils.generateNid();
-        boolean isGziped = GzipUtils.needsCompression(requestContet);
+        String nid = CryptoUtils.createNid();
+        boolean isGziped = GzipUtils.hasGzip(requestContet);
         if (isGziped) {
             try {
                 requestContet = GzipUtils.compress(requestContet);
@@ -165,8 +165,8 @@ public class ModerationServiceImpl implements ModerationService {
                 requestContet = null;
             }
         }
-        byte[] xor = SignUtils.xor(requestContet, appId);
-        String sn = SignUtils.sign(xor, nid);
+        byte[] xor = CryptoUtils.xor(requestContet, appId);
+        String sn = CryptoUtils.sign(xor, nid);
         if (DLog.isDebug()) {
             DLog.d("[随机昵称] bid:" + appId + " nid:" + nid + " xor:" + xor + " sign:" + sn
                     + " 是否压缩:" + isGziped);
@@ -195,7 +195,7 @@ public class ModerationServiceImpl implements ModerationService {
             public void onResponse(Response response) {
                 try {
                     // Decoded with the same app id XOR as the request before parsing.
-                    byte[] responseContent = SignUtils.xor(response.responseContent, appId);
+                    byte[] responseContent = CryptoUtils.xor(response.responseContent, appId);
                     try {
                         DLog.d("[随机昵称] responseContent => "
                                 + new String(responseContent, "utf-8"));

@@ -12,9 +12,9 @@ import com.zenratra.auth.callback.OrderQueryCallback;
 import com.zenratra.auth.callback.PayCallback;
 import com.zenratra.auth.callback.PayIssueCallback;
 import com.zenratra.auth.callback.ProductDetailCallback;
-import com.zenratra.auth.util.GzipUtil;
+import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.util.PayLog;
-import com.zenratra.auth.util.SignUtil;
+import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.paysdk.p.YFPay;
 import com.zenratra.utils.DLog;
 import com.zenratra.utils.StringUtils;
@@ -66,20 +66,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[退款处理请求] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, appId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[退款处理请求] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -99,7 +99,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[退款处理请求] responseContent => " + new String(data, "utf-8"));
@@ -161,21 +161,21 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[一帆支付下单] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
+        request = CryptoUtils.xor(request, appId);
 
-        String encrypSign = SignUtil.sign(request, encrypId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[一帆支付下单] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -195,7 +195,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[支付下单] responseContent => " + new String(data, "utf-8"));
@@ -281,20 +281,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[订单查询] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, appId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[订单查询] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -314,7 +314,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[订单查询] responseContent => " + new String(data, "utf-8"));
@@ -368,20 +368,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[商品详情查询] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, appId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[商品详情查询] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -401,7 +401,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[商品详情查询] responseContent => " + new String(data, "utf-8"));
@@ -468,20 +468,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[云步订单校验] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, pbAppKey);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, pbAppKey);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[云步订单校验] bid:" + pbAppKey + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -501,7 +501,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, pbAppKey);
+                    byte[] data = CryptoUtils.xor(response.responseContent, pbAppKey);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[云步订单校验] responseContent => " + new String(data, "utf-8"));
@@ -559,20 +559,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[获取未发货订单列表] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, appId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[获取未发货订单列表] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -592,7 +592,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[获取未发货订单列表] responseContent => " + new String(data, "utf-8"));
@@ -656,20 +656,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[更新发货状态] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, appId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[更新发货状态] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -689,7 +689,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[更新发货状态] responseContent => " + new String(data, "utf-8"));
@@ -744,20 +744,20 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[退款订单查询] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
-        String encrypSign = SignUtil.sign(request, encrypId);
+        request = CryptoUtils.xor(request, appId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[退款订单查询] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -777,7 +777,7 @@ public class PayApiClient implements PaymentApi {
             @Override
             public void onResponse(Response response) {
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[退款订单查询] responseContent => " + new String(data, "utf-8"));
@@ -855,21 +855,21 @@ public class PayApiClient implements PaymentApi {
             PayLog.debug("[一帆支付下单] url=> " + url);
         }
 
-        String encrypId = SignUtil.createNonceId();
-        boolean gzip = GzipUtil.needGzip(request);
+        String encrypId = CryptoUtils.createNid();
+        boolean gzip = GzipUtils.hasGzip(request);
 
         if (gzip) {
             try {
-                request = GzipUtil.gzip(request);
+                request = GzipUtils.compress(request);
             } catch (IOException e) {
                 e.printStackTrace();
                 request = null;
             }
         }
 
-        request = SignUtil.xor(request, appId);
+        request = CryptoUtils.xor(request, appId);
 
-        String encrypSign = SignUtil.sign(request, encrypId);
+        String encrypSign = CryptoUtils.sign(request, encrypId);
         if (DLog.isDebug()) {
             DLog.d("[一帆支付下单] bid:" + appId + " nid:" + encrypId + " xor:" + request + " sign:" + encrypSign + " 是否压缩:" + gzip);
         }
@@ -890,7 +890,7 @@ public class PayApiClient implements PaymentApi {
             public void onResponse(Response response) {
 
                 try {
-                    byte[] data = SignUtil.xor(response.responseContent, appId);
+                    byte[] data = CryptoUtils.xor(response.responseContent, appId);
                     if (PayLog.isEnabled()) {
                         try {
                             PayLog.debug("[支付下单] responseContent => " + new String(data, "utf-8"));
