@@ -32,8 +32,11 @@ public final class GzipUtils {
     public static String decompressToString(byte[] data) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
-            gzip.transferTo(out);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = gzip.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
