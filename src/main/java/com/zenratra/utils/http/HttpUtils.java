@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,45 +37,23 @@ public final class HttpUtils {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final Response response = new Response();
-                String error;
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
-                    connection.setConnectTimeout(TIMEOUT_MS);
-                    connection.setReadTimeout(TIMEOUT_MS);
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/octet-stream");
-                    connection.setRequestProperty("x-ass-version", version);
-                    if (headers != null) {
-                        for (Map.Entry<String, String> header : headers.entrySet()) {
-                            connection.setRequestProperty(header.getKey(), header.getValue());
-                        }
-                    }
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(body == null ? new byte[0] : body);
-                    }
-                    response.responseCode = connection.getResponseCode();
-                    InputStream in = response.responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    response.responseContent = in == null ? new byte[0] : readAll(in);
-                    error = response.responseCode == HttpURLConnection.HTTP_OK ? null : connection.getResponseMessage();
-                    connection.disconnect();
-                } catch (Exception e) {
-                    error = String.valueOf(e.getMessage());
+                Map<String, String> postHeaders = new HashMap<>();
+                postHeaders.put("Content-Type", "application/octet-stream");
+                postHeaders.put("x-ass-version", version);
+                if (headers != null) {
+                    postHeaders.putAll(headers);
                 }
-                LogUtils.d("[HttpUtils] " + url + " => " + response.responseCode);
-                response.errorMsg = error;
-                final String errorMsg = error;
+                final Response response = exchange("POST", url, postHeaders, body == null ? new byte[0] : body);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback == null) {
                             return;
                         }
-                        if (errorMsg == null) {
+                        if (response.errorMsg == null) {
                             callback.onResponse(response);
                         } else {
-                            callback.onFailure(response, response.responseCode, errorMsg);
+                            callback.onFailure(response, response.responseCode, response.errorMsg);
                         }
                     }
                 });
@@ -101,43 +80,58 @@ public final class HttpUtils {
             @Override
             public void run() {
                 final Request request = new Request(method, url);
-                final Response response = new Response();
-                IOException error;
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
-                    connection.setConnectTimeout(TIMEOUT_MS);
-                    connection.setReadTimeout(TIMEOUT_MS);
-                    connection.setRequestMethod(method);
-                    response.responseCode = connection.getResponseCode();
-                    response.responseHeader = connection.getHeaderFields();
-                    InputStream in = response.responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    response.responseContent = in == null ? new byte[0] : readAll(in);
-                    error = response.responseCode == HttpURLConnection.HTTP_OK ? null
-                            : new IOException("HTTP " + response.responseCode + " " + connection.getResponseMessage());
-                    connection.disconnect();
-                } catch (IOException e) {
-                    error = e;
-                } catch (Exception e) {
-                    error = new IOException(e);
-                }
-                LogUtils.d("[HttpUtils] " + method + " " + url + " => " + response.responseCode);
-                response.errorMsg = error == null ? null : String.valueOf(error.getMessage());
-                final IOException failure = error;
+                final Response response = exchange(method, url, null, null);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback == null) {
                             return;
                         }
-                        if (failure == null) {
+                        if (response.errorMsg == null) {
                             callback.onResponse(response);
                         } else {
-                            callback.onFailure(request, failure);
+                            callback.onFailure(request, new IOException(response.errorMsg));
                         }
                     }
                 });
             }
         });
+    }
+
+    /**
+     * Sends one request and reads its answer; errorMsg stays null only for HTTP 200.
+     */
+    private static Response exchange(String method, String url, Map<String, String> headers, byte[] body) {
+        Response response = new Response();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            connection.setRequestMethod(method);
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            response.responseCode = connection.getResponseCode();
+            response.responseHeader = connection.getHeaderFields();
+            InputStream in = response.responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
+            response.responseContent = in == null ? new byte[0] : readAll(in);
+            if (response.responseCode != HttpURLConnection.HTTP_OK) {
+                response.errorMsg = "HTTP " + response.responseCode + " " + connection.getResponseMessage();
+            }
+            connection.disconnect();
+        } catch (Exception e) {
+            response.errorMsg = String.valueOf(e.getMessage());
+        }
+        LogUtils.d("[HttpUtils] " + method + " " + url + " => " + response.responseCode);
+        return response;
     }
 
     /**
