@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.utils.http.HttpUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,11 +34,10 @@ public final class GameServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
-    final Rankings rankings = new Rankings();
 
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        rankings.addRoutes(routes);
+        new Rankings().addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -71,7 +71,7 @@ public final class GameServer {
             }
             byte[] request = CryptoUtils.xor(body, bid);
             if ("gzip".equals(ex.getRequestHeaders().getFirst("content-encoding"))) {
-                request = readAll(new GZIPInputStream(new java.io.ByteArrayInputStream(request)));
+                request = readAll(new GZIPInputStream(new ByteArrayInputStream(request)));
             }
             byte[] answer = route == null ? null : route.answer(request);
             if (answer == null) {
