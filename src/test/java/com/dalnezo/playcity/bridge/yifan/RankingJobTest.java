@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,19 +50,31 @@ public class RankingJobTest {
         return NativeCalls.all();
     }
 
+    /** Commits and removals answer only in the bridge's log; their requests run in parallel. */
+    private void awaitLogged(String message, int count) throws InterruptedException {
+        for (int i = 0; i < 250 && logged(message) < count; i++) {
+            Hosts.pass(Duration.ofMillis(20));
+        }
+        assertEquals(count, logged(message));
+    }
+
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag(RankingManager.TAG).stream().filter(log -> log.msg.startsWith(message)).count();
+    }
+
     @Test
     public void committedScoresComeBackOrderedAndRemovedUsersGo() throws Exception {
         RankingManager.commitRankingScore("week", "ann", "{\"lv\":3}", 300, 0);
         RankingManager.commitRankingScore("week", "bob", "b", 500, 0);
         RankingManager.commitRankingScore("week", "cid", "c", 900, 11);
-        Hosts.pass(Duration.ofMillis(300));
+        awaitLogged("commitRankingScore onSuccess", 3);
         RankingManager.fetchRanking("week", 0);
         assertEquals(Collections.singletonList("RankingManager.fetchRankingResult(week, 0, "
                 + "[{\"scoresArray\":\"[500]\",\"userId\":\"bob\",\"extendsInfo\":\"b\"},"
                 + "{\"scoresArray\":\"[300]\",\"userId\":\"ann\",\"extendsInfo\":\"{\\\"lv\\\":3}\"}])"), awaitNatives(1));
 
         RankingManager.removeRankingUser("bob", "week");
-        Hosts.pass(Duration.ofMillis(300));
+        awaitLogged("移除排行榜中用户成功", 1);
         RankingManager.fetchRanking("week", 0);
         assertEquals("RankingManager.fetchRankingResult(week, 0, [{\"scoresArray\":\"[300]\",\"userId\":\"ann\",\"extendsInfo\":\"{\\\"lv\\\":3}\"}])",
                 awaitNatives(2).get(1));
