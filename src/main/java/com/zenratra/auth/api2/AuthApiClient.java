@@ -22,8 +22,8 @@ import com.zenratra.auth.callback.ProfileCallback;
 import com.zenratra.auth.callback.SocialRegCallback;
 import com.zenratra.auth.callback.StatusCallback;
 import com.zenratra.auth.listener.UserChangeListener;
-import com.zenratra.auth.model.YFAutoUser;
-import com.zenratra.auth.model.YFUser;
+import com.zenratra.auth.m.YFAutoUser;
+import com.zenratra.auth.m.YFUser;
 import com.zenratra.auth.proto.Auth;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.util.GzipUtils;
@@ -105,7 +105,7 @@ public abstract class AuthApiClient {
             if (userCallbacks != null && userCallbacks.size() > 0) {
                 DLog.d("当前使用了回调" + userCallbacks.hashCode());
                 for (AuthStateListener callback : userCallbacks) {
-                    callback.onUserChanged(oldUser, newUser);
+                    callback.onAuthStateChanged(oldUser, newUser);
                 }
             } else {
                 DLog.d("保存用户信息，回调为空   ");
