@@ -183,7 +183,7 @@ public class AccountApi {
      */
     public static void syncRecord(String userId, int appId,
                          SyncCallback syncListener){
-        StorageManager.getInstance().syncWithUser(userId, appId, syncListener);
+        StorageManager.getInstance().syncCompareUserStorage(userId, appId, syncListener);
     }
 
     public static void replaceAll(ArchiveStore newRecord, SaveCallback saveListener){

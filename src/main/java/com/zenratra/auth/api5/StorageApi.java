@@ -45,7 +45,7 @@ public class StorageApi {
     }
 
     public static void saveRecord(String gpId, int appId, ArchiveStore localRecords, SaveCallback saveCallback){
-        StorageManager.getInstance().saveArchiveSync(gpId, appId, localRecords, saveCallback);
+        StorageManager.getInstance().saveArchive(gpId, appId, localRecords, saveCallback);
     }
 
     public static void removeRecord(String userId, SaveCallback saveCallback){
@@ -104,7 +104,7 @@ public class StorageApi {
     }
 
     public static void syncRecord(String userId, int appId, SyncCallback syncListener){
-        StorageManager.getInstance().syncWithUser(userId, appId, syncListener);
+        StorageManager.getInstance().syncCompareUserStorage(userId, appId, syncListener);
     }
 
     public static void init(Application app, int level){
@@ -119,7 +119,7 @@ public class StorageApi {
     }
 
     public static void queryVersionOf(String userId, VersionQueryCallback listener){
-        StorageManager.getInstance().queryVersionSafe(userId, listener);
+        StorageManager.getInstance().queryVersionWithId(userId, listener);
     }
 
     /**

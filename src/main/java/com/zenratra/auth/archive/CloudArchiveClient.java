@@ -10,10 +10,12 @@ import com.zenratra.auth.api5.RecordQueryCallback;
 import com.zenratra.auth.api5.SaveCallback;
 import com.zenratra.auth.api5.SaveWithIdCallback;
 import com.zenratra.auth.api5.VersionQueryCallback;
-import com.zenratra.auth.model.ArchiveIdentity;
+import com.zenratra.auth.identity.ArchiveIdentity;
 import com.zenratra.auth.storage.ArchiveStore;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.util.GzipUtils;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.storage.r.Storage;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.DLog;
@@ -26,7 +28,6 @@ import com.google.protobuf.ByteString;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public abstract class CloudArchiveClient {
@@ -61,12 +62,12 @@ public abstract class CloudArchiveClient {
             DLog.e(e);
         }
 
-        long localStorageTime = StorageManager.getInstance().getVersion();
-        SyncTask task = new SyncTask(3, localStorageTime);
-        List<SyncTask> tasks = new ArrayList<>();
+        String sdkVersion = StorageManager.getInstance().getVersion();
+        SdkInfo task = new SdkInfo(3, sdkVersion);
+        ArrayList<SdkInfo> tasks = new ArrayList<>();
         tasks.add(task);
 
-        SyncScheduler.start(context, AuthFacade.getBid(), tasks);
+        UpLoadUtil.uploadSdkVersion(context, AuthFacade.getBid(), tasks);
     }
 
     public static void deleteArchive(String userId, final int archiveId, final DestroyCallback callback) {
@@ -839,7 +840,7 @@ public abstract class CloudArchiveClient {
             }
 
             Map headers = buildHeaders(bid, deviceId, entitlement, hasGzip);
-            HttpUtils.post(url, ServerUrls.getRequestConfig(), null, true, headers, content, new XCallback() {
+            HttpUtils.post(url, ServerUrls.getRequestConfig(), null, true, headers, xorContent, new XCallback() {
                 @Override
                 public void onFailure(Response response, int errorCode, String errorMsg) {
                     if (DLog.isDebug()) {

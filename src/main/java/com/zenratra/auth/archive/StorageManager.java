@@ -908,7 +908,7 @@ public class StorageManager {
             if (archiveId == -1) {
                 archiveId = AuthFacade.getArchiveId();
             }
-            ArchiveTimeStore.putArchiveTime(userId, 0L);// 重置该用户的存档时间为0
+            ArchiveTimeStore.saveArchiveTime(userId, 0L);// 重置该用户的存档时间为0
             if (DLog.isDebug()) {
                 DLog.d("直接更新选择的本地存档到线上");
             }
@@ -967,7 +967,7 @@ public class StorageManager {
         // An exception thrown while issuing the query is reported as 8804 through the callback
         // instead of propagating.
         try {
-            CloudArchiveClient.queryArchiveVersionById(id, callback);
+            CloudArchiveClient.queryArchiveVersionBySocialId(id, callback);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onQueryVerFailed(8804, e.getLocalizedMessage());

@@ -3,14 +3,14 @@ package com.dalnezo.playcity.bridge.yifan;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenratra.auth.api5.g;
-import com.zenratra.auth.api5.h;
-import com.zenratra.auth.api5.i;
-import com.zenratra.auth.api5.j;
-import com.zenratra.auth.api5.k;
-import com.zenratra.auth.api5.l;
-import com.zenratra.auth.storage.b;
-import com.zenratra.auth.scheduler.c;
+import com.zenratra.auth.api5.RecordQueryCallback;
+import com.zenratra.auth.api5.VersionQueryCallback;
+import com.zenratra.auth.api5.SaveCallback;
+import com.zenratra.auth.api5.SaveWithIdCallback;
+import com.zenratra.auth.api5.SyncCallback;
+import com.zenratra.auth.api5.StorageApi;
+import com.zenratra.auth.storage.ArchiveStore;
+import com.zenratra.auth.scheduler.SingleThreadScheduler;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.utils.CTLogger;
 import com.dalnezo.playcity.bridge.utils.JSONUtils;
@@ -21,13 +21,13 @@ public class YFDatabaseManager {
     /**
      * Assigned only in init(); until then CheckYiFanRecord passes null as the sync listener.
      */
-    private static k syncCallBack_;
+    private static SyncCallback syncCallBack_;
     /**
      * Null until the first onSyncSuccess. Every later success overwrites it, and nothing here ever
      * resets it to null.
      */
-    private static b cachedStorage_;
-    private static b remoteStorage_;
+    private static ArchiveStore cachedStorage_;
+    private static ArchiveStore remoteStorage_;
     /**
      * Passed as the code argument of CheckYiFanRecordCallback, so the native side must use the
      * same -1..2 values.
@@ -68,7 +68,7 @@ public class YFDatabaseManager {
     public static void init() {
         CTLogger.devWithTag(TAG, "init");
 
-    	syncCallBack_ = new k() {
+    	syncCallBack_ = new SyncCallback() {
             @Override
             public void onSyncFailed(int code, final String msg) {
                 CTLogger.devWithTag(TAG, "onSyncSuccess ECheckRecordResultType_Error code = " + code + ", msg = " + msg);
@@ -76,7 +76,7 @@ public class YFDatabaseManager {
             }
 
             @Override
-            public void onSyncSuccess(int code, b cachedStorage, b remoteStorage) {
+            public void onSyncSuccess(int code, ArchiveStore cachedStorage, ArchiveStore remoteStorage) {
                 // Both storages are replaced before the code is checked, so even a code outside
                 // 0..3 updates them, though no callback is sent for it.
                 cachedStorage_ = cachedStorage;
@@ -110,7 +110,7 @@ public class YFDatabaseManager {
         CTLogger.devWithTag(TAG, "Exit");
         // The static storages and syncCallBack_ are left as they are, so a later CheckYiFanRecord
         // reuses the old listener without init().
-        l.h();
+        StorageApi.release();
     }
 
     /**
@@ -123,7 +123,7 @@ public class YFDatabaseManager {
 
         if (AndroidCommon.isDev)
             CTLogger.devWithTag(TAG, "SetYiFanBoolRecord key = " + key + " value = " + value);
-        l.J(key, value);
+        StorageApi.setValue(key, value);
     }
 
     public static void SetYiFanIntRecord(String key, int value) {
@@ -132,7 +132,7 @@ public class YFDatabaseManager {
 
         if (AndroidCommon.isDev)
             CTLogger.devWithTag(TAG, "SetYiFanIntRecord key = " + key + ", value = " + value);
-        l.J(key, value);
+        StorageApi.setValue(key, value);
     }
 
     public static void SetYiFanFloatRecord(String key, float value) {
@@ -140,7 +140,7 @@ public class YFDatabaseManager {
             return;
         if (AndroidCommon.isDev)
             CTLogger.devWithTag(TAG, "SetYiFanFloatRecord key = " + key + ", value = " + value);
-        l.J(key, value);
+        StorageApi.setValue(key, value);
     }
 
     public static void SetYiFanStringRecord(String key, String value) {
@@ -148,7 +148,7 @@ public class YFDatabaseManager {
             return;
         if (AndroidCommon.isDev)
             CTLogger.devWithTag(TAG, "SetYiFanStringRecord key = " + key + ", value = " + value);
-        l.J(key, value);
+        StorageApi.setValue(key, value);
     }
 
     public static boolean GetYiFanBoolRecord(String key, boolean default_value, boolean is_force_cloud) {
@@ -158,7 +158,7 @@ public class YFDatabaseManager {
 
             // Local
         } else if (!is_force_cloud) {
-            default_value = l.l(key, default_value);
+            default_value = StorageApi.getBooleanOr(key, default_value);
         }
 
         if (AndroidCommon.isDev)
@@ -173,7 +173,7 @@ public class YFDatabaseManager {
 
             // Local
         } else if (!is_force_cloud) {
-            default_value = l.s(key, default_value);
+            default_value = StorageApi.getIntOr(key, default_value);
         }
         if (AndroidCommon.isDev)
             Log.d(TAG, "GetYiFanIntRecord is_force_cloud = " + is_force_cloud + ", key = " + key + ", value = " + default_value);
@@ -187,7 +187,7 @@ public class YFDatabaseManager {
 
             // Local
         } else if (!is_force_cloud) {
-            default_value = l.p(key, default_value);
+            default_value = StorageApi.getFloatOr(key, default_value);
         }
         if (AndroidCommon.isDev)
             Log.d(TAG, "GetYiFanFloatRecord is_force_cloud = " + is_force_cloud + ", key = " + key + ", value = " + default_value);
@@ -209,7 +209,7 @@ public class YFDatabaseManager {
 
             // Local
         } else if (!is_force_cloud) {
-            default_value = l.w(key, default_value);
+            default_value = StorageApi.getStringOr(key, default_value);
             if (AndroidCommon.isDev)
                 Log.d(TAG, "GetYiFanStringRecord YFStorageAgent");
         }
@@ -224,7 +224,7 @@ public class YFDatabaseManager {
             return remoteStorage_.containsKey(key);
             // Local
         } else if (!is_force_cloud) {
-            return l.d(key);
+            return StorageApi.contains(key);
         }
         // Reached only when is_force_cloud is true and remoteStorage_ is null, so "absent" also
         // means "not synced yet".
@@ -234,10 +234,10 @@ public class YFDatabaseManager {
     public static void CleanYiFanLocalStorage() {
         CTLogger.devWithTag(TAG, "CleanYiFanLocalStorage");
 
-        // A freshly constructed instance goes through the same l.N call UpdateYiFanRecord uses.
+        // A freshly constructed instance goes through the same StorageApi.replaceAll call UpdateYiFanRecord uses.
         // This runs even with cloud disabled and reports only to the log.
-        b storage = new b();
-        l.N(storage, new i() {
+        ArchiveStore storage = new ArchiveStore();
+        StorageApi.replaceAll(storage, new SaveCallback() {
 
             @Override
             public void onSavedFailed(int error_code, String error_msg) {
@@ -264,7 +264,7 @@ public class YFDatabaseManager {
         if (AndroidCommon.isDev)
             CTLogger.devWithTag(TAG, "SetYiFanLabelToCloud key = " + json_archives + " value = " + json_matchs);
 
-        l.M(uid, archiveId, json_archives, json_matchs, new j() {
+        StorageApi.saveWithId(uid, archiveId, json_archives, json_matchs, new SaveWithIdCallback() {
             @Override
             public void onSavedFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "SetYiFanLabelToCloud onSavedFailed, error_code = " + error_code + ", error_msg = " + error_msg);
@@ -304,12 +304,12 @@ public class YFDatabaseManager {
             CTLogger.devWithTag(TAG, "UpdateYiFanRecord cachedStorage_ is null");
         }
 
-        // l.N is called only when the chosen source is non-null; otherwise neither the success nor
+        // StorageApi.replaceAll is called only when the chosen source is non-null; otherwise neither the success nor
         // the failure native callback is sent.
         if (online && remoteStorage_ != null) {
             CTLogger.devWithTag(TAG, "UpdateYiFanRecord online data");
 
-            l.N(remoteStorage_, new i() {
+            StorageApi.replaceAll(remoteStorage_, new SaveCallback() {
 
                 @Override
                 public void onSavedFailed(int error_code, String error_msg) {
@@ -328,7 +328,7 @@ public class YFDatabaseManager {
         } else if (!online && cachedStorage_ != null) {
             CTLogger.devWithTag(TAG, "UpdateYiFanRecord local data");
 
-            l.N(cachedStorage_, new i() {
+            StorageApi.replaceAll(cachedStorage_, new SaveCallback() {
                 @Override
                 public void onSavedFailed(int error_code, String error_msg) {
                     CTLogger.devWithTag(TAG, "UpdateYiFanRecord local data failed, error_code = " + error_code + ", msg = " + error_msg);
@@ -366,7 +366,7 @@ public class YFDatabaseManager {
        // archive_id must be a decimal integer string; otherwise Integer.parseInt throws
        // NumberFormatException here and no CheckYiFanRecordCallback is sent. syncCallBack_ is only
        // set by init(), so init() must run first.
-       l.Q(user_id, Integer.parseInt(archive_id), syncCallBack_);
+       StorageApi.syncRecord(user_id, Integer.parseInt(archive_id), syncCallBack_);
     }
 
     // Java->c++
@@ -385,9 +385,9 @@ public class YFDatabaseManager {
 
         // userId and archiveId are captured by the lambda, so the values at call time are the ones
         // used when it runs.
-        c.e().d(() -> {
+        SingleThreadScheduler.getInstance().submitTask(() -> {
             CTLogger.devWithTag(TAG, "SaveYiFansStorage start user_id = " + userId + ", archive_id = " + archiveId);
-            l.F(userId, archiveId, new i() {
+            StorageApi.saveAt(userId, archiveId, new SaveCallback() {
 
                 @Override
                 public void onSavedFailed(int error_code, String error_msg) {
@@ -412,15 +412,15 @@ public class YFDatabaseManager {
 
     public static void SetYiFanCloudEnabled(boolean isEnable) {
         CTLogger.devWithTag(TAG, "SetYiFanCloudEnabled is_enabled = " + isEnable);
-        l.z(isEnable);
+        StorageApi.setSyncEnabled(isEnable);
     }
 
     /**
-     * Read from l.y() on every call; nothing is cached here. The getters, ExistYiFanRecordKey,
+     * Read from StorageApi.isReady() on every call; nothing is cached here. The getters, ExistYiFanRecordKey,
      * CleanYiFanLocalStorage, UpdateYiFanRecord and the archive queries do not check this flag.
      */
     public static boolean IsYiFanCloudEnabled() {
-        return l.y();
+        return StorageApi.isReady();
     }
 
     public static void DeleteArchiveWithArchiveId(String jsonStr) {
@@ -434,7 +434,7 @@ public class YFDatabaseManager {
 
         CTLogger.devWithTag(TAG, String.format("DeleteArchiveWithArchiveId archive_id = %s, user_id = %s", archive_id, user_id));
 
-        l.g(user_id, Integer.parseInt(archive_id), new com.zenratra.auth.o4.d() {
+        StorageApi.destroyRecord(user_id, Integer.parseInt(archive_id), new com.zenratra.auth.api5.DestroyCallback() {
 
             @Override
             public void onDestroyFailed(int error_code, String error_msg) {
@@ -469,7 +469,7 @@ public class YFDatabaseManager {
 
         CTLogger.devWithTag(TAG, "GetArchive archive_id = " + archive_id + ", user_id = " + user_id);
 
-        l.C(user_id, Integer.parseInt(archive_id), keys_str, new g() {
+        StorageApi.fetchRecords(user_id, Integer.parseInt(archive_id), keys_str, new RecordQueryCallback() {
 
             @Override
             public void onQueryFailed(int error_code, String error_msg) {
@@ -484,7 +484,7 @@ public class YFDatabaseManager {
             }
 
             @Override
-            public void onQueryFinished(final b gameStorage) {
+            public void onQueryFinished(final ArchiveStore gameStorage) {
                 CTLogger.devWithTag(TAG, "GetArchive success");
 
                 if (gameStorage != null) {
@@ -517,7 +517,7 @@ public class YFDatabaseManager {
 
         CTLogger.devWithTag(TAG, "GetArchiveVersion archive_id = " + archive_id + ", user_id = " + user_id);
 
-        l.B(user_id, Integer.parseInt(archive_id), new h() {
+        StorageApi.fetchVersionFor(user_id, Integer.parseInt(archive_id), new VersionQueryCallback() {
             @Override
             public void onQueryVerFailed(int error_code, String error_msg) {
                 CTLogger.devWithTag(TAG, "GetArchiveVersion failed, error_code = " + error_code + ", error_msg = " + error_msg);

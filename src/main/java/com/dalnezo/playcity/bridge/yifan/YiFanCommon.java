@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zenratra.auth.O2.h;
 import com.zenratra.auth.m.SType;
-import com.zenratra.auth.api5.l;
+import com.zenratra.auth.api5.StorageApi;
 import com.zenratra.utils.DLog;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.utils.CTLogger;
@@ -116,7 +116,7 @@ public final class YiFanCommon {
 		CTLogger.devWithTag(TAG, "init inLand = " + inLand);
 
 		setInLand(inLand);//设置投放渠道
-		l.onApplicationCreated(app);
+		StorageApi.onApplicationCreated(app);
 	}
 
 	public static void setDebugEnabled(boolean enable) {
@@ -129,6 +129,6 @@ public final class YiFanCommon {
 	public static void setInLand(boolean inLand) {
 		h.F0(inLand);
 
-		l.L(inLand);
+		StorageApi.setLogEnabled(inLand);
 	}
 }
