@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.androidnative.AndroidNativeReachability;
 import com.dalnezo.playcity.bridge.androidnative.notify.NotificationManager;
+import com.zenratra.antiaddiction.Listener;
+import com.zenratra.antiaddiction.YFAntiaddiction;
+import com.zenratra.utils.AppUtils;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+
+import java.lang.reflect.Proxy;
 
 public class AppActivity extends Cocos2dxActivity {
 
@@ -22,6 +28,12 @@ public class AppActivity extends Cocos2dxActivity {
         AndroidCommon.isRunning = true;
         AndroidCommon.shared = new SharedPreferencesUtil(this);
         readNotificationExtras(getIntent());
+        // Each anti-addiction Listener event reaches the engine as DispatchEvent("AntiAddiction.<method>", <its arguments as a JSON array>).
+        YFAntiaddiction.init(getApplicationContext(), AppUtils.getMetaDataInApp(this, "ANTI_BIZ_ID"), (Listener) Proxy.newProxyInstance(Listener.class.getClassLoader(),
+                new Class<?>[]{Listener.class}, (proxy, method, args) -> {
+                    runOnGLThread(() -> AndroidCommon.DispatchEvent("AntiAddiction." + method.getName(), JSON.toJSONString(args == null ? new Object[0] : args)));
+                    return null;
+                }));
     }
 
     @Override
@@ -35,11 +47,13 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onResume() {
         super.onResume();
         AndroidNativeReachability.onResume();
+        YFAntiaddiction.onResume();
     }
 
     @Override
     protected void onPause() {
         AndroidNativeReachability.onPause();
+        YFAntiaddiction.onPause();
         super.onPause();
     }
 

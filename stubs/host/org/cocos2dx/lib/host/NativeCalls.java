@@ -9,14 +9,24 @@ import java.util.List;
 
 public final class NativeCalls {
     private static final List<String> calls = new ArrayList<>();
+    private static final List<String> events = new ArrayList<>();
     static boolean print = false;
 
     static synchronized void call(String method, Object... args) {
+        record(calls, method, args);
+    }
+
+    /** The events the SDKs send the engine (AndroidCommon.DispatchEvent) come at any time: kept apart from the jobs' calls. */
+    static synchronized void event(String event, String json) {
+        record(events, "AndroidCommon.DispatchEvent", event, json);
+    }
+
+    private static void record(List<String> into, String method, Object... args) {
         StringBuilder line = new StringBuilder(method).append('(');
         for (int i = 0; i < args.length; i++) {
             line.append(i == 0 ? "" : ", ").append(args[i]);
         }
-        calls.add(line.append(')').toString());
+        into.add(line.append(')').toString());
         if (print) {
             System.out.println("native: " + line);
         }
@@ -27,7 +37,13 @@ public final class NativeCalls {
         return new ArrayList<>(calls);
     }
 
+    /** Every event so far, as "AndroidCommon.DispatchEvent(event, json)". */
+    public static synchronized List<String> events() {
+        return new ArrayList<>(events);
+    }
+
     public static synchronized void clear() {
         calls.clear();
+        events.clear();
     }
 }

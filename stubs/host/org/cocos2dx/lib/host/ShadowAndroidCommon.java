@@ -18,7 +18,7 @@ public class ShadowAndroidCommon {
 
     @Implementation
     protected static void DispatchEvent(String event, String result) {
-        NativeCalls.call("AndroidCommon.DispatchEvent", event, result);
+        NativeCalls.event(event, result);
     }
 
     @Implementation

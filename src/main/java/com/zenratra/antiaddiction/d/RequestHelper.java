@@ -1,6 +1,7 @@
 package com.zenratra.antiaddiction.d;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.zenratra.antiaddiction.Listener;
 import com.zenratra.antiaddiction.R;
 import com.zenratra.antiaddiction.p.AntiAddiction;
 import com.zenratra.auth.callback.AgeCallback;
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.CacheUtils;
 import com.zenratra.utils.LogUtils;
@@ -247,6 +249,7 @@ public class RequestHelper {
     public void init(Context context, String iBizId, Listener iListener) {
         LogUtils.d(" => init初始化, bizId: " + iBizId);
         this.mContext = context;
+        ContextHolder.app = (Application) context.getApplicationContext();
         cacheUtils = CacheUtils.get(mContext);
         bizId = iBizId;
         listener = iListener;
