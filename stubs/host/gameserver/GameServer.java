@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's server (not rebuilt here): a local HTTP server on 127.0.0.1 that reads
  * the SDK's request bodies with the client's own codec and schemas (XOR with the bundle id, gzip,
- * the x-ass signature, protobuf-lite), keeps what it is sent in memory and answers from it. The
+ * the x-ass signature, protobuf-lite; plain protobuf on the raw routes, which the anti-addiction
+ * SDK calls), keeps what it is sent in memory and answers from it. The
  * start command and the tests point the SDK at it through the ZENRATRA_SERVER meta-data setting.
  */
 package gameserver;
@@ -34,10 +35,12 @@ public final class GameServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> rawRoutes = new HashMap<>();
 
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
+        new Guardians().addRoutes(rawRoutes);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -61,6 +64,12 @@ public final class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         try (HttpExchange ex = exchange) {
             byte[] body = readAll(ex.getRequestBody());
+            Route raw = rawRoutes.get(ex.getRequestURI().getPath());
+            if (raw != null) {
+                byte[] answer = raw.answer(body);
+                reply(ex, answer == null ? 404 : 200, answer == null ? new byte[0] : answer);
+                return;
+            }
             String bid = ex.getRequestHeaders().getFirst("x-ass-bid");
             String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
             String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
