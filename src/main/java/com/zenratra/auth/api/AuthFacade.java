@@ -18,8 +18,6 @@ import com.zenratra.auth.callback.StatusCallback;
 import com.zenratra.auth.api2.AuthApiClient;
 import com.zenratra.auth.api2.CacheStore;
 import com.zenratra.auth.api2.DeviceIdProvider;
-import com.zenratra.auth.api2.InitRequest;
-import com.zenratra.auth.api2.ServiceLauncher;
 import com.zenratra.auth.listener.AuthStateListener;
 import com.zenratra.auth.login.AuthResult2;
 import com.zenratra.auth.login.LoginCallback;
@@ -28,6 +26,8 @@ import com.zenratra.auth.m.YFAutoUser;
 import com.zenratra.auth.m.YFUser;
 import com.zenratra.auth.social.SocialLoginManager;
 import com.zenratra.auth.storage.YFSharePreferenceUtil;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.DLog;
 import com.zenratra.utils.StringUtils;
@@ -60,6 +60,17 @@ public class AuthFacade {
 
     /** 全局Application实例 */
     public static Application application;
+
+    /** 国内投放渠道：账号服务走国内域名 */
+    public static boolean inLand;
+
+    public static void setInLand(boolean inLand) {
+        AuthFacade.inLand = inLand;
+    }
+
+    public static boolean isInLand() {
+        return inLand;
+    }
 
     public static void fetchSocialInfo(int regType, String deviceId, CaptchaCallback captchaCallback) {
         AuthApiClient.destroyUser(regType, deviceId, captchaCallback);
@@ -140,7 +151,7 @@ public class AuthFacade {
     /**
      * 设置监听器
      */
-    public static void setSessionListener(SessionListener newListener) {
+    public static void setSessionListener(com.zenratra.auth.api.AuthStateListener newListener) {
         AuthApiClient.removeUserCallback(newListener);
     }
 
@@ -422,13 +433,13 @@ public class AuthFacade {
 
     @Deprecated
     public static YFUser getYFUser() {
-        return AuthApiClient.toYFUser();
+        return AuthApiClient.buildCurrentUser();
     }
    public static YFUser getCurrentUser(){
-        return AuthApiClient.getCurrentYFUser();
+        return AuthApiClient.getCachedUser();
     }
    public static  SType getLoginType(){
-       YFUser u = AuthApiClient.getCurrentYFUser();
+       YFUser u = AuthApiClient.getCachedUser();
        // Returns null when there is no current user.
        if(u == null) return null;
        return u.getStype();
@@ -439,7 +450,7 @@ public class AuthFacade {
      * @return
      */
     public static  String getCurrentSAccount(){
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getSaccount();
    }
@@ -450,7 +461,7 @@ public class AuthFacade {
      * @return
      */
     public static String getUserIcon() {
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getUserIcon();
     }
@@ -461,7 +472,7 @@ public class AuthFacade {
      * @return
      */
     public static String getUserName() {
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getUserName();
     }
@@ -472,7 +483,7 @@ public class AuthFacade {
     }
 
     public static String getCurrentUserId() {
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getUserid();
     }
@@ -784,7 +795,7 @@ public class AuthFacade {
 
     public static void queryLoginStatus(String sAccount,int sType,LoginListener loginListener) {
         try {
-            AuthApiClient.getUserKey2(sType, sAccount, loginListener);
+            AuthApiClient.getUserKey(sType, sAccount, loginListener);
         }catch (Exception e){
             DLog.e(e);
             if (loginListener != null) {
@@ -1033,7 +1044,7 @@ public class AuthFacade {
         AuthFacade.initDeviceId = initDeviceId;
     }
 
-    public static void setMainListener(SessionListener newListener) {
+    public static void setMainListener(com.zenratra.auth.api.AuthStateListener newListener) {
         AuthApiClient.addUserCallback(newListener);
     }
 
@@ -1087,10 +1098,10 @@ public class AuthFacade {
         AuthApiClient.init(application);
 
         // The version sent here is the string getSdkVersion returns.
-        InitRequest initRequest = new InitRequest(10, getSdkVersion());
-        ArrayList<InitRequest> initRequestArrayList = new ArrayList<>();
+        SdkInfo initRequest = new SdkInfo(10, getSdkVersion());
+        ArrayList<SdkInfo> initRequestArrayList = new ArrayList<>();
         initRequestArrayList.add(initRequest);
-        ServiceLauncher.start(application,AuthApiClient.appKey,initRequestArrayList);
+        UpLoadUtil.uploadSdkVersion(application,AuthApiClient.appKey,initRequestArrayList);
     }
 
     public static String getDUserIdValue() {

@@ -37,7 +37,6 @@ import com.zenratra.utils.http.XCallback;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -119,11 +118,8 @@ public abstract class AuthApiClient {
     public static void notifyAuthListeners(YFUser oldUser, YFUser newUser) {
         List<UserChangeListener> listeners = authListeners;
         if (listeners != null) {
-            Iterator<UserChangeListener> iterator = listeners.iterator();
-            if (iterator.hasNext()) {
-                ListenerDispatcher.dispatch(iterator.next());
-                // reaching this point always ends in a NullPointerException
-                throw null;
+            for (UserChangeListener listener : listeners) {
+                listener.onUserChanged(oldUser, newUser);
             }
         }
     }
@@ -135,6 +131,13 @@ public abstract class AuthApiClient {
 
     public static boolean isLoggedIn() {
         return loggedIn;
+    }
+
+    /**
+     * True once init has run.
+     */
+    public static boolean isReady() {
+        return appContext != null;
     }
 
     public static boolean logout() {
@@ -778,7 +781,7 @@ public abstract class AuthApiClient {
                         if (DLog.isDebug())
                             DLog.d("[YiFans_YFAuth] 通行证账户注册验证返回 verification_result：" + verification_result + " user_id:"+userId+" aid:"+aid);
                         if (callback != null) {
-                            callback.onVerified(verification_result, userId, aid);
+                            callback.onResult(verification_result, userId, aid);
                         }
                     } catch (Exception e) {
                         DLog.e(e);
@@ -1455,8 +1458,7 @@ public abstract class AuthApiClient {
 
             Map<String, String> hMap = buildHeaders(bid, nid, sign, hasGzip);
 
-            // the plain request bytes are sent here, not the compressed and xor-ed ones
-            HttpUtils.post(urlStr, ApiUrls.httpOptions(), null, true, hMap, datas, new XCallback() {
+            HttpUtils.post(urlStr, ApiUrls.httpOptions(), null, true, hMap, xor, new XCallback() {
                 @Override
                 public void onFailure(Response response, int errorCode, String errorMsg) {
                     if(DLog.isDebug())

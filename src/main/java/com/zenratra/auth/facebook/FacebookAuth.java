@@ -15,10 +15,10 @@ import com.facebook.GraphResponse;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.zenratra.auth.provider.AuthProvider;
+import com.zenratra.auth.provider.LoginProvider;
 import com.zenratra.auth.m.SType;
-import com.zenratra.auth.result.AuthResult2;
-import com.zenratra.auth.result.LoginCallback;
+import com.zenratra.auth.login.AuthResult2;
+import com.zenratra.auth.login.LoginCallback;
 import com.zenratra.utils.DLog;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Shared through getInstance; user and userName keep their values across logins until logout
  * clears them.
  */
-public class FacebookAuth implements AuthProvider {
+public class FacebookAuth implements LoginProvider {
     public AuthResult2 user;
     public String logTag = "Acme_[FBLogin] ";
     public CallbackManager callbackManager;

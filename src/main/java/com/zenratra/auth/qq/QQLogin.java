@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.zenratra.auth.provider.LoginProvider;
 import com.zenratra.auth.m.SType;
-import com.zenratra.auth.result.AuthResult2;
-import com.zenratra.auth.result.LoginCallback;
+import com.zenratra.auth.login.AuthResult2;
+import com.zenratra.auth.login.LoginCallback;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.DLog;
 import com.tencent.connect.UserInfo;

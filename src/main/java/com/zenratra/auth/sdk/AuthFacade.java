@@ -2,8 +2,8 @@ package com.zenratra.auth.sdk;
 
 import android.app.Activity;
 
-import com.zenratra.auth.callback.AuthCallback;
-import com.zenratra.auth.callback.AuthRequest;
+import com.zenratra.auth.listener.AuthRequest;
+import com.zenratra.auth.listener.SensitiveCheckCallback;
 import com.zenratra.utils.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public class AuthFacade {
      * @param sensitiveWord 要检查的敏感词。
      * @param callback      认证结果的回调接口。
      */
-    public static void checkSensitiveWord(String sensitiveWord, AuthCallback callback) {
+    public static void checkSensitiveWord(String sensitiveWord, SensitiveCheckCallback callback) {
         // 验证敏感词是否为空
         if (StringUtils.isEmpty(sensitiveWord)) {
             // 如果敏感词为空，则调用回调的错误处理方法

@@ -2,8 +2,8 @@ package com.zenratra.auth.sdk;
 
 import android.app.Activity;
 
-import com.zenratra.auth.callback.AuthCallback;
-import com.zenratra.auth.callback.AuthRequest;
+import com.zenratra.auth.listener.AuthRequest;
+import com.zenratra.auth.listener.SensitiveCheckCallback;
 import com.zenratra.auth.moderation.ModerationService;
 import com.zenratra.auth.moderation.ModerationServiceImpl;
 import com.zenratra.utils.StringUtils;
@@ -70,7 +70,7 @@ public class SdkManager {
      * @param sensitiveWord 需要检查的敏感词。
      * @param callback 结果回调接口，用于处理检查结果。
      */
-    public void checkSensitiveWord(String sensitiveWord, AuthCallback callback) {
+    public void checkSensitiveWord(String sensitiveWord, SensitiveCheckCallback callback) {
         // 验证敏感词是否为空。
         if (StringUtils.isEmpty(sensitiveWord)) {
             // 如果回调不为空，则通过回调通知错误。

@@ -1,0 +1,10 @@
+package com.zenratra.auth.callback;
+
+/**
+ * The account deletion's answer.
+ */
+public interface CaptchaCallback {
+    void onDestroySuccess();
+
+    void onDestroyFailed(String msg);
+}
