@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's server (not rebuilt here): a local HTTP server on 127.0.0.1 that reads
  * the SDK's request bodies with the client's own codec and schemas (XOR with the bundle id, gzip,
- * the x-ass signature, protobuf-lite), keeps what it is sent in memory and answers from it. The
+ * the x-ass or x-fb signature, protobuf-lite), keeps what it is sent in memory and answers from it. The
  * start command and the tests point the SDK at it through the ZENRATRA_SERVER meta-data setting.
  */
 package gameserver;
@@ -38,6 +38,7 @@ public final class GameServer {
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
+        new Accounts().addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -61,9 +62,9 @@ public final class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         try (HttpExchange ex = exchange) {
             byte[] body = readAll(ex.getRequestBody());
-            String bid = ex.getRequestHeaders().getFirst("x-ass-bid");
-            String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
-            String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
+            String bid = header(ex, "bid");
+            String nid = header(ex, "nid");
+            String sn = header(ex, "sn");
             Route route = routes.get(ex.getRequestURI().getPath());
             if (bid == null || nid == null || sn == null || !sn.equals(CryptoUtils.sign(body, nid))) {
                 reply(ex, 403, new byte[0]);
@@ -82,6 +83,12 @@ public final class GameServer {
         } catch (Exception e) {
             System.err.println("game server: " + e);
         }
+    }
+
+    /** The SDK's x-ass-* header, or the moderation's x-fb-* one. */
+    private static String header(HttpExchange ex, String name) {
+        String value = ex.getRequestHeaders().getFirst("x-ass-" + name);
+        return value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
     }
 
     private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {

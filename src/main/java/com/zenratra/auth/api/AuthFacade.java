@@ -18,6 +18,7 @@ import com.zenratra.auth.callback.StatusCallback;
 import com.zenratra.auth.api2.AuthApiClient;
 import com.zenratra.auth.api2.CacheStore;
 import com.zenratra.auth.api2.DeviceIdProvider;
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.auth.listener.AuthStateListener;
 import com.zenratra.auth.login.AuthResult2;
 import com.zenratra.auth.login.LoginCallback;
@@ -1074,8 +1075,9 @@ public class AuthFacade {
         if(application==null){
             throw new RuntimeException("Application is null!");
         }
-        // The application is stored first so isSocialSdkAvailable can use it.
+        // The application is stored first so isSocialSdkAvailable and HttpUtils (through ContextHolder) can use it.
         AuthFacade.application = application;
+        ContextHolder.app = application;
         // Preferences and CacheStore are initialised first, because everything later, including
         // getOrCreateDeviceId, reads them.
         YFSharePreferenceUtil.getInstance().init(application);

@@ -13,8 +13,8 @@ import com.zenratra.auth.callback.ProfileCallback;
 import com.zenratra.auth.callback.StatusCallback;
 import com.zenratra.auth.m.SType;
 import com.zenratra.auth.m.YFAutoUser;
-import com.zenratra.auth.social.AuthResult2;
-import com.zenratra.auth.social.LoginCallback;
+import com.zenratra.auth.login.AuthResult2;
+import com.zenratra.auth.login.LoginCallback;
 import com.zenratra.auth.api5.StorageApi;
 import com.zenratra.auth.api5.VersionQueryCallback;
 import com.dalnezo.playcity.bridge.AndroidCommon;
@@ -219,7 +219,7 @@ public final class YiFanAuthBridge {
     public static void SignOutWithQQ() {
         Log.d(TAG, "---SignOutWithQQ----- ");
         // Native code is told true while the facade reports a valid session and false otherwise.
-        if (AuthFacade.isSessionValid()) {
+        if (AuthFacade.logout()) {
             HandleSignOutWithQQComplete(true, "");
         } else {
             HandleSignOutWithQQComplete(false, "");
@@ -228,7 +228,7 @@ public final class YiFanAuthBridge {
 
     public static void SignOutWithWechat() {
         Log.d(TAG, "---SignOutWithWechat----- ");
-        if (AuthFacade.isSessionValid()) {
+        if (AuthFacade.logout()) {
             HandleSignOutWithWechatComplete(true, "");
         } else {
             HandleSignOutWithWechatComplete(false, "");
@@ -580,7 +580,7 @@ public final class YiFanAuthBridge {
         current_archive_id_ = 0;
         bound_socials_ = "";
 
-        AuthFacade.isSessionValid();
+        AuthFacade.logout();
     }
 
     /**
@@ -689,7 +689,7 @@ public final class YiFanAuthBridge {
             CTLogger.devWithTag(TAG, String.format("registerYiFan oldSocialType = %s, oldSocialId = %s", oldLoginType.getName(), oldSocialId));
 
             if (oldLoginType == SType.IDFA) {
-                AuthFacade.isSessionValid();
+                AuthFacade.logout();
             }
         }
         // Registration is keyed by the device ID from getDID, so it stays the same until cleanDID

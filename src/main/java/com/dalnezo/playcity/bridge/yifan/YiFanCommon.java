@@ -2,7 +2,7 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.app.Application;
 
-import com.zenratra.auth.O2.h;
+import com.zenratra.auth.api.AuthFacade;
 import com.zenratra.auth.m.SType;
 import com.zenratra.auth.api5.l;
 import com.zenratra.utils.DLog;
@@ -105,11 +105,11 @@ public final class YiFanCommon {
 	}
 
 	/**
-	 * The channel flag is pushed through setInLand before l.onApplicationCreated. That way h and l
+	 * The channel flag is pushed through setInLand before l.onApplicationCreated. That way AuthFacade and l
 	 * both have it before that call.
 	 */
 	public static void init(Application app) {
-		h.H0(false);
+		AuthFacade.setLegacyUserFlag(false);
 
 		DLog.setDebug(AndroidCommon.isDev); // 显示debug log日志
 		boolean inLand = Common.CheckIsChinaChannel();
@@ -124,10 +124,10 @@ public final class YiFanCommon {
 	}
 
 	/**
-	 * Keeps h and l in step by giving both the same flag.
+	 * Keeps AuthFacade and l in step by giving both the same flag.
 	 */
 	public static void setInLand(boolean inLand) {
-		h.F0(inLand);
+		AuthFacade.setInLand(inLand);
 
 		l.L(inLand);
 	}
