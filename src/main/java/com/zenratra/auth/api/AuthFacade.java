@@ -391,7 +391,7 @@ public class AuthFacade {
             }
             return;
         }
-        AuthApiClient.updateCurrentUser(country_code, userIcon, userName, callback);
+        AuthApiClient.updateCurrentUser(userName, userIcon, country_code, callback);
     }
 
 
