@@ -18,8 +18,7 @@ import com.zenratra.auth.callback.StatusCallback;
 import com.zenratra.auth.api2.AuthApiClient;
 import com.zenratra.auth.api2.CacheStore;
 import com.zenratra.auth.api2.DeviceIdProvider;
-import com.zenratra.auth.api2.InitRequest;
-import com.zenratra.auth.api2.ServiceLauncher;
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.auth.listener.AuthStateListener;
 import com.zenratra.auth.login.AuthResult2;
 import com.zenratra.auth.login.LoginCallback;
@@ -28,6 +27,8 @@ import com.zenratra.auth.m.YFAutoUser;
 import com.zenratra.auth.m.YFUser;
 import com.zenratra.auth.social.SocialLoginManager;
 import com.zenratra.auth.storage.YFSharePreferenceUtil;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.DLog;
 import com.zenratra.utils.StringUtils;
@@ -60,6 +61,17 @@ public class AuthFacade {
 
     /** 全局Application实例 */
     public static Application application;
+
+    /** 国内投放渠道：账号服务走国内域名 */
+    public static boolean inLand;
+
+    public static void setInLand(boolean inLand) {
+        AuthFacade.inLand = inLand;
+    }
+
+    public static boolean isInLand() {
+        return inLand;
+    }
 
     public static void fetchSocialInfo(int regType, String deviceId, CaptchaCallback captchaCallback) {
         AuthApiClient.destroyUser(regType, deviceId, captchaCallback);
@@ -140,7 +152,7 @@ public class AuthFacade {
     /**
      * 设置监听器
      */
-    public static void setSessionListener(SessionListener newListener) {
+    public static void setSessionListener(com.zenratra.auth.api.AuthStateListener newListener) {
         AuthApiClient.removeUserCallback(newListener);
     }
 
@@ -379,7 +391,7 @@ public class AuthFacade {
             }
             return;
         }
-        AuthApiClient.updateCurrentUser(country_code, userIcon, userName, callback);
+        AuthApiClient.updateCurrentUser(userName, userIcon, country_code, callback);
     }
 
 
@@ -422,13 +434,13 @@ public class AuthFacade {
 
     @Deprecated
     public static YFUser getYFUser() {
-        return AuthApiClient.toYFUser();
+        return AuthApiClient.buildCurrentUser();
     }
    public static YFUser getCurrentUser(){
-        return AuthApiClient.getCurrentYFUser();
+        return AuthApiClient.getCachedUser();
     }
    public static  SType getLoginType(){
-       YFUser u = AuthApiClient.getCurrentYFUser();
+       YFUser u = AuthApiClient.getCachedUser();
        // Returns null when there is no current user.
        if(u == null) return null;
        return u.getStype();
@@ -439,7 +451,7 @@ public class AuthFacade {
      * @return
      */
     public static  String getCurrentSAccount(){
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getSaccount();
    }
@@ -450,7 +462,7 @@ public class AuthFacade {
      * @return
      */
     public static String getUserIcon() {
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getUserIcon();
     }
@@ -461,7 +473,7 @@ public class AuthFacade {
      * @return
      */
     public static String getUserName() {
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getUserName();
     }
@@ -472,7 +484,7 @@ public class AuthFacade {
     }
 
     public static String getCurrentUserId() {
-        YFUser u = AuthApiClient.getCurrentYFUser();
+        YFUser u = AuthApiClient.getCachedUser();
         if(u == null) return "";
         return u.getUserid();
     }
@@ -784,7 +796,7 @@ public class AuthFacade {
 
     public static void queryLoginStatus(String sAccount,int sType,LoginListener loginListener) {
         try {
-            AuthApiClient.getUserKey2(sType, sAccount, loginListener);
+            AuthApiClient.getUserKey(sType, sAccount, loginListener);
         }catch (Exception e){
             DLog.e(e);
             if (loginListener != null) {
@@ -1033,7 +1045,7 @@ public class AuthFacade {
         AuthFacade.initDeviceId = initDeviceId;
     }
 
-    public static void setMainListener(SessionListener newListener) {
+    public static void setMainListener(com.zenratra.auth.api.AuthStateListener newListener) {
         AuthApiClient.addUserCallback(newListener);
     }
 
@@ -1063,8 +1075,9 @@ public class AuthFacade {
         if(application==null){
             throw new RuntimeException("Application is null!");
         }
-        // The application is stored first so isSocialSdkAvailable can use it.
+        // The application is stored first so isSocialSdkAvailable and HttpUtils (through ContextHolder) can use it.
         AuthFacade.application = application;
+        ContextHolder.app = application;
         // Preferences and CacheStore are initialised first, because everything later, including
         // getOrCreateDeviceId, reads them.
         YFSharePreferenceUtil.getInstance().init(application);
@@ -1087,10 +1100,10 @@ public class AuthFacade {
         AuthApiClient.init(application);
 
         // The version sent here is the string getSdkVersion returns.
-        InitRequest initRequest = new InitRequest(10, getSdkVersion());
-        ArrayList<InitRequest> initRequestArrayList = new ArrayList<>();
+        SdkInfo initRequest = new SdkInfo(10, getSdkVersion());
+        ArrayList<SdkInfo> initRequestArrayList = new ArrayList<>();
         initRequestArrayList.add(initRequest);
-        ServiceLauncher.start(application,AuthApiClient.appKey,initRequestArrayList);
+        UpLoadUtil.uploadSdkVersion(application,AuthApiClient.appKey,initRequestArrayList);
     }
 
     public static String getDUserIdValue() {
