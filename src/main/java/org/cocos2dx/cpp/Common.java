@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.zenratra.antiaddiction.YFAntiaddiction;
 import com.alibaba.fastjson.JSONObject;
-import com.zenratra.auth.O2.h;
+import com.zenratra.auth.api.AuthFacade;
 import com.zenratra.auth.Z2.e;
 import com.zenratra.auth.m.SType;
 import com.zenratra.auth.m.YFAutoUser;
@@ -885,7 +885,7 @@ public class Common {
 
 	public static String GetQQUserId(){
 		try {
-			YFAutoUser info = h.l0();
+			YFAutoUser info = AuthFacade.getUserInfo();
 			if(info!=null){
 				if(info.getStype()== SType.QQ){
 					return info.getSaccount();
@@ -899,7 +899,7 @@ public class Common {
 
 	public static String GetWechatUserId(){
 		try {
-			YFAutoUser info = h.l0();
+			YFAutoUser info = AuthFacade.getUserInfo();
 			if(info!=null){
 				if(info.getStype()== SType.WECHAT){
 					return info.getSaccount();
