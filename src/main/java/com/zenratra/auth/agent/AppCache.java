@@ -1,6 +1,6 @@
 package com.zenratra.auth.agent;
 
-import com.zenratra.auth.support.DbCache;
+import com.zenratra.auth.support.DbStore;
 import com.zenratra.auth.support.PrefsStore;
 import com.zenratra.auth.support.SettingsHelper;
 import com.zenratra.utils.LogUtils;
@@ -47,7 +47,7 @@ public class AppCache {
 
         // 文件缓存与数据库缓存的首次启动时间互相补齐
         if (this.firstStartTime == 0L) {
-            String firstStartTime = DbCache.get("__first_start_time_" + appId);
+            String firstStartTime = DbStore.read("__first_start_time_" + appId);
             if (firstStartTime != null) {
                 LogUtils.d("当前文件缓存的第一次启动时间为0，数据库缓存的时间不为空 直接使用");
                 // Long.parseLong throws NumberFormatException if the stored value is not numeric.
@@ -55,11 +55,11 @@ public class AppCache {
             } else {
                 LogUtils.d("当前文件缓存的第一次启动时间为0，数据库缓存的时间也为空，忽略");
             }
-        } else if (DbCache.get("__first_start_time_" + appId) == null) {
+        } else if (DbStore.read("__first_start_time_" + appId) == null) {
             LogUtils.d("当前文件缓存的第一次启动时间不是0，数据库缓存的时间也为空，需要进行备份到数据库缓存");
             // A first start time from the file cache is backed up to DbCache only when DbCache has
             // none, so an existing database value is never overwritten.
-            DbCache.put("__first_start_time_" + appId, String.valueOf(this.firstStartTime));
+            DbStore.write("__first_start_time_" + appId, String.valueOf(this.firstStartTime));
         } else {
             LogUtils.d("当前数据库缓存不为空，忽略");
         }

@@ -11,7 +11,6 @@ import com.zenratra.auth.callback.InitListener;
 import com.zenratra.auth.callback.RegCallback;
 import com.zenratra.auth.config3.ConfigManager;
 import com.zenratra.auth.support.AppIdHolder;
-import com.zenratra.auth.support.AppMetaData;
 import com.zenratra.auth.support.DbStore;
 import com.zenratra.auth.support.FidUtil;
 import com.zenratra.auth.support.HashUtils;
@@ -23,6 +22,7 @@ import com.zenratra.auth.support.RegistrationManager;
 import com.zenratra.auth.support.SettingsHelper;
 import com.zenratra.auth.support.TrustedClock;
 import com.zenratra.auth.upload.DataSender;
+import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.LogUtils;
 
 import java.net.MalformedURLException;
@@ -155,7 +155,7 @@ public class DataAgent {
         appContext = context;
         initListener = listener;
         if (sInstance == null) {
-            String appId = AppMetaData.getMetaData(context, "");
+            String appId = AppUtils.getMetaDataInApp(context, "");
             if (SettingsHelper.isBlank(appId)) {
                 if (initListener != null) {
                     initListener.onInitFailed("appId is NULL");
@@ -300,7 +300,7 @@ public class DataAgent {
         if (!initialized) {
             PrefsStore.init(context);
             if (SettingsHelper.isBlank(SdkState.getInstance().appId)) {
-                SdkState.getInstance().appId = AppMetaData.getMetaData(context, "");
+                SdkState.getInstance().appId = AppUtils.getMetaDataInApp(context, "");
                 if (SettingsHelper.isBlank(SdkState.getInstance().appId)) {
                     SdkState.getInstance().appId = appId;
                 }

@@ -2,10 +2,12 @@ package com.zenratra.auth.agent;
 
 import android.content.Context;
 
+import com.zenratra.auth.config2.AgeGateDialog;
 import com.zenratra.auth.support.DeviceInfo;
 import com.zenratra.auth.support.PrefsStore;
 import com.zenratra.auth.support.SettingsHelper;
 import com.zenratra.auth.support.TrustedClock;
+import com.zenratra.utils.AppUtils;
 
 public class SdkState {
 
@@ -57,6 +59,7 @@ public class SdkState {
     public String dpiH = "";
     public String deviceModel = "";
     public String regionCode = "";
+    public String openZoneCode = "";
     public String appStore = "";
     public boolean isInland = false;
     public String channel = "";
@@ -82,9 +85,9 @@ public class SdkState {
         deviceBrand = DeviceInfo.getDeviceBrand();
         deviceModel = DeviceInfo.getDeviceModel();
         channel = TrustedClock.getTimezoneOffset();
-        deviceType = DeviceInfo.isPad(context) ? "pad" : "phone";
-        appStore = DeviceInfo.getMetaData(context, "APP_STORE");
-        isInland = DeviceInfo.getMetaBoolean(context, "APP_INLAND");
+        deviceType = AgeGateDialog.isTablet(context) ? "pad" : "phone";
+        appStore = AppUtils.getMetaDataInApp(context, "APP_STORE");
+        isInland = AppUtils.getMetaDataBoolean(context, "APP_INLAND");
         int[] dpi = DeviceInfo.getDpi(context);
         // Index 0 is taken as height and index 1 as width. This must match the order of
         // DeviceInfo.getDpi.

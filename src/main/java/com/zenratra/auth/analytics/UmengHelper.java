@@ -3,7 +3,7 @@ package com.zenratra.auth.analytics;
 import android.content.Context;
 
 import com.zenratra.auth.core.ContextHolder;
-import com.zenratra.antiaddiction.d.RequestHelper;
+import com.zenratra.auth.config2.AgeGateDialog;
 import com.zenratra.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -21,8 +21,8 @@ public class UmengHelper {
             return;
         }
         UMConfigure.setLogEnabled(true);
-        // The value passed to UMConfigure.init depends on whether RequestHelper.isPad reports a pad.
-        if (RequestHelper.isPad(ContextHolder.app)) {
+        // The value passed to UMConfigure.init depends on whether AgeGateDialog.isTablet reports a pad.
+        if (AgeGateDialog.isTablet(ContextHolder.app)) {
             UMConfigure.init(ContextHolder.app, 2, null);
         } else {
             UMConfigure.init(ContextHolder.app, 1, null);

@@ -1,0 +1,5 @@
+package com.zenratra.auth.config2;
+
+public interface NotifyListener {
+    void onAction();
+}
