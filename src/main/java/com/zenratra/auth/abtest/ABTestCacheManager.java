@@ -3,9 +3,9 @@ package com.zenratra.auth.abtest;
 import android.text.TextUtils;
 
 import com.zenratra.auth.storage.PreferenceStore;
-import com.zenratra.auth.utils.JsonFormatter;
+import com.zenratra.auth.log.JsonFormatter;
 import com.zenratra.auth.log.Logger;
-import com.zenratra.auth.tools.StringUtils2;
+import com.zenratra.auth.support.SettingsHelper;
 import com.zenratra.auth.experiment.Experiment;
 
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class ABTestCacheManager {
      */
     public JSONArray getHistoryExperiments() {
         String experimentsStr = PreferenceStore.getInstance().getString("key_experiment_with_distinct_id", "");
-        Logger.debug(TAG + "getHistorytestFromDiskCache | experiments:\n" + JsonFormatter.formatJson(experimentsStr));
+        Logger.debug(TAG + "getHistorytestFromDiskCache | experiments:\n" + JsonFormatter.format(experimentsStr));
         if (TextUtils.isEmpty(experimentsStr)) {
             return null;
         }
@@ -255,7 +255,7 @@ public class ABTestCacheManager {
      * parsed up to that point.
      */
     public ConcurrentHashMap<String, Experiment> jsonToMap(String json) {
-        if (StringUtils2.isEmpty(json)) {
+        if (SettingsHelper.isEmpty(json)) {
             Logger.debug("jsonArrayToMap 当前需要转成map的json为空直接返回");
             return null;
         }
@@ -319,7 +319,7 @@ public class ABTestCacheManager {
      */
     public void loadFromDisk() {
         String experimentsStr = PreferenceStore.getInstance().getString("key_experiment_with_distinct_id", "");
-        Logger.debug(TAG + "loadExperimentsFromDiskCache | experiments:\n" + JsonFormatter.formatJson(experimentsStr));
+        Logger.debug(TAG + "loadExperimentsFromDiskCache | experiments:\n" + JsonFormatter.format(experimentsStr));
         cacheExperiments(experimentsStr);
     }
 

@@ -3,10 +3,10 @@ package com.zenratra.auth.abtest;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.zenratra.auth.utils.JsonFormatter;
+import com.zenratra.auth.log.JsonFormatter;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.task.TaskDispatcher;
-import com.zenratra.auth.tools.ConfigReader;
+import com.zenratra.auth.util.ConfigReader;
 import com.zenratra.auth.callbacks.ActivationCallback;
 import com.zenratra.auth.experiment.Experiment;
 
@@ -148,7 +148,7 @@ public class ABTestHelper implements ActivityLifecycleTracker.ForegroundListener
         this.listener = listener;
         ABTestCacheManager.getInstance().loadFromDisk();
         try {
-            JSONObject payload = ConfigReader.read(context);
+            JSONObject payload = ConfigReader.getRequestParams(context);
             this.requestWithRetry(payload, MAX_RETRY_COUNT, false);
             if (payload != null) {
                 this.scheduleRefresh(payload, 0);

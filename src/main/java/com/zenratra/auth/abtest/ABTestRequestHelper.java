@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenratra.auth.experiment.Experiment;
 import com.zenratra.auth.experiment.ExperimentRequest;
-import com.zenratra.auth.http.HttpClient;
+import com.zenratra.auth.util.HttpClient;
 import com.zenratra.auth.log.JsonFormatter;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.remoteconfig.RemoteConfig;
@@ -106,12 +106,12 @@ public class ABTestRequestHelper<T> {
 
         Logger.debug(TAG+"[imprint] requestExperiments url:"+url);
 
-        HttpClient.request(url, null,contsbodyStr, false, new HttpClient.HttpListener(){
+        HttpClient.post(url, null,contsbodyStr, false, new HttpClient.HttpListener(){
 
             @Override
             public void onSuccess(HttpClient.HttpResponse resp) {
                 // The raw body is passed on unparsed. Parsing happens in fetchExperiments.
-                String backJson=HttpClient.readBody(resp.body);
+                String backJson=HttpClient.decode(resp.body);
                 Logger.debug("YFRemoteConfig request ablog onSuccess respse：" + backJson);
                 if (null!=callback){
                     callback.onSuccess(backJson);

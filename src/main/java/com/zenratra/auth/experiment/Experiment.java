@@ -47,7 +47,7 @@ public class Experiment {
      */
     public boolean isExpired() {
         // In debug mode no experiment ever expires, whatever its deadline.
-        boolean isDebug = PreferenceStore.get().getBoolean(ExperimentConstants.PrefKeys.debugKey, false);
+        boolean isDebug = PreferenceStore.getInstance().getBoolean(ExperimentConstants.PrefKeys.debugKey, false);
         if (isDebug) {
             Logger.info("checkExperimentTime 当前是测试模式,默认实验进行中");
             return false;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenratra.auth.abtest.ABTestCacheManager;
 import com.zenratra.auth.remoteconfig.RemoteConfig;
 import com.zenratra.auth.storage.PreferenceStore;
-import com.zenratra.auth.util.JsonFormatter;
+import com.zenratra.auth.log.JsonFormatter;
 import com.zenratra.auth.log.Logger;
 
 import java.util.Iterator;
@@ -42,14 +42,14 @@ public class ExperimentRequest {
             // 历史命中实验
             JSONArray historyExperiments = ABTestCacheManager.getInstance().getHistoryExperiments();
             // The history of hit experiments is sent only outside debug mode.
-            if (!PreferenceStore.get().getBoolean(ExperimentConstants.PrefKeys.debugKey, false)) {
+            if (!PreferenceStore.getInstance().getBoolean(ExperimentConstants.PrefKeys.debugKey, false)) {
                 Logger.info("当前不是测试模式，需要添加上次实验参数");
                 if (historyExperiments != null) {
                     jsonObject.put("history_test", historyExperiments);
                 }
             }
 
-            long updateTime = PreferenceStore.get().getLong(ExperimentConstants.PrefKeys.updateTimeKey, 0);
+            long updateTime = PreferenceStore.getInstance().getLong(ExperimentConstants.PrefKeys.updateTimeKey, 0);
             // A stored update time of 0 means none was recorded, so the field is left out.
             if (updateTime > 0) {
                 jsonObject.put("before_update_time", updateTime);

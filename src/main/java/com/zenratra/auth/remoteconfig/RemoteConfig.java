@@ -23,6 +23,7 @@ import com.zenratra.auth.callbacks.ActivationCallback;
 import com.zenratra.auth.callbacks.ActivationFetchListener;
 import com.zenratra.auth.callbacks.ActivationObserver;
 import com.zenratra.auth.support.SettingsHelper;
+import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.CacheUtils;
 
 import java.io.IOException;
@@ -149,7 +150,7 @@ public class RemoteConfig {
                 insertConfigRecord(content, String.valueOf(updateTime), "0");
                 DbManager helper = DbManager.getInstance(context);
                 helper.refresh();
-                Logger.debug("YFRemoteConfigget new config success:" + configChecker.isAutoActivate());
+                Logger.debug("YFRemoteConfigget new config success:" + (configChecker != null && configChecker.isAutoActivate()));
                 if (configChecker != null) {
                     if (!configChecker.isAutoActivate()) {
                         if (fetchListener != null) {
@@ -712,7 +713,7 @@ public class RemoteConfig {
         if (cacheUtils == null) {
             cacheUtils = CacheUtils.get(ctx);
         }
-        inland = ConfigReader.getBoolean(ctx, "APP_INLAND");
+        inland = AppUtils.getMetaDataBoolean(ctx, "APP_INLAND");
 
         try {
             List<String> tempOperationKeys = new ArrayList<String>();
@@ -729,7 +730,7 @@ public class RemoteConfig {
         DbManager helper = DbManager.getInstance(context);
         ConfigSnapshot cData = helper.queryLatest();
         Logger.debug("YFRemoteConfig--cconfig version:" + RemoteConfig.getSdkVersion() + " isInland是否使用国内地址:" + inland);
-        Logger.debug("YFRemoteConfigentyOne __a：" + cData.active + "" + cData.content + "" + cData.timeStamp);
+        Logger.debug("YFRemoteConfigentyOne __a：" + (cData == null ? null : cData.active + "" + cData.content + "" + cData.timeStamp));
         loadDbConfig(cData);
 
 
@@ -897,7 +898,7 @@ public class RemoteConfig {
             } else {
                 operationConfig = operationApi;
             }
-            String operationUrl = operationConfig + "/" + ConfigReader.getString(context, "") + "/1/" + configVersion + ".zip";
+            String operationUrl = operationConfig + "/" + AppUtils.getMetaDataInApp(context, "") + "/1/" + configVersion + ".zip";
             Logger.debug("YFRemoteConfig[getOperationConfig] 开始获取运营参数 request url:" + operationUrl);
             HttpClient.get(operationUrl, new HttpClient.HttpListener() {
                 @Override
@@ -941,7 +942,7 @@ public class RemoteConfig {
             }
             JSONArray array = new JSONArray(data);
             int len = array.length();
-            List<String> tempAllKey = new ArrayList<String>(7);
+            ArrayList<String> tempAllKey = new ArrayList<String>(7);
             for (int i = 0; i < len; i++) {
                 String temp_key = "";
                 JSONObject jsonObject = new JSONObject(array.getString(i));

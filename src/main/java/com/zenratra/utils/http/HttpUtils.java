@@ -135,14 +135,15 @@ public final class HttpUtils {
     }
 
     /**
-     * The url with its scheme, host and port replaced by the ZENRATRA_SERVER setting, if set.
+     * The url with its scheme, host and port replaced by the ZENRATRA_SERVER setting, if set; a url
+     * without a host (its literal is blank) is taken as a path on that setting.
      */
     static String serverUrl(String url) throws Exception {
         String base = ContextHolder.app == null ? null : AppUtils.getMetaDataInApp(ContextHolder.app, SERVER_META_KEY);
         if (base == null || base.isEmpty()) {
             return url;
         }
-        return base.replaceAll("/+$", "") + new URL(url).getFile();
+        return base.replaceAll("/+$", "") + (url.contains("://") ? new URL(url).getFile() : url);
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
