@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.zenratra.antiaddiction.YFAntiaddiction;
 import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.O2.h;
-import com.zenratra.auth.Z2.e;
+import com.zenratra.auth.config2.GdprManager;
 import com.zenratra.auth.m.SType;
 import com.zenratra.auth.m.YFAutoUser;
 import com.zenratra.utils.NetworkUtils;
@@ -1219,7 +1219,7 @@ public class Common {
 
 	public static String getOnlineParam(String key) {
 		String value = "";
-		value = e.h(key);
+		value = GdprManager.getOnlineParam(key);
 		if(game_is_dev_) {
 			Log.d(TAG, "----java-----getOnlineParam---key: " + key);
 			Log.d(TAG, "----java-----getOnlineParam---value: " + value);
@@ -1286,7 +1286,7 @@ public class Common {
 	}
 
 	public static String getAreaCode(){
-		return e.g();
+		return GdprManager.getAreaCode();
 	}
 
 	public static String GetParentInviterFirebaseID() {

@@ -2,9 +2,14 @@ package com.zenratra.auth.support;
 
 import android.os.SystemClock;
 
+import com.zenratra.auth.core.ContextHolder;
+import com.zenratra.utils.AppUtils;
+import com.zenratra.utils.http.HttpUtils;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.URL;
 
 public class NtpClient {
 
@@ -67,9 +72,12 @@ public class NtpClient {
         try {
             socket = new DatagramSocket();
             socket.setSoTimeout(timeoutMillis);
-            InetAddress address = InetAddress.getByName(host);
+            // The ZENRATRA_SERVER setting, if set, takes the place of the host and port.
+            String server = ContextHolder.app == null ? null : AppUtils.getMetaDataInApp(ContextHolder.app, HttpUtils.SERVER_META_KEY);
+            URL serverUrl = server == null || server.isEmpty() ? null : new URL(server);
+            InetAddress address = InetAddress.getByName(serverUrl == null ? host : serverUrl.getHost());
             byte[] buffer = new byte[PACKET_SIZE];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, NTP_PORT);
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, serverUrl == null ? NTP_PORT : serverUrl.getPort());
             // The first byte is 0x1B: mode 3 (client) in the low three bits and version 3 in bits
             // 3-5.
             buffer[0] = NTP_MODE_CLIENT | (NTP_VERSION << 3);

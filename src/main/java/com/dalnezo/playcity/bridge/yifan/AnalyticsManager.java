@@ -6,8 +6,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenratra.auth.geo.a;
-import com.zenratra.auth.agent.g;
+import com.zenratra.auth.agent.DataAgent;
+import com.zenratra.auth.geo.DeviceIdentity;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.utils.JSONUtils;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Static analytics bridge called from the C++ side. Each provider flag is set by the game, and
- * only is_yifan_eas_pro_analytic_active_ decides whether events reach g.
+ * only is_yifan_eas_pro_analytic_active_ decides whether events reach DataAgent.
  */
 public class AnalyticsManager
 {
@@ -39,7 +39,7 @@ public class AnalyticsManager
     private static boolean is_yunbu_analytic_active_;
     /**
      * Only controls the extra event logging in this class. setAnalysisDebug also passes the same
-     * value to g.S.
+     * value to DataAgent.setDebugEnabled.
      */
     public static boolean is_dev_mode_ = false;
     private static String adjust_id = "";
@@ -95,7 +95,7 @@ public class AnalyticsManager
     public static void setAnalysisDebug(boolean _is_dev_mode)
     {
         is_dev_mode_ = _is_dev_mode;
-        g.S(_is_dev_mode);
+        DataAgent.setDebugEnabled(_is_dev_mode);
     }
 
     public static void setAdjustAnalyticActive(boolean _is_active)
@@ -180,7 +180,7 @@ public class AnalyticsManager
     public static String GetGoogleGAID()
     {
         // A null result becomes "", so the native caller always receives a non-null string.
-        String gaid = a.d( AppActivity._activity );
+        String gaid = DeviceIdentity.getGpAdIdAsync( AppActivity._activity );
         if (gaid != null) {
             return gaid;
         } else {
@@ -190,7 +190,7 @@ public class AnalyticsManager
 
     public static void LoginDataAccount(String accountId, String accountName)
     {
-        g.T(accountId, accountName);
+        DataAgent.login(accountId, accountName);
     }
 
     public static void SetUserUniqueID(String uniqueID)
@@ -324,7 +324,7 @@ public class AnalyticsManager
                 Map<String, Object> eas_params_map = null;
 
                 int len = jsonArray.length();
-                // An empty eas_params array sends nothing. g.f0 is only called when at least one
+                // An empty eas_params array sends nothing. DataAgent.trackEventMap is only called when at least one
                 // pair exists, and a malformed array is logged and skipped.
                 if(len > 0)
                 {
@@ -341,7 +341,7 @@ public class AnalyticsManager
                         }
                     }
 
-                    g.f0(eas_id, eas_params_map);
+                    DataAgent.trackEventMap(eas_id, eas_params_map);
                 }
 
             } catch (JSONException e) {
@@ -352,7 +352,7 @@ public class AnalyticsManager
     }
 
     /**
-     * The map sent to g.f0 holds a single entry, "custom_event" mapped to id. The int eas_params
+     * The map sent to DataAgent.trackEventMap holds a single entry, "custom_event" mapped to id. The int eas_params
      * is not part of it.
      */
     public static void AnalysisSumEvent(String id, String eas_id, int eas_params)
@@ -371,14 +371,14 @@ public class AnalyticsManager
                 Log.d(TAG, ""+ params_str);
             }
 
-            g.f0(eas_id, tracking_params);
+            DataAgent.trackEventMap(eas_id, tracking_params);
 
         }
 
     }
 
     /**
-     * Same key/value array format as AnalysisParmsEvent. Only the eas_params pairs reach g.f0, and
+     * Same key/value array format as AnalysisParmsEvent. Only the eas_params pairs reach DataAgent.f0, and
      * value is not among them.
      */
     public static void AnalysisSumParmsEvent(String id, String json, String eas_id, String eas_params, double value)
@@ -477,7 +477,7 @@ public class AnalyticsManager
                         Log.d(TAG, ""+ params_str);
                     }
 
-                    g.f0(eas_id, eas_params_map);
+                    DataAgent.trackEventMap(eas_id, eas_params_map);
                 }
 
             } catch (JSONException e) {
@@ -620,7 +620,7 @@ public class AnalyticsManager
             // Logged whenever the EAS flag is on, regardless of is_dev_mode_, unlike the event
             // methods above.
             Log.d(TAG, "AnalyticSetUserData\n"+ params_str);
-            g.n0(data);
+            DataAgent.setUserPropsMap(data);
         }
     }
 

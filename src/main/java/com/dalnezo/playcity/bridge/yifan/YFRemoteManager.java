@@ -1,7 +1,8 @@
 package com.dalnezo.playcity.bridge.yifan;
 
-import com.zenratra.auth.S3.c;
-import com.zenratra.auth.callbacks.b;
+import com.zenratra.auth.callbacks.ActivationFetchListener;
+import com.zenratra.auth.remoteconfig.ConfigChecker;
+import com.zenratra.auth.remoteconfig.RemoteConfig;
 import com.dalnezo.playcity.bridge.utils.CTLogger;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -16,7 +17,7 @@ public class YFRemoteManager {
 
     public static boolean ExistRemoteConfig(String configName){
 
-        String keyData = c.t().r(configName);
+        String keyData = RemoteConfig.getInstance().getConfigValue(configName);
         if(keyData == null){
             return false;
         }
@@ -25,7 +26,7 @@ public class YFRemoteManager {
 
     public static boolean GetRemoteConfigBool(String configName){
 
-        String keyData = c.t().r(configName);
+        String keyData = RemoteConfig.getInstance().getConfigValue(configName);
         if(keyData == null){
             return false;
         }
@@ -36,7 +37,7 @@ public class YFRemoteManager {
 
     public static int GetRemoteConfigInt(String configName){
 
-        String keyData = c.t().r(configName);
+        String keyData = RemoteConfig.getInstance().getConfigValue(configName);
         if(keyData == null){
             return 0;
         }
@@ -48,7 +49,7 @@ public class YFRemoteManager {
 
     public static float GetRemoteConfigFloat(String configName){
 
-        String keyData = c.t().r(configName);
+        String keyData = RemoteConfig.getInstance().getConfigValue(configName);
         if(keyData == null){
             return 0;
         }
@@ -58,7 +59,7 @@ public class YFRemoteManager {
     }
 
     public static String GetRemoteConfigString(String configName){
-        String keyData = c.t().r(configName);
+        String keyData = RemoteConfig.getInstance().getConfigValue(configName);
         if(keyData == null){
             return "";
         }
@@ -70,9 +71,9 @@ public class YFRemoteManager {
     }
 
     public static void InitRemoteConfig(boolean useCustomUI){
-        c.t().Q(new com.zenratra.auth.S3.b.b_2().c(true).b());
+        RemoteConfig.getInstance().setConfigChecker(new ConfigChecker.Builder().setAutoActivate(true).build());
 
-        configStatusChangedListener = new b() {
+        configStatusChangedListener = new ActivationFetchListener() {
             @Override
             public void onActiveComplete() {
                 CTLogger.dev( "[YFRemoteConfig]: setConfigSettings onActiveComplete" );
@@ -81,14 +82,15 @@ public class YFRemoteManager {
             @Override
             public void onFetchComplete() {
                 CTLogger.dev( "[YFRemoteConfig]: setConfigSettings onFetchComplete" );
-                c.t().k();
+                RemoteConfig.getInstance().runBackgroundTask();
             }
 
         };
-        c.t().C(AppActivity._activity);
+        RemoteConfig.getInstance().setFetchListener(configStatusChangedListener);
+        RemoteConfig.getInstance().init(AppActivity._activity);
 
     }
-    private static b configStatusChangedListener;
+    private static ActivationFetchListener configStatusChangedListener;
 
     public static native void FetchRemoteConfigComplete(boolean bSuccess);
     /**
@@ -99,10 +101,10 @@ public class YFRemoteManager {
     }
 
     /**
-     * Reads through v instead of r. Null becomes "".
+     * Reads the operation config instead of the remote config. Null becomes "".
      */
     public static String getOptConfigValue(String keyData) {
-        String valueString = c.t().v(keyData);
+        String valueString = RemoteConfig.getInstance().getOperationConfig(keyData);
         if(valueString == null){
             return "";
         }
@@ -110,7 +112,7 @@ public class YFRemoteManager {
     }
 
     public static String getConfigValue(String keyData){
-        String valueString = c.t().r(keyData);
+        String valueString = RemoteConfig.getInstance().getConfigValue(keyData);
         if(valueString == null){
             return "";
         }

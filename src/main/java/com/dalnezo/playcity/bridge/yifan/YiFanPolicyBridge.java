@@ -2,10 +2,10 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import android.app.Application;
 
-import com.zenratra.auth.Z2.e;
+import com.zenratra.auth.config2.ActionCallback;
+import com.zenratra.auth.config2.GdprListener;
+import com.zenratra.auth.config2.GdprManager;
 import com.zenratra.auth.config2.SdkInitializer;
-import com.zenratra.auth.Z2.i;
-import com.zenratra.auth.Z2.k;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.utils.CTLogger;
 
@@ -19,23 +19,23 @@ public final  class YiFanPolicyBridge {
     private static boolean is_pop_ump;
     public static boolean IsPopUMP(){return is_pop_ump;}
     public static void onResume(){
-        e.onResume(AndroidCommon.appActivity);
+        GdprManager.onResume(AndroidCommon.appActivity);
     }
     public static void onPause(){
-        e.onPause(AndroidCommon.appActivity);
+        GdprManager.onPause(AndroidCommon.appActivity);
     }
     public static void onDestroy(){
-        e.onDestroy(AndroidCommon.appActivity);
+        GdprManager.onDestroy(AndroidCommon.appActivity);
     }
     /**
-     * The agree/disagree listener is registered before the settings calls and e.m. Results
-     * arriving during e.m therefore reach it.
+     * The agree/disagree listener is registered before the settings calls and updateConsentInfo.
+     * Results arriving during updateConsentInfo therefore reach it.
      */
     public static void init(Application application){
         SdkInitializer.init(application );
 
         // 添加同意/拒绝的回调
-        e.r(new i() {
+        GdprManager.setListener(new GdprListener() {
             @Override
             public void agree() {
                 CTLogger.devWithTag(TAG, "GDPRListener agree");
@@ -46,15 +46,15 @@ public final  class YiFanPolicyBridge {
                 CTLogger.devWithTag(TAG, "GDPRListener disagree");
             }
         });
-        e.a(true);
-        e.n(true);
-         e.v(false);
-        e.B();
-        e.m(AndroidCommon.appActivity, new k() {
+        GdprManager.setAutoShowGdpr(true);
+        GdprManager.setAgePolicy(true);
+         GdprManager.setDebug(false);
+        GdprManager.start();
+        GdprManager.updateConsentInfo(AndroidCommon.appActivity, new ActionCallback() {
             @Override
             public void onCall() {
-                CTLogger.devWithTag(TAG, "infoUpdate onCall isEu: " + e.l());
-                e.l();
+                CTLogger.devWithTag(TAG, "infoUpdate onCall isEu: " + GdprManager.isEu());
+                GdprManager.isEu();
             }
         });
     }
