@@ -34,12 +34,19 @@ public final class GameServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Routes whose bodies come plain (no codec); a key ending in "/" takes the paths below it. */
+    private final Map<String, Route> plainRoutes = new HashMap<>();
+    /** What the consent, remote config and analytics routes answer and were sent. */
+    public final Config config = new Config();
+    private final TimeServer timeServer;
 
-    private GameServer() throws IOException {
+    private GameServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
+        config.addRoutes(plainRoutes);
         server.createContext("/", this::handle);
         server.start();
+        timeServer = new TimeServer(server.getAddress().getPort());
     }
 
     /** Starts a server and points the app's SDK traffic at it. */
@@ -56,6 +63,7 @@ public final class GameServer {
 
     public void stop() {
         server.stop(0);
+        timeServer.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -65,6 +73,12 @@ public final class GameServer {
             String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
             String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
             Route route = routes.get(ex.getRequestURI().getPath());
+            Route plain = plainRoute(ex.getRequestURI().getRawPath());
+            if (plain != null) {
+                byte[] answer = plain.answer(body);
+                reply(ex, answer == null ? 404 : 200, answer == null || ex.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
+                return;
+            }
             if (bid == null || nid == null || sn == null || !sn.equals(CryptoUtils.sign(body, nid))) {
                 reply(ex, 403, new byte[0]);
                 return;
@@ -82,6 +96,16 @@ public final class GameServer {
         } catch (Exception e) {
             System.err.println("game server: " + e);
         }
+    }
+
+    private Route plainRoute(String path) {
+        String best = plainRoutes.containsKey(path) ? path : null;
+        for (String key : plainRoutes.keySet()) {
+            if (best == null && key.length() > 1 && key.endsWith("/") && path.startsWith(key)) {
+                best = key;
+            }
+        }
+        return best == null ? null : plainRoutes.get(best);
     }
 
     private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {

@@ -1,13 +1,16 @@
 /*
  * Engine and host stand-in: the Android host's own events that the jobs wait for (time passing, a
- * due alarm, a tapped notification, a change of network), played under Robolectric.
+ * due alarm, a tapped notification, a change of network, a click or text on a view, a permission
+ * the user allows), played under Robolectric.
  */
 package org.cocos2dx.lib.host;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,15 +20,23 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public final class Hosts {
 
@@ -87,6 +98,62 @@ public final class Hosts {
             shadow.setActiveNetworkInfo(null);
         }
         shadowMainLooper().idle();
+    }
+
+    /** The windows the user sees: the activity's, and the showing dialogs' above it, newest last. */
+    public static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        windows.add(activity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return windows;
+    }
+
+    /** The view of that id name on the showing dialog, else on the activity; null if none. */
+    public static View find(Activity activity, String idName) {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), idName);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String idName) {
+        if (view.getId() != View.NO_ID && idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user types text into that view; in a number picker, picks the entry showing it. */
+    public static void type(View view, String text) {
+        if (view instanceof NumberPicker) {
+            NumberPicker picker = (NumberPicker) view;
+            String[] shown = picker.getDisplayedValues();
+            int index = shown == null ? -1 : Arrays.asList(shown).indexOf(text);
+            picker.setValue(index < 0 ? Integer.parseInt(text) : picker.getMinValue() + index);
+        } else {
+            ((TextView) view).setText(text);
+        }
+    }
+
+    /** The user allows that permission (in the app's settings). */
+    public static void grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
     }
 
     private static Context context() {

@@ -6,7 +6,10 @@
  *   alarm               the next scheduled alarm comes due and fires
  *   tap                 the user taps the newest notification
  *   network on|off      the default network comes or goes
- *   screenshot <file>   writes what the top activity shows as a PNG
+ *   click <id name>     the user clicks that view (on a showing dialog, else the top activity)
+ *   type <id name> <text>  the user types text into that view (a number picker: picks that entry)
+ *   grant <permission>  the user allows that permission
+ *   screenshot <file>   writes what the top activity and a showing dialog show as a PNG
  * Each native callback is printed as "native: Class.method(args)". The SDK's requests go to the
  * game-server stand-in (gameserver.GameServer), started here.
  */
@@ -105,10 +108,28 @@ public class Session {
             }
         } else if (command.equals("network")) {
             Hosts.setNetwork(controller.get(), words.get(1).equals("on"));
+        } else if (command.equals("click") || command.equals("type")) {
+            View view = Hosts.find(controller.get(), words.get(1));
+            if (view == null) {
+                System.out.println(command + ": no view " + words.get(1));
+            } else if (command.equals("click")) {
+                view.performClick();
+            } else {
+                Hosts.type(view, words.get(2));
+            }
+        } else if (command.equals("grant")) {
+            Hosts.grant(words.get(1));
         } else if (command.equals("screenshot")) {
-            View view = controller.get().getWindow().getDecorView();
+            List<View> windows = Hosts.windows(controller.get());
+            View view = windows.get(0);
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-            view.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            for (View window : windows) {
+                canvas.save();
+                canvas.translate((view.getWidth() - window.getWidth()) / 2f, (view.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
             try (FileOutputStream out = new FileOutputStream(words.get(1))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -1,0 +1,74 @@
+/*
+ * Game-server stand-in: the consent, remote config and analytics endpoints. They take plain
+ * bodies (no codec). What they answer is what the run or a test puts in the fields below; a field
+ * left null answers 404. Fids are made per device id and kept; uploads are kept as sent.
+ */
+package gameserver;
+
+import biz.Geo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class Config {
+    /** The analytics uploads as they arrived ("seconds#...#events"). */
+    public final List<String> uploads = new CopyOnWriteArrayList<>();
+    /** Status answered to uploads (200: taken). */
+    public volatile int uploadStatus = 200;
+    public final Map<String, String> fids = new ConcurrentHashMap<>();
+    /** The registration's zone code. */
+    public volatile String zoneCode;
+    /** The geo lookup: country, area code and EU flag (null country: no answer). */
+    public volatile String country;
+    public volatile String areaCode = "";
+    public volatile int isEu;
+    /** The app config: {"cfg":…, "campaign":…, "task":…, "version":…}. */
+    public volatile String appConfig;
+    /** Remote config: {"version", "updateTime", "reqFrequency", "optVersion", "data":[…]}. */
+    public volatile String remoteConfig;
+    /** Operation config: {"data":[…]}. */
+    public volatile String operationConfig;
+    /** A/B tests: {"code", "updateTime", "debug", "data":[…]}. */
+    public volatile String abTests;
+
+    void addRoutes(Map<String, GameServer.Route> routes) {
+        routes.put("/sapi/v5/config", request -> {
+            try {
+                String did = new JSONObject(text(request)).optString("__did");
+                return bytes(fids.computeIfAbsent(did, k -> "fid-" + UUID.randomUUID()));
+            } catch (JSONException e) {
+                return null;
+            }
+        });
+        routes.put("/sapi/v5/1", request -> bytes(zoneCode));
+        routes.put("/track/app/", request -> {
+            uploads.add(text(request));
+            return uploadStatus == 200 ? new byte[0] : null;
+        });
+        routes.put("/track/v2/", request -> {
+            uploads.add(text(request));
+            return uploadStatus == 200 ? new byte[0] : null;
+        });
+        routes.put("/geo", request -> country == null ? null : Geo.Response.newBuilder().setCty(country)
+                .setCode(areaCode).setIP("127.0.0.1").setIpfeature("").setIsEu(isEu).build().toByteArray());
+        routes.put("/cfg", request -> bytes(appConfig));
+        routes.put("/abtest/v1/", request -> bytes(abTests));
+        routes.put("/", request -> bytes(remoteConfig));
+        routes.put("//1/", request -> bytes(operationConfig));
+    }
+
+    private static String text(byte[] request) {
+        return new String(request, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(String answer) {
+        return answer == null ? null : answer.getBytes(StandardCharsets.UTF_8);
+    }
+}
