@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's server (not rebuilt here): a local HTTP server on 127.0.0.1 that reads
  * the SDK's request bodies with the client's own codec and schemas (XOR with the bundle id, gzip,
- * the x-ass or x-fb signature, protobuf-lite; plain protobuf on the raw routes, which the
- * anti-addiction SDK calls), keeps what it is sent in memory and answers from it. The
+ * the x-ass or x-fb signature, protobuf-lite; plain bodies on the plain routes, which the
+ * anti-addiction and consent SDKs call), keeps what it is sent in memory and answers from it. The
  * start command and the tests point the SDK at it through the ZENRATRA_SERVER meta-data setting.
  */
 package gameserver;
@@ -35,16 +35,22 @@ public final class GameServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Route> rawRoutes = new HashMap<>();
+    /** Routes whose bodies come plain (no codec); a key ending in "/" takes the paths below it. */
+    private final Map<String, Route> plainRoutes = new HashMap<>();
+    /** What the consent, remote config and analytics routes answer and were sent. */
+    public final Config config = new Config();
+    private final TimeServer timeServer;
 
-    private GameServer() throws IOException {
+    private GameServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
         new Archives().addRoutes(routes);
-        new Guardians().addRoutes(rawRoutes);
+        new Guardians().addRoutes(plainRoutes);
         new Accounts().addRoutes(routes);
+        config.addRoutes(plainRoutes);
         server.createContext("/", this::handle);
         server.start();
+        timeServer = new TimeServer(server.getAddress().getPort());
     }
 
     /** Starts a server and points the app's SDK traffic at it. */
@@ -61,15 +67,16 @@ public final class GameServer {
 
     public void stop() {
         server.stop(0);
+        timeServer.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         try (HttpExchange ex = exchange) {
             byte[] body = readAll(ex.getRequestBody());
-            Route raw = rawRoutes.get(ex.getRequestURI().getPath());
-            if (raw != null) {
-                byte[] answer = raw.answer(body);
-                reply(ex, answer == null ? 404 : 200, answer == null ? new byte[0] : answer);
+            Route plain = plainRoute(ex.getRequestURI().getRawPath());
+            if (plain != null) {
+                byte[] answer = plain.answer(body);
+                reply(ex, answer == null ? 404 : 200, answer == null || ex.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
                 return;
             }
             String bid = header(ex, "bid");
@@ -99,6 +106,14 @@ public final class GameServer {
     private static String header(HttpExchange ex, String name) {
         String value = ex.getRequestHeaders().getFirst("x-ass-" + name);
         return value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
+    private Route plainRoute(String path) {
+        String best = plainRoutes.containsKey(path) ? path : null;
+        for (String key : plainRoutes.keySet()) {
+            if (best == null && key.length() > 1 && key.endsWith("/") && path.startsWith(key)) {
+                best = key;
+            }
+        }
+        return best == null ? null : plainRoutes.get(best);
     }
 
     private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {
