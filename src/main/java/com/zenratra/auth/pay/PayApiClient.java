@@ -2,9 +2,9 @@ package com.zenratra.auth.pay;
 
 import android.content.Context;
 
-import com.zenratra.auth.bean.OrderDetail;
-import com.zenratra.auth.bean.PayOrderResult;
-import com.zenratra.auth.bean.ProductDetail;
+import com.zenratra.auth.model.OrderDetail;
+import com.zenratra.auth.model.PayOrderResult;
+import com.zenratra.auth.model.ProductDetail;
 import com.zenratra.auth.callback.BindCallback;
 import com.zenratra.auth.callback.ConsumeCallback;
 import com.zenratra.auth.callback.OrderCallback;

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.zenratra.auth.pay.ModuleInfo;
 import com.zenratra.auth.pay.PayApiClient;
 import com.zenratra.auth.pay.PaymentApi;
-import com.zenratra.auth.pay.VersionReporter;
 import com.zenratra.auth.callback.BindCallback;
 import com.zenratra.auth.callback.ConsumeCallback;
 import com.zenratra.auth.callback.OrderCallback;
@@ -21,6 +19,8 @@ import com.zenratra.auth.model.PayOrderResult;
 import com.zenratra.auth.model.PayRequest;
 import com.zenratra.auth.model.ProductDetail;
 import com.zenratra.paysdk.ui.YFPayActivity;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.StringUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -91,7 +91,7 @@ public class PayManager {
                 callback.onError(201, "user_id is null");
             return;
         }
-        productService.queryOrderStatus(uid, callback);
+        productService.queryRefunds(uid, callback);
     }
 
     public Map<String, ProductDetail> getProductDetails() {
@@ -141,10 +141,10 @@ public class PayManager {
             }
         });
         // Runs right after the detail lookup starts, without waiting for its result.
-        ModuleInfo mi = new ModuleInfo(18, SDK_VERSION);
-        ArrayList<ModuleInfo> mis = new ArrayList<ModuleInfo>();
+        SdkInfo mi = new SdkInfo(18, SDK_VERSION);
+        ArrayList<SdkInfo> mis = new ArrayList<SdkInfo>();
         mis.add(mi);
-        VersionReporter.reportSdkVersions(activity, productGroup.getGroupId(), mis);
+        UpLoadUtil.uploadSdkVersion(activity, productGroup.getGroupId(), mis);
     }
 
     /**
@@ -206,7 +206,7 @@ public class PayManager {
     public void loadProductDetails(ProductDetailCallback callback) {
         // An empty product id requests every product. loadProductDetail sends a single id through
         // the same call.
-        this.productService.queryRefunds("", callback);
+        this.productService.queryProductInfo("", callback);
     }
 
     /**
@@ -221,7 +221,7 @@ public class PayManager {
                 callback.onError(201, "orderId is null");
             return;
         }
-        this.productService.queryProductInfo(orderId, callback);
+        this.productService.queryOrder(orderId, callback);
     }
 
     /**
@@ -235,7 +235,7 @@ public class PayManager {
                 callback.onError(201, "productId is null");
             return;
         }
-        this.productService.queryRefunds(productId, callback);
+        this.productService.queryProductInfo(productId, callback);
     }
 
     /**
@@ -345,7 +345,7 @@ public class PayManager {
                 }
             }
         };
-        this.createOrderWithRemark(request.getProductId(), request.getUserId(), request.getRemark(), request.getPayType(), request.getPayId(), rcb);
+        this.createOrderWithRemark(request.getProductId(), request.getUserId(), request.getOrderId(), request.getPayType(), request.getGravityClientId(), rcb);
     }
 
 
@@ -422,7 +422,7 @@ public class PayManager {
                 }
             }
         };
-        this.createOrderWithRemark(request.getProductId(), request.getUserId(), request.getRemark(), request.getPayType(), request.getPayId(), rcb);
+        this.createOrderWithRemark(request.getProductId(), request.getUserId(), request.getOrderId(), request.getPayType(), request.getGravityClientId(), rcb);
     }
 
 

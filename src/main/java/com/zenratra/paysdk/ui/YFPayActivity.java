@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zenratra.auth.pay2.PayManager;
 import com.zenratra.auth.pay2.ProductGroup;
-import com.zenratra.auth.model.OrderResponse;
+import com.zenratra.auth.model.OrderDetail;
 import com.zenratra.auth.model.PayRequest;
 import com.zenratra.auth.model.Product;
 import com.zenratra.auth.callback.OrderCallback;
@@ -205,14 +205,14 @@ public class YFPayActivity extends Activity implements IWXAPIEventHandler {
 		// 还需要验证订单
         PayManager.getInstance().queryOrder(payorderResp.getOrderId(), new OrderCallback() {
           @Override
-          public void onSuccess(OrderResponse orderResp) {
+          public void onSuccess(OrderDetail orderResp) {
             LogUtils.d("\u9a8c\u8bc1\u8ba2\u5355\u6210\u529f \u8bbe\u7f6e\u8ba2\u5355\u4fe1\u606f\u6210\u529f");
             payorderResp.setOrderInfo(orderResp);
             closeAndFinish();
             PayListener payListener = PayManager.getInstance().getPayListener();
             // Only status 1 counts as paid. Any other status is reported as failure 1005, and a
             // failed query as 1004.
-            if (orderResp.getStatus() == 1) {
+            if (orderResp.getOrderStatus() == 1) {
               if (payListener != null) {
                 payListener.onPaySuccess(payorderResp);
               }
@@ -429,12 +429,12 @@ public class YFPayActivity extends Activity implements IWXAPIEventHandler {
           }
 
           @Override
-          public void onSuccess(OrderResponse orderResp) {
+          public void onSuccess(OrderDetail orderResp) {
             LogUtils.d("onResume \u9a8c\u8bc1\u8ba2\u5355\u8bf7\u6c42\u5b8c\u6210 \u8bbe\u7f6e\u8ba2\u5355\u4fe1\u606f\u5b8c\u6210");
             payRequest.setOrderInfo(orderResp);
             closeAndFinish();
             PayListener payListener = PayManager.getInstance().getPayListener();
-            if (orderResp.getStatus() == 1) {
+            if (orderResp.getOrderStatus() == 1) {
               if (payListener != null) {
                 payListener.onPaySuccess(payRequest);
               }
