@@ -6,12 +6,18 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.fenvirix.world.chef.craze.restaurant.prhyj.wxapi.WXPayEntryActivity;
-import com.zenratra.auth.I3.c;
-import com.zenratra.auth.J3.e;
-import com.zenratra.auth.J3.f;
-import com.zenratra.auth.K3.a;
-import com.zenratra.auth.K3.g;
-import com.zenratra.auth.M3.b;
+import com.zenratra.auth.callback.ConsumeCallback;
+import com.zenratra.auth.callback.OrderCallback;
+import com.zenratra.auth.callback.OrderQueryCallback;
+import com.zenratra.auth.callback.PayIssueCallback;
+import com.zenratra.auth.callback.ProductDetailCallback;
+import com.zenratra.auth.listener.PayListener;
+import com.zenratra.auth.model.OrderDetail;
+import com.zenratra.auth.model.PayRequest;
+import com.zenratra.auth.model.Product;
+import com.zenratra.auth.model.ProductDetail;
+import com.zenratra.auth.pay2.PayFacade;
+import com.zenratra.auth.pay2.ProductGroup;
 import com.zenratra.utils.DLog;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.sdk.GravityEngineManager;
@@ -40,7 +46,7 @@ public class YFPurchaseManager {
      */
     private static String curSku = "";
     /**
-     * Set true only in init, after c.d. Until then, consume and purchase calls return early or
+     * Set true only in init, after PayFacade.init. Until then, consume and purchase calls return early or
      * report failure.
      */
     private static boolean isBillingSetupDone  = false;;
@@ -82,9 +88,9 @@ public class YFPurchaseManager {
         if(checkBillEnvironment() == false){
             return ;
         }
-        c.m(purchase_token,
+        PayFacade.verifyOrder(purchase_token,
                 false,
-                new a() {
+                new PayIssueCallback() {
                     @Override
                     public void onError(int i, String s) {
                         Log.d(TAG, "正常发放订单失败 "+purchase_token + " code:" +i + " errorMsg:"+s);
@@ -119,9 +125,9 @@ public class YFPurchaseManager {
         if(checkBillEnvironment() == false){
             return ;
         }
-        c.m(purchase_token,
+        PayFacade.verifyOrder(purchase_token,
                 true,
-                new a() {
+                new PayIssueCallback() {
                     @Override
                     public void onError(int i, String s) {
                         Log.d(TAG, "补发订单失败 "+purchase_token + " code:" +i + " errorMsg:"+s);
@@ -158,40 +164,40 @@ public class YFPurchaseManager {
      * from an order.
      */
     public static void queryPayOrder(String order_id){
-        c.g(order_id,new com.zenratra.auth.K3.e() {
+        PayFacade.queryOrder(order_id,new OrderCallback() {
             public void onError(int code, String msg) {
                 Log.d(TAG,"查询订单失败");
                 YFPurchaseManager.queryPayOrderCallback(false,-1);
             }
-            public void onSuccess(com.zenratra.auth.J3.b order){
-                Log.d(TAG,"查询订单成功: order_status "+order.c());
-                YFPurchaseManager.queryPayOrderCallback(true,order.c());
+            public void onSuccess(OrderDetail order){
+                Log.d(TAG,"查询订单成功: order_status "+order.getOrderStatus());
+                YFPurchaseManager.queryPayOrderCallback(true,order.getOrderStatus());
             }
         });
     }
 
     /**
-     * Reports only orders whose c() is 1, each as {productId, purchaseToken, orderStatus}. No
+     * Reports only orders whose getOrderStatus() is 1, each as {productId, purchaseToken, orderStatus}. No
      * orders, or none matching, gives "[]". On error no callback fires at all.
      */
     public static void queryPurchasesInApp(){
-         c.b(YiFanAuthBridge.getCurrentUserId(),new g() {
+         PayFacade.queryUser(YiFanAuthBridge.getCurrentUserId(),new OrderQueryCallback() {
             public void onError(int code, String msg){
                 Log.d(TAG,"查询需要补发的订单失败:"+code +" error:"+msg);
             }
-            public void onSuccess(List<com.zenratra.auth.J3.b> orders){
+            public void onSuccess(List<OrderDetail> orders){
                 if(orders.size()>0){
                     JSONArray jsonArray = new JSONArray();
                     Iterator iterator = orders.iterator();
                     while(iterator.hasNext()) {
-                        com.zenratra.auth.J3.b order = (com.zenratra.auth.J3.b)iterator.next();
+                        OrderDetail order = (OrderDetail)iterator.next();
                         Log.d(TAG,"需要补发的订单:"+order.toString());
-                        if(order.c() == 1) {
+                        if(order.getOrderStatus() == 1) {
                             JSONObject temp3 = new JSONObject();
                             try {
-                                temp3.put("productId", order.d());
-                                temp3.put("purchaseToken", order.b());
-                                temp3.put("orderStatus",order.c());
+                                temp3.put("productId", order.getProductId());
+                                temp3.put("purchaseToken", order.getOrderId());
+                                temp3.put("orderStatus",order.getOrderStatus());
                                 jsonArray.put(temp3);
                             } catch (JSONException e) {
                                 CTLogger.event("---_onQueryPayOrderListener----onQuerySuccess  json error !!!!!!");
@@ -221,27 +227,27 @@ public class YFPurchaseManager {
     static public void queryPurchasesSubs(){
     }
     /**
-     * Same shape as queryPurchasesInApp, but it keeps orders whose c() is 2. On error nothing is
+     * Same shape as queryPurchasesInApp, but it keeps orders whose getOrderStatus() is 2. On error nothing is
      * reported back.
      */
     public static void queryRefundOrderList(){
-        c.i(YiFanAuthBridge.getCurrentUserId(), new g() {
+        PayFacade.queryBalance(YiFanAuthBridge.getCurrentUserId(), new OrderQueryCallback() {
              public void onError(int code, String msg){
                 Log.d(TAG,"查询退款订单失败: code: " + code + " error: " + msg);
             }
-             public void onSuccess(List<com.zenratra.auth.J3.b> orders){
+             public void onSuccess(List<OrderDetail> orders){
                 if(orders.size() > 0){
                     JSONArray jsonArray = new JSONArray();
                     Iterator iterator = orders.iterator();
                     while(iterator.hasNext()){
-                        com.zenratra.auth.J3.b order = (com.zenratra.auth.J3.b)iterator.next();
+                        OrderDetail order = (OrderDetail)iterator.next();
                         Log.d(TAG,"退款的订单: " + order.toString());
-                        if(order.c() == 2){
+                        if(order.getOrderStatus() == 2){
                             JSONObject temp3 = new JSONObject();
                             try {
-                                temp3.put("productId", order.d());
-                                temp3.put("purchaseToken", order.b());
-                                temp3.put("orderStatus",order.c());
+                                temp3.put("productId", order.getProductId());
+                                temp3.put("purchaseToken", order.getOrderId());
+                                temp3.put("orderStatus",order.getOrderStatus());
                                 jsonArray.put(temp3);
                             } catch (JSONException e) {
                                 CTLogger.event("---_onQueryPayOrderListener----onQuerySuccess  json error !!!!!!");
@@ -272,7 +278,7 @@ public class YFPurchaseManager {
      */
     public static void refundProcess(String order_id){
         Log.d(TAG,"退款订单处理: order_id: "+order_id);
-        c.j(order_id, new com.zenratra.auth.K3.b() {
+        PayFacade.consume(order_id, new ConsumeCallback() {
              public void onError(int code, String msg){
                 Log.d(TAG,"已退款订单物品回收失败 code: " + code + " error: " + msg);
             }
@@ -308,7 +314,7 @@ public class YFPurchaseManager {
             String user_id = GravityEngineManager.gravityEngineSDKInstance.getCurrentClientId();
             // Amount is given two decimals, so 6.0 becomes "6.00". String.format uses the default
             // locale, so the decimal separator follows it.
-            c.l(AppActivity._activity, user_id, order_id, skuid,title, String.format("%.2f",amount), YiFanAuthBridge.getCurrentUserId(), WXPayEntryActivity.class);
+            PayFacade.startPayActivityWithExtra(AppActivity._activity, user_id, order_id, skuid,title, String.format("%.2f",amount), YiFanAuthBridge.getCurrentUserId(), WXPayEntryActivity.class);
         }
         return;
     }
@@ -317,15 +323,15 @@ public class YFPurchaseManager {
      * so checkPurchaseItemPrice is never called.
      */
     static public void getAllProductInfo(){
-        Map<String, f> haddata =c.c();
+        Map<String, ProductDetail> haddata =PayFacade.getProductDetails();
         if(haddata.size() == 0){
-            c.f(new com.zenratra.auth.K3.f()
+            PayFacade.loadProductDetails(new ProductDetailCallback()
             {
                 @Override
-                public  void onSuccess(List<f> details)
+                public  void onSuccess(List<ProductDetail> details)
                 {
                     for (int i = 0, size = details.size(); i < size; i++) {
-                        checkPurchaseItemPrice(details.get(i).b(), details.get(i).a());
+                        checkPurchaseItemPrice(details.get(i).getProductId(), details.get(i).getPrice());
                     }
                 }
                 @Override
@@ -335,9 +341,9 @@ public class YFPurchaseManager {
 
             });
         }else{
-            for (f entry : haddata.values())
+            for (ProductDetail entry : haddata.values())
             {
-                checkPurchaseItemPrice(entry.b(),entry.a());
+                checkPurchaseItemPrice(entry.getProductId(),entry.getPrice());
             }
         }
     }
@@ -349,11 +355,11 @@ public class YFPurchaseManager {
         com.zenratra.utils.LogUtils.setDebug(true);
         DLog.setDebug(AndroidCommon.isDev); // 显示debug log日志
 
-        com.zenratra.auth.J3.a[] products =  {com.zenratra.auth.J3.a.ALiPay,com.zenratra.auth.J3.a.WeChatPay} ;
-        com.zenratra.auth.I3.a productGroup = new com.zenratra.auth.I3.a("com.fenvirix.world.chef.craze.restaurant.prhyj.taptap",products);
-        c.d(activity,productGroup);
+        Product[] products =  {Product.ALiPay,Product.WeChatPay} ;
+        ProductGroup productGroup = new ProductGroup("com.fenvirix.world.chef.craze.restaurant.prhyj.taptap",products);
+        PayFacade.init(activity,productGroup);
         isBillingSetupDone  = true;
-        c.a(new b() {
+        PayFacade.setPayListener(new PayListener() {
             @Override
             public void onPayCancel() {
                 Log.d(TAG,"支付返回");
@@ -367,29 +373,29 @@ public class YFPurchaseManager {
             }
 
             @Override
-            public void onPayFailure(int i, String s, e payRequest) {
+            public void onPayFailure(int i, String s, PayRequest payRequest) {
                 Log.d(TAG,"支付失败 errCode:"+i + " msg:"+s + " param:"+payRequest.toString());
                 if(Common.game_is_dev_ == true)
                 {
                     Common.showTotas("支付失败 errCode:"+i + " msg:"+s + " param:"+payRequest.toString(),1);
                 }
-                // Failure passes payRequest.d() as both receipt and purchase data, and the SDK's
+                // Failure passes payRequest.getOrderId() as both receipt and purchase data, and the SDK's
                 // error code and message as state and message.
                 YFPurchaseManager.purchaseItemComplete(1,curSku,
-                        payRequest.d(),
-                        payRequest.d(),
+                        payRequest.getOrderId(),
+                        payRequest.getOrderId(),
                         i,s
                 );
                 curSku ="";
             }
 
             @Override
-            public void onPaySuccess(e payRequest) {
+            public void onPaySuccess(PayRequest payRequest) {
                 Log.d(TAG,"支付成功 param:"+payRequest.toString());
-                // Success reports code 0, using the same payRequest.d() value in both data slots.
+                // Success reports code 0, using the same payRequest.getOrderId() value in both data slots.
                 YFPurchaseManager.purchaseItemComplete(0,curSku,
-                        payRequest.d(),
-                        payRequest.d(),
+                        payRequest.getOrderId(),
+                        payRequest.getOrderId(),
                         0,""
                 );
                 curSku="";
