@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game's server (not rebuilt here): a local HTTP server on 127.0.0.1 that reads
  * the SDK's request bodies with the client's own codec and schemas (XOR with the bundle id, gzip,
- * the x-ass signature, protobuf-lite), keeps what it is sent in memory and answers from it. The
- * start command and the tests point the SDK at it through the ZENRATRA_SERVER meta-data setting.
+ * the x-ass signature (x-fb on the pay routes), protobuf-lite), keeps what it is sent in memory and
+ * answers from it. The start command and the tests point the SDK at it through the ZENRATRA_SERVER
+ * meta-data setting.
  */
 package gameserver;
 
@@ -34,10 +35,13 @@ public final class GameServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    /** The pay orders, for a test's own calls. */
+    public final Payments payments = new Payments();
 
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
+        payments.addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -61,9 +65,10 @@ public final class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         try (HttpExchange ex = exchange) {
             byte[] body = readAll(ex.getRequestBody());
-            String bid = ex.getRequestHeaders().getFirst("x-ass-bid");
-            String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
-            String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
+            String signer = ex.getRequestURI().getPath().startsWith(Payments.PATH) ? "x-fb-" : "x-ass-";
+            String bid = ex.getRequestHeaders().getFirst(signer + "bid");
+            String nid = ex.getRequestHeaders().getFirst(signer + "nid");
+            String sn = ex.getRequestHeaders().getFirst(signer + "sn");
             Route route = routes.get(ex.getRequestURI().getPath());
             if (bid == null || nid == null || sn == null || !sn.equals(CryptoUtils.sign(body, nid))) {
                 reply(ex, 403, new byte[0]);

@@ -6,21 +6,22 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 public class PayTask {
     /**
-     * The cashier's answer to each payV2: "4000", not paid. Only a test's own call sets another
-     * ("9000": paid, "6001": cancelled by the user).
+     * The cashier: from the server's order string to Alipay's result status. It answers "4000", not
+     * paid; only a test's own call puts another in its place (one that answers "9000", paid, or
+     * "6001", cancelled by the user).
      */
-    public static final AtomicReference<String> RESULT_STATUS = new AtomicReference<>("4000");
+    public static final AtomicReference<Function<String, String>> CASHIER = new AtomicReference<>(orderInfo -> "4000");
 
     public PayTask(Activity activity) {
     }
 
-    /** Runs the cashier for the server's order string and answers as Alipay does. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", RESULT_STATUS.get());
+        result.put("resultStatus", CASHIER.get().apply(orderInfo));
         result.put("result", "");
         result.put("memo", "");
         return result;

@@ -1,10 +1,12 @@
 package com.zenratra.auth.pay;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.zenratra.auth.model.OrderDetail;
 import com.zenratra.auth.model.PayOrderResult;
 import com.zenratra.auth.model.ProductDetail;
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.auth.callback.BindCallback;
 import com.zenratra.auth.callback.ConsumeCallback;
 import com.zenratra.auth.callback.OrderCallback;
@@ -43,6 +45,7 @@ public class PayApiClient implements PaymentApi {
 
     @Override
     public void initialize(Context context, String appId) {
+        ContextHolder.app = (Application) context.getApplicationContext();
         this.appId = appId;
     }
 
