@@ -40,6 +40,8 @@ public final class GameServer {
     /** What the consent, remote config and analytics routes answer and were sent. */
     public final Config config = new Config();
     private final TimeServer timeServer;
+    /** The pay orders, for a test's own calls. */
+    public final Payments payments = new Payments();
 
     private GameServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,6 +50,7 @@ public final class GameServer {
         new Guardians().addRoutes(plainRoutes);
         new Accounts().addRoutes(routes);
         config.addRoutes(plainRoutes);
+        payments.addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
         timeServer = new TimeServer(server.getAddress().getPort());
@@ -102,10 +105,12 @@ public final class GameServer {
         }
     }
 
-    /** The SDK's x-ass-* header, or the moderation's x-fb-* one. */
+    /** The SDK's x-ass-* header, or the x-fb-* one of the moderation and pay clients. */
     private static String header(HttpExchange ex, String name) {
         String value = ex.getRequestHeaders().getFirst("x-ass-" + name);
         return value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
+    }
+
     private Route plainRoute(String path) {
         String best = plainRoutes.containsKey(path) ? path : null;
         for (String key : plainRoutes.keySet()) {
