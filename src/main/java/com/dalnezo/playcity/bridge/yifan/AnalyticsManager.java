@@ -18,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.cocos2dx.cpp.AppActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Static analytics bridge called from the C++ side. Each provider flag is set by the game, and
@@ -244,7 +243,7 @@ public class AnalyticsManager
      */
     public static void AnalysisParmsEvent(String id, String json, String eas_id, String eas_params)
     {
-        JSONObject jsonObj;
+        org.json.JSONObject jsonObj;
 
         try {
             JSONArray jsonArray = new JSONArray(json);
@@ -319,7 +318,6 @@ public class AnalyticsManager
 
             try {
                 JSONArray jsonArray = new JSONArray(eas_params);
-                JSONObject jsonObj;
 
                 Map<String, Object> eas_params_map = null;
 
@@ -385,7 +383,7 @@ public class AnalyticsManager
     {
         HashMap<String,Object> params_map = null;
 
-        JSONObject jsonObj;
+        org.json.JSONObject jsonObj;
         Bundle script_bundle = null;
 
         try {
@@ -448,7 +446,6 @@ public class AnalyticsManager
         {
             try {
                 JSONArray jsonArray = new JSONArray(eas_params);
-                JSONObject jsonObj;
 
                 Map<String, Object> eas_params_map = null;
 
