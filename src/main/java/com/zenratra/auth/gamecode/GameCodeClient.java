@@ -16,8 +16,8 @@ import com.zenratra.auth.api4.RewardListCallback;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.net.HttpCallback;
 import com.zenratra.auth.net.HttpClient;
-import com.zenratra.auth.net.InitTask;
-import com.zenratra.auth.net.TaskRunner;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.DLog;
 import com.zenratra.utils.StringUtils;
@@ -92,11 +92,11 @@ public class GameCodeClient {
                 this.appKey = context.getPackageName();
             }
 
-            // Must come after the appKey fallback, because TaskRunner receives the resolved key.
-            InitTask initTask = new InitTask(9, AuthApi.getSdkVersion());
+            // Must come after the appKey fallback, because the report carries the resolved key.
+            SdkInfo initTask = new SdkInfo(9, AuthApi.getVersion());
             ArrayList initTaskList = new ArrayList();
             initTaskList.add(initTask);
-            TaskRunner.execute(context, this.appKey, initTaskList);
+            UpLoadUtil.uploadSdkVersion(context, this.appKey, initTaskList);
         } catch (Exception e) {
             DLog.e(logPrefix + e.getLocalizedMessage());
         }
@@ -650,7 +650,7 @@ public class GameCodeClient {
                         String message = jsonObject.optString("message");
                         if (code == 200) {
                             if (callback != null) {
-                                callback.onCompleted(readNotifyIds, claimNotifyIds);
+                                callback.onSuccess(readNotifyIds, claimNotifyIds);
                             }
 
                         } else {
