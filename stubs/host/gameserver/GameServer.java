@@ -34,11 +34,14 @@ public final class GameServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Routes whose bodies carry their own codec (the gift codes' JSON): no x-ass headers. */
+    private final Map<String, Route> plainRoutes = new HashMap<>();
 
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
         new Archives().addRoutes(routes);
+        GiftCodes.addRoutes(plainRoutes);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -66,6 +69,11 @@ public final class GameServer {
             String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
             String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
             Route route = routes.get(ex.getRequestURI().getPath());
+            Route plain = plainRoutes.get(ex.getRequestURI().getPath());
+            if (plain != null) {
+                reply(ex, 200, plain.answer(body));
+                return;
+            }
             if (bid == null || nid == null || sn == null || !sn.equals(CryptoUtils.sign(body, nid))) {
                 reply(ex, 403, new byte[0]);
                 return;

@@ -1,5 +1,6 @@
 package com.zenratra.auth.gamecode;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,6 +14,7 @@ import com.zenratra.auth.api4.NotifyMarkCallback;
 import com.zenratra.auth.api4.NotifyReward;
 import com.zenratra.auth.api4.ReissueCallback;
 import com.zenratra.auth.api4.RewardListCallback;
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.net.HttpCallback;
 import com.zenratra.auth.net.HttpClient;
@@ -82,6 +84,7 @@ public class GameCodeClient {
         if (context == null) {
             throw new RuntimeException("Context is null!");
         }
+        ContextHolder.app = (Application) context.getApplicationContext();
         try {
             this.appKey = AppUtils.getMetaDataInApp(context, "GameCode_AppKey");
             // A null or empty platform or channel becomes "all".

@@ -4,20 +4,21 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zenratra.auth.api4.a;
-import com.zenratra.auth.api4.e;
-import com.zenratra.auth.api4.f;
-import com.zenratra.auth.api4.g;
-import com.zenratra.auth.api4.h;
-import com.zenratra.auth.api4.k;
+import com.zenratra.auth.api4.AuthApi;
+import com.zenratra.auth.api4.CdkeyCallback;
+import com.zenratra.auth.api4.GameReward;
+import com.zenratra.auth.api4.GiftCodeCallback;
+import com.zenratra.auth.api4.GiftCodeResult;
+import com.zenratra.auth.api4.ReissueCallback;
+import com.zenratra.auth.api4.RewardListCallback;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.utils.JSONUtils;
 
 import java.util.ArrayList;
 
 /**
- * Bridges game-code query and redeem, plus reward query and reissue, between C++ and k. Results go
- * back as JSON through CallbackCPPFunction or the native methods at the bottom.
+ * Bridges game-code query and redeem, plus reward query and reissue, between C++ and AuthApi.
+ * Results go back as JSON through CallbackCPPFunction or the native methods at the bottom.
  */
 public class GameCode {
     private final static String TAG = "GameCode-Java";
@@ -33,8 +34,8 @@ public class GameCode {
     public static void init()
     {
         Log.d(TAG, "init");
-        k.e(AndroidCommon.appActivity);
-        k.o(true);
+        AuthApi.initSdk(AndroidCommon.appActivity);
+        AuthApi.setDebug(true);
 
     }
 
@@ -43,9 +44,9 @@ public class GameCode {
     //
     private static void queryGameCode(String code, int str_callback_func_id)
     {
-        k.query(code, new com.zenratra.auth.b3.d() {
+        AuthApi.query(code, new GiftCodeCallback() {
             @Override
-            public void onCompleted(g result) {
+            public void onCompleted(GiftCodeResult result) {
 
                 // Unlike useGameCode, a null result here produces no callback at all, so the C++
                 // side waiting on str_callback_func_id gets no answer.
@@ -86,7 +87,7 @@ public class GameCode {
     {
         // Redeems under the current user id. The success reply echoes the code and the content
         // from the preceding query because response is not read.
-        k.a( YiFanAuthBridge.getCurrentUserId(), code, new a() {
+        AuthApi.redeemCdkey( YiFanAuthBridge.getCurrentUserId(), code, new CdkeyCallback() {
             @Override
             public void onCompleted(String response) {
                 JSONObject activeObjt = new JSONObject();
@@ -118,29 +119,29 @@ public class GameCode {
         Log.d(TAG, "queryReward");
         // Rewards are looked up by the old user id, not the current one used for redemption.
         String oldUserId = YiFanAuthBridge.getOldUserId();
-        k.m(oldUserId, "com.fenvirix.world.chef.craze.restaurant.fever.cn.event",
-            new e() {
+        AuthApi.queryRewardList(oldUserId, "com.fenvirix.world.chef.craze.restaurant.fever.cn.event",
+            new RewardListCallback() {
                 @Override
-                public void onCompleted(ArrayList<h> arrayList) {
+                public void onCompleted(ArrayList<GameReward> arrayList) {
 
                     Log.d(TAG, "queryReward success len is "+arrayList.size());
 
                     JSONArray rewardArry = new JSONArray();
-                    for(h rw: arrayList )
+                    for(GameReward rw: arrayList )
                     {
                         JSONObject rewardObj = new JSONObject();
-                        rewardObj.put( "reissueRewardId", rw.i() );
-                        rewardObj.put( "userId", rw.l() );
-                        rewardObj.put( "title", rw.k() );
-                        rewardObj.put( "contentDesc", rw.a() );
-                        rewardObj.put( "custom", rw.b() );
-                        rewardObj.put( "startTime", rw.j() );
-                        rewardObj.put( "endTime", rw.d() );
-                        rewardObj.put( "diamond", rw.c() );
-                        rewardObj.put( "level", rw.g() );
-                        rewardObj.put( "gold", rw.f() );
-                        rewardObj.put( "prop", rw.h() );
-                        rewardObj.put( "gifPack", rw.e() );
+                        rewardObj.put( "reissueRewardId", rw.getReissueRewardId() );
+                        rewardObj.put( "userId", rw.getUserId() );
+                        rewardObj.put( "title", rw.getTitle() );
+                        rewardObj.put( "contentDesc", rw.getContentDesc() );
+                        rewardObj.put( "custom", rw.getCustom() );
+                        rewardObj.put( "startTime", rw.getStartTime() );
+                        rewardObj.put( "endTime", rw.getEndTime() );
+                        rewardObj.put( "diamond", rw.getDiamond() );
+                        rewardObj.put( "level", rw.getLevel() );
+                        rewardObj.put( "gold", rw.getGold() );
+                        rewardObj.put( "prop", rw.getProp() );
+                        rewardObj.put( "gifPack", rw.getGifPack() );
 
                         rewardArry.add( rewardObj );
                     }
@@ -183,7 +184,7 @@ public class GameCode {
             rewardIds[i] = Integer.parseInt(cleanstr[i].trim());
         }
 
-        k.n( rewardIds, oldUserId, new f() {
+        AuthApi.reissueRewards( rewardIds, oldUserId, new ReissueCallback() {
             @Override
             public void onCompleted(int[] successRewardIds) {
                 Log.d(TAG, "补发奖励成功");
@@ -210,9 +211,9 @@ public class GameCode {
      */
     public static void useGameCode( String code, int str_callback_func_id )
     {
-        k.query(code, new com.zenratra.auth.b3.d() {
+        AuthApi.query(code, new GiftCodeCallback() {
             @Override
-            public void onCompleted(g result) {
+            public void onCompleted(GiftCodeResult result) {
 
                 if( result == null )
                 {
