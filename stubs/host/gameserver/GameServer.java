@@ -42,6 +42,7 @@ public final class GameServer {
     private final TimeServer timeServer;
     /** The pay orders, for a test's own calls. */
     public final Payments payments = new Payments();
+    /** Routes whose bodies carry their own codec (the gift codes' JSON): no x-ass headers. */
 
     private GameServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -51,6 +52,7 @@ public final class GameServer {
         new Accounts().addRoutes(routes);
         config.addRoutes(plainRoutes);
         payments.addRoutes(routes);
+        GiftCodes.addRoutes(plainRoutes);
         server.createContext("/", this::handle);
         server.start();
         timeServer = new TimeServer(server.getAddress().getPort());

@@ -1,5 +1,6 @@
 package com.zenratra.auth.gamecode;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,11 +14,12 @@ import com.zenratra.auth.api4.NotifyMarkCallback;
 import com.zenratra.auth.api4.NotifyReward;
 import com.zenratra.auth.api4.ReissueCallback;
 import com.zenratra.auth.api4.RewardListCallback;
+import com.zenratra.auth.core.ContextHolder;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.net.HttpCallback;
 import com.zenratra.auth.net.HttpClient;
-import com.zenratra.auth.net.InitTask;
-import com.zenratra.auth.net.TaskRunner;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.DLog;
 import com.zenratra.utils.StringUtils;
@@ -82,6 +84,7 @@ public class GameCodeClient {
         if (context == null) {
             throw new RuntimeException("Context is null!");
         }
+        ContextHolder.app = (Application) context.getApplicationContext();
         try {
             this.appKey = AppUtils.getMetaDataInApp(context, "GameCode_AppKey");
             // A null or empty platform or channel becomes "all".
@@ -92,11 +95,11 @@ public class GameCodeClient {
                 this.appKey = context.getPackageName();
             }
 
-            // Must come after the appKey fallback, because TaskRunner receives the resolved key.
-            InitTask initTask = new InitTask(9, AuthApi.getSdkVersion());
+            // Must come after the appKey fallback, because the report carries the resolved key.
+            SdkInfo initTask = new SdkInfo(9, AuthApi.getVersion());
             ArrayList initTaskList = new ArrayList();
             initTaskList.add(initTask);
-            TaskRunner.execute(context, this.appKey, initTaskList);
+            UpLoadUtil.uploadSdkVersion(context, this.appKey, initTaskList);
         } catch (Exception e) {
             DLog.e(logPrefix + e.getLocalizedMessage());
         }
@@ -650,7 +653,7 @@ public class GameCodeClient {
                         String message = jsonObject.optString("message");
                         if (code == 200) {
                             if (callback != null) {
-                                callback.onCompleted(readNotifyIds, claimNotifyIds);
+                                callback.onSuccess(readNotifyIds, claimNotifyIds);
                             }
 
                         } else {
