@@ -17,7 +17,7 @@ import com.zenratra.ads.api.rewardvideo.YiFansIRewardVideoAd;
 import com.zenratra.ads.api.splash.IYiFansISplashAdListener;
 import com.zenratra.ads.api.splash.YiFansISplashAd;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
-import com.zenratra.auth.P3.a;
+import com.zenratra.ads.api.YiFansAds;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.sdk.GravityEngineManager;
 
@@ -194,7 +194,7 @@ public class YFAdsManager {
         AndroidCommon.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                a.a(AppActivity._activity, "com.fenvirix.world.chef.craze.restaurant.prhyj.taptap");
+                YiFansAds.init(AppActivity._activity, "com.fenvirix.world.chef.craze.restaurant.prhyj.taptap");
                 // Splash comes first because it attaches the shared overlay container to the
                 // content view.
                 reinitSplashAd();

@@ -20,7 +20,7 @@ import com.zenratra.ads.impl.adinfo.AdPosIdInfo;
 import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
-import com.zenratra.auth.H3.a;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.utils.DLog;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +73,7 @@ public class YiFansImplNativeAd implements IYiFansNativeAd {
         AdPosIdInfo adPosIdInfo = AdPosIdInfoManager.getAdPosIdInfo(goePosId, AdType.NATIVE, adPlatform);
         // Without config, iNativeAd stays null and every later load reports error 1502.
         if (adPosIdInfo == null) {
-            a.c(TAG, "[Get third NativeAd config is null] " + "goePosId:" + goePosId);
+            Logger.error(TAG, "[Get third NativeAd config is null] " + "goePosId:" + goePosId);
             return;
         }
 
@@ -84,11 +84,11 @@ public class YiFansImplNativeAd implements IYiFansNativeAd {
         // config.
         IAdPlugin adPlugin = (IAdPlugin) PluginManager.getInstence().getAdPlatformObjectMap().get(this.adPlatform);
         if (null == adPlugin) {
-            a.i(TAG, "[Create third NativeAd failed] Not found ad plugin:" + adPlatform);
+            Logger.info(TAG, "[Create third NativeAd failed] Not found ad plugin:" + adPlatform);
         } else if (!adPlugin.isSupport(adType)) {
-            a.i(TAG, "[Create third NativeAd failed] The ad plugin is not support AdType:" + adType);
+            Logger.info(TAG, "[Create third NativeAd failed] The ad plugin is not support AdType:" + adType);
         } else {
-            a.a(TAG, "[Start create third NativeAd] " + "adPlatform=" + this.adPlatform + ",adType=" + adType);
+            Logger.debug(TAG, "[Start create third NativeAd] " + "adPlatform=" + this.adPlatform + ",adType=" + adType);
             iNativeAd = adPlugin.createNativeAd(mActivity, adPosId, viewGroup.getMeasuredWidth(), viewGroup.getMeasuredHeight());
         }
         DLog.d(TAG + "[Create third NativeAd Sucess] topOn postId=" + adPosId

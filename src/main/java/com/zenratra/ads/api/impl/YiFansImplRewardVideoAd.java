@@ -16,7 +16,7 @@ import com.zenratra.ads.impl.adinfo.AdPosIdInfo;
 import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
-import com.zenratra.auth.H3.a;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.utils.DLog;
 
 import java.lang.ref.WeakReference;
@@ -178,21 +178,21 @@ public class YiFansImplRewardVideoAd implements IYiFansRewardVideoAd {
         // Every later load then reports the "is destroy" error.
         AdPosIdInfo adPosIdInfo = AdPosIdInfoManager.getAdPosIdInfo(goePosId, AdType.VIDEO, adPlatform);
         if (adPosIdInfo == null) {
-            a.c(TAG, "[Get third RewardVideoAd config is null] " + goePosId);
+            Logger.error(TAG, "[Get third RewardVideoAd config is null] " + goePosId);
             return;
         }
         AdPlatform mediationAdPlatform = adPosIdInfo.getAdPlatform();
         String mediationPosId = adPosIdInfo.getAdPosId();
         AdType mediationAdType = adPosIdInfo.getAdType();
-        IAdPlugin adPlugin = PluginManager.getInstence().getAdPlatformObjectMap().get(adPlatform);
+        IAdPlugin adPlugin = (IAdPlugin) PluginManager.getInstence().getAdPlatformObjectMap().get(adPlatform);
         if (adPlugin == null) {
-            a.i(TAG, "[Create third RewardVideoAd failed] Not found ad plugin:" + mediationAdPlatform);
+            Logger.info(TAG, "[Create third RewardVideoAd failed] Not found ad plugin:" + mediationAdPlatform);
         } else {
             boolean supportVideo = adPlugin.isSupport(mediationAdType);
             if (!supportVideo) {
-                a.i(TAG, "[Create third RewardVideoAd failed] The ad plugin is not support AdType:" + mediationAdType);
+                Logger.info(TAG, "[Create third RewardVideoAd failed] The ad plugin is not support AdType:" + mediationAdType);
             } else {
-                a.a(TAG, "[Start create third RewardVideoAd object] adPlatform=" + adPlatform + ",adType=" + mediationAdType);
+                Logger.debug(TAG, "[Start create third RewardVideoAd object] adPlatform=" + adPlatform + ",adType=" + mediationAdType);
                 iRewardVideoAd = adPlugin.createRewardVideoAd(activity, mediationPosId);
             }
         }

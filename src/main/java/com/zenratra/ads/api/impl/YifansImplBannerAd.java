@@ -23,7 +23,7 @@ import com.zenratra.ads.impl.adinfo.AdPosIdInfo;
 import com.zenratra.ads.impl.adinfo.AdPosIdInfoManager;
 import com.zenratra.ads.impl.adinfo.YFAdInfo;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
-import com.zenratra.auth.H3.a;
+import com.zenratra.auth.log.Logger;
 import com.zenratra.utils.DLog;
 
 import java.lang.ref.WeakReference;
@@ -78,7 +78,7 @@ public class YifansImplBannerAd implements IYiFansBannerAd {
         AdPosIdInfo idInfo = AdPosIdInfoManager.getAdPosIdInfo(goePosId, AdType.BANNER, adPlatform);
 
         if (idInfo == null) {
-            a.c(TAG, "[Get third BannerAd config is null] " + goePosId);return;
+            Logger.error(TAG, "[Get third BannerAd config is null] " + goePosId);return;
         }
 
         idInfo.getAdPlatform();
@@ -87,11 +87,11 @@ public class YifansImplBannerAd implements IYiFansBannerAd {
 
         IAdPlugin adPlugin = (IAdPlugin) PluginManager.getInstence().getAdPlatformObjectMap().get(adPlatform);
         if (adPlugin == null) {
-            a.i(TAG, "[Create third BannerAd failed] Not found ad plugin:" + adPlatform);
+            Logger.info(TAG, "[Create third BannerAd failed] Not found ad plugin:" + adPlatform);
         } else if (!adPlugin.isSupport(thAdType)) {
-            a.i(TAG, "[Create third BannerAd failed] The ad plugin is not support AdType:" + thAdType);
+            Logger.info(TAG, "[Create third BannerAd failed] The ad plugin is not support AdType:" + thAdType);
         } else {
-            a.a(TAG, "[Start create third BannerAd object] adPlatform=" + adPlatform + ",adType=" + thAdType);
+            Logger.debug(TAG, "[Start create third BannerAd object] adPlatform=" + adPlatform + ",adType=" + thAdType);
             // Any gravity other than BOTTOM means TOP. The container is built first because the
             // plugin receives it at creation.
             iBannerAd = adPlugin.createBannerAd(activity, thPosId, getViewGroup(adPlugin.getAdPlatform(),
@@ -191,7 +191,7 @@ public class YifansImplBannerAd implements IYiFansBannerAd {
             iBannerAd.setAdListener(iBannerAdListener);
             iBannerAd.show(scene);
         } else {
-            a.c(TAG, "[Load BannerAd error] BannerAd plugin is null.");
+            Logger.error(TAG, "[Load BannerAd error] BannerAd plugin is null.");
             if (adListener != null) {
                 adListener.onAdError(1302, "BannerAd plugin is null.");
             }

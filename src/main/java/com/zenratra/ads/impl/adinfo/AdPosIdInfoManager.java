@@ -14,7 +14,7 @@ import com.zenratra.ads.impl.api.entity.AdsPosIdParams;
 import com.zenratra.ads.impl.api.entity.AdsSourceIdParams;
 import com.zenratra.ads.impl.plugmanager.PluginManager;
 import com.zenratra.auth.callback.AdsParamsCallback;
-import com.zenratra.auth.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.task.TaskDispatcher;
 
@@ -252,7 +252,7 @@ public abstract class AdPosIdInfoManager {
                     @Override
                     public void onSuccess(AdsParams adsParams) {
                         if (adsParams != null) {
-                            String adsParamsJson = JsonUtils.toJSONString(adsParams);
+                            String adsParamsJson = JSON.toJSONString(adsParams);
                             Logger.info(TAG, "[Load ads params onSuccess save cache] " + adsParamsJson);
                             // The JSON is saved before the http maps are filled, under the same
                             // key loadCacheAdsParams reads.
@@ -286,7 +286,7 @@ public abstract class AdPosIdInfoManager {
         Logger.info(TAG, "[Load ads params from cache yifans_ads_params_cache] " + adsParamsJson);
 
         if (!TextUtils.isEmpty(adsParamsJson)) {
-            AdsParams adsParams = JsonUtils.parseObject(adsParamsJson, AdsParams.class);
+            AdsParams adsParams = JSON.parseObject(adsParamsJson, AdsParams.class);
             if (adsParams != null) {
                 Logger.info(TAG, "[Load ads params from cache onSuccess] " + adsParams);
                 //初始化广告参数
