@@ -38,6 +38,7 @@ public final class GameServer {
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
+        new AdUnits().addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
     }

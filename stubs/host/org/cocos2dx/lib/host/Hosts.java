@@ -7,6 +7,7 @@ package org.cocos2dx.lib.host;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +18,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -87,6 +91,29 @@ public final class Hosts {
             shadow.setActiveNetworkInfo(null);
         }
         shadowMainLooper().idle();
+    }
+
+    /** The user clicks the shown button with that text, if there is one. */
+    public static boolean click(Activity activity, String text) {
+        Button button = findButton(activity.getWindow().getDecorView(), text);
+        if (button != null) {
+            button.performClick();
+            shadowMainLooper().idle();
+        }
+        return button != null;
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && view.isShown() && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button button = findButton(((ViewGroup) view).getChildAt(i), text);
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
     }
 
     private static Context context() {

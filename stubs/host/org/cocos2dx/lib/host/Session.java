@@ -6,6 +6,7 @@
  *   alarm               the next scheduled alarm comes due and fires
  *   tap                 the user taps the newest notification
  *   network on|off      the default network comes or goes
+ *   click <text>        the user clicks the shown button with that text (e.g. an ad's "Close")
  *   screenshot <file>   writes what the top activity shows as a PNG
  * Each native callback is printed as "native: Class.method(args)". The SDK's requests go to the
  * game-server stand-in (gameserver.GameServer), started here.
@@ -15,6 +16,7 @@ package org.cocos2dx.lib.host;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.Context;
@@ -69,6 +71,8 @@ public class Session {
     public void play() throws Exception {
         NativeCalls.print = true;
         GameServer server = GameServer.startFor(RuntimeEnvironment.getApplication());
+        // Granted at install on a device, as a normal permission the manifest asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         System.out.println("started: " + controller.get().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -105,6 +109,8 @@ public class Session {
             }
         } else if (command.equals("network")) {
             Hosts.setNetwork(controller.get(), words.get(1).equals("on"));
+        } else if (command.equals("click")) {
+            System.out.println(Hosts.click(controller.get(), words.get(1)) ? "click: " + words.get(1) : "click: no such button");
         } else if (command.equals("screenshot")) {
             View view = controller.get().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
