@@ -53,6 +53,7 @@ public final class GameServer {
         config.addRoutes(plainRoutes);
         payments.addRoutes(routes);
         GiftCodes.addRoutes(plainRoutes);
+        new AdUnits().addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
         timeServer = new TimeServer(server.getAddress().getPort());

@@ -8,8 +8,12 @@ import com.alibaba.fastjson.JSON;
 import com.dalnezo.playcity.bridge.AndroidCommon;
 import com.dalnezo.playcity.bridge.androidnative.AndroidNativeReachability;
 import com.dalnezo.playcity.bridge.androidnative.notify.NotificationManager;
+import com.dalnezo.playcity.bridge.yifan.YFPurchaseManager;
+import com.dalnezo.playcity.bridge.yifan.YiFanCommon;
+import com.dalnezo.playcity.bridge.yifan.YiFanPolicyBridge;
 import com.zenratra.antiaddiction.Listener;
 import com.zenratra.antiaddiction.YFAntiaddiction;
+import com.zenratra.auth.api.AuthFacade;
 import com.zenratra.utils.AppUtils;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -34,6 +38,15 @@ public class AppActivity extends Cocos2dxActivity {
                     runOnGLThread(() -> AndroidCommon.DispatchEvent("AntiAddiction." + method.getName(), JSON.toJSONString(args == null ? new Object[0] : args)));
                     return null;
                 }));
+        YiFanPolicyBridge.init(getApplication());
+        YiFanCommon.init(getApplication());
+        YFPurchaseManager.init(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AuthFacade.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -48,18 +61,21 @@ public class AppActivity extends Cocos2dxActivity {
         super.onResume();
         AndroidNativeReachability.onResume();
         YFAntiaddiction.onResume();
+        YiFanPolicyBridge.onResume();
     }
 
     @Override
     protected void onPause() {
         AndroidNativeReachability.onPause();
         YFAntiaddiction.onPause();
+        YiFanPolicyBridge.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         AndroidCommon.isRunning = false;
+        YiFanPolicyBridge.onDestroy();
         super.onDestroy();
     }
 

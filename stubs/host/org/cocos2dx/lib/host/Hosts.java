@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -112,7 +113,7 @@ public final class Hosts {
         return windows;
     }
 
-    /** The view of that id name on the showing dialog, else on the activity; null if none. */
+    /** The view of that id name (or the shown button of that text) on the showing dialog, else on the activity; null if none. */
     public static View find(Activity activity, String idName) {
         List<View> windows = windows(activity);
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -125,7 +126,8 @@ public final class Hosts {
     }
 
     private static View find(View view, String idName) {
-        if (view.getId() != View.NO_ID && idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+        if (view.getId() != View.NO_ID && idName.equals(view.getResources().getResourceEntryName(view.getId()))
+                || view instanceof Button && view.isShown() && idName.contentEquals(((Button) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -6,7 +6,8 @@
  *   alarm               the next scheduled alarm comes due and fires
  *   tap                 the user taps the newest notification
  *   network on|off      the default network comes or goes
- *   click <id name>     the user clicks that view (on a showing dialog, else the top activity)
+ *   click <id name>     the user clicks that view, or the shown button of that text (e.g. an ad's "Close"),
+ *                       on a showing dialog, else the top activity
  *   type <id name> <text>  the user types text into that view (a number picker: picks that entry)
  *   grant <permission>  the user allows that permission
  *   screenshot <file>   writes what the top activity and a showing dialog show as a PNG
@@ -18,6 +19,7 @@ package org.cocos2dx.lib.host;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.Context;
@@ -72,6 +74,8 @@ public class Session {
     public void play() throws Exception {
         NativeCalls.print = true;
         GameServer server = GameServer.startFor(RuntimeEnvironment.getApplication());
+        // Granted at install on a device, as a normal permission the manifest asks for.
+        Hosts.grant(Manifest.permission.ACCESS_NETWORK_STATE);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         System.out.println("started: " + controller.get().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
