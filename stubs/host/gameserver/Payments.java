@@ -1,7 +1,7 @@
 /*
  * Game-server stand-in: the pay endpoints. Orders are kept as they are created (unpaid); only a
  * test's own call, playing the pay provider's notice, makes one paid or refunded. Delivery and
- * refund processing are marked on the order; products are those a test adds.
+ * refund processing are marked on the order; products are those a start run or a test adds.
  */
 package gameserver;
 
@@ -30,7 +30,7 @@ public final class Payments {
     }
 
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<String, List<YFPay.ProductInfo>> products = new LinkedHashMap<>();
+    private static final Map<String, List<YFPay.ProductInfo>> products = new LinkedHashMap<>();
 
     /** For a test: the pay provider says the order was paid. */
     public synchronized void setPaid(String orderId) {
@@ -42,8 +42,8 @@ public final class Payments {
         orders.get(orderId).info.setOrderStatus(REFUNDED);
     }
 
-    /** For a test: a product the app (bundle id) sells. */
-    public synchronized void addProduct(String appId, String productId, String name, String price) {
+    /** For a start run or a test: a product the app (bundle id) sells. */
+    public static synchronized void addProduct(String appId, String productId, String name, String price) {
         products.computeIfAbsent(appId, k -> new ArrayList<>())
                 .add(YFPay.ProductInfo.newBuilder().setProductId(productId).setName(name).setPrice(price).build());
     }
@@ -88,7 +88,7 @@ public final class Payments {
         routes.put(Endpoint.QUERY_PRODUCTINFO.getName(), request -> {
             YFPay.ProductInfoReq req = YFPay.ProductInfoReq.parseFrom(request);
             List<YFPay.ProductInfo> list = new ArrayList<>();
-            synchronized (this) {
+            synchronized (Payments.class) {
                 for (YFPay.ProductInfo product : products.getOrDefault(req.getAppId(), new ArrayList<>())) {
                     if (req.getProductId().isEmpty() || req.getProductId().equals(product.getProductId())) {
                         list.add(product);

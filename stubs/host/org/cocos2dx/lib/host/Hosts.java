@@ -1,7 +1,7 @@
 /*
  * Engine and host stand-in: the Android host's own events that the jobs wait for (time passing, a
  * due alarm, a tapped notification, a change of network, a click or text on a view, a permission
- * the user allows), played under Robolectric.
+ * the user allows, the WeChat app's answer to a pay request), played under Robolectric.
  */
 package org.cocos2dx.lib.host;
 
@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -25,6 +26,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -156,6 +160,24 @@ public final class Hosts {
     /** The user allows that permission (in the app's settings). */
     public static void grant(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    }
+
+    /**
+     * The WeChat app answers a pay request with that error code (-2 the user cancelled, -1 failed):
+     * through WeChat's message channel it starts the app's wxapi.WXPayEntryActivity.
+     */
+    public static void wechatPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay";
+        args.bundle = bundle;
+        MMessageActV2.send(context(), args);
     }
 
     private static Context context() {

@@ -10,8 +10,10 @@
  *                       on a showing dialog, else the top activity
  *   type <id name> <text>  the user types text into that view (a number picker: picks that entry)
  *   grant <permission>  the user allows that permission
+ *   wechatpay cancel|fail  the WeChat app answers a pay request: the user cancelled, or it failed
  *   screenshot <file>   writes what the top activity and a showing dialog show as a PNG
- * Each native callback is printed as "native: Class.method(args)". The SDK's requests go to the
+ * An activity the app starts comes up on top; click, type and screenshot act on the top one. Each
+ * native callback is printed as "native: Class.method(args)". The SDK's requests go to the
  * game-server stand-in (gameserver.GameServer), started here.
  */
 package org.cocos2dx.lib.host;
@@ -20,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.Context;
@@ -69,6 +72,8 @@ public class Session {
     }
 
     private ActivityController<AppActivity> controller;
+    /** The activities the app started, brought up as the host does, newest last. */
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Test
     public void play() throws Exception {
@@ -91,6 +96,7 @@ public class Session {
                 System.out.println("error: " + cause);
             }
             shadowMainLooper().idle();
+            top();
         }
         controller.pause().stop().destroy();
         server.stop();
@@ -113,7 +119,7 @@ public class Session {
         } else if (command.equals("network")) {
             Hosts.setNetwork(controller.get(), words.get(1).equals("on"));
         } else if (command.equals("click") || command.equals("type")) {
-            View view = Hosts.find(controller.get(), words.get(1));
+            View view = Hosts.find(top(), words.get(1));
             if (view == null) {
                 System.out.println(command + ": no view " + words.get(1));
             } else if (command.equals("click")) {
@@ -121,10 +127,12 @@ public class Session {
             } else {
                 Hosts.type(view, words.get(2));
             }
+        } else if (command.equals("wechatpay")) {
+            Hosts.wechatPayAnswer(words.get(1).equals("cancel") ? -2 : -1);
         } else if (command.equals("grant")) {
             Hosts.grant(words.get(1));
         } else if (command.equals("screenshot")) {
-            List<View> windows = Hosts.windows(controller.get());
+            List<View> windows = Hosts.windows(top());
             View view = windows.get(0);
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -141,6 +149,25 @@ public class Session {
         } else {
             System.out.println("return: " + call(words.get(0), words.get(1), words.subList(2, words.size())));
         }
+    }
+
+    /** The activity the user sees: the newest started one still open (a singleTop one takes a new intent), else AppActivity. */
+    private Activity top() throws ClassNotFoundException {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            Class<?> type = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> last = started.isEmpty() ? null : started.get(started.size() - 1);
+            if (last != null && !last.get().isFinishing() && last.get().getClass() == type) {
+                last.newIntent(intent);
+            } else if (type != null && Activity.class.isAssignableFrom(type) && type != AppActivity.class) {
+                started.add(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
+            }
+        }
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                return started.get(i).get();
+            }
+        }
+        return controller.get();
     }
 
     /** Calls the public static method of that name and argument count, converting the words. */
