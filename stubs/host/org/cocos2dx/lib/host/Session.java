@@ -154,7 +154,8 @@ public class Session {
     /** The activity the user sees: the newest started one still open (a singleTop one takes a new intent), else AppActivity. */
     private Activity top() throws ClassNotFoundException {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            Class<?> type = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+            boolean ours = intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+            Class<?> type = ours ? Class.forName(intent.getComponent().getClassName()) : null;
             ActivityController<? extends Activity> last = started.isEmpty() ? null : started.get(started.size() - 1);
             if (last != null && !last.get().isFinishing() && last.get().getClass() == type) {
                 last.newIntent(intent);
