@@ -34,6 +34,8 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.dalnezo.playcity.bridge.AndroidCommon;
+
 import gameserver.GameServer;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -82,6 +84,8 @@ public class Session {
         // Granted at install on a device, as a normal permission the manifest asks for.
         Hosts.grant(Manifest.permission.ACCESS_NETWORK_STATE);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
+        // The engine's native side is up once the activity has started: it says so to the bridge.
+        AndroidCommon.setNativeEnabled();
         System.out.println("started: " + controller.get().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
