@@ -42,13 +42,15 @@ public final class GameServer {
     private final TimeServer timeServer;
     /** The pay orders, for a test's own calls. */
     public final Payments payments = new Payments();
+    /** The anti-addiction users, with the minors' daily play limit a test may shorten. */
+    public final Guardians guardians = new Guardians();
     /** Routes whose bodies carry their own codec (the gift codes' JSON): no x-ass headers. */
 
     private GameServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
         new Archives().addRoutes(routes);
-        new Guardians().addRoutes(plainRoutes);
+        guardians.addRoutes(plainRoutes);
         new Accounts().addRoutes(routes);
         config.addRoutes(plainRoutes);
         payments.addRoutes(routes);

@@ -16,10 +16,15 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-final class Guardians {
-    private static final int DAILY_SECONDS = 90 * 60;
+public final class Guardians {
+    /** A minor's play time a day, in seconds. */
+    public volatile int dailySeconds = 90 * 60;
+    /** The pi of each heartbeat that came. */
+    public final List<String> heartbeats = new CopyOnWriteArrayList<>();
     private static final int UNKNOWN_USER = 101;
 
     private static final class User {
@@ -89,6 +94,7 @@ final class Guardians {
     private synchronized byte[] heart(byte[] request) throws IOException {
         AntiAddiction.UserHeartRequest req = AntiAddiction.UserHeartRequest.parseFrom(request);
         boolean known = !req.getIdType().equals("0") || byPi.containsKey(req.getPi());
+        heartbeats.add(req.getPi());
         return AntiAddiction.UserHeartResponse.newBuilder().setCode(known ? 0 : UNKNOWN_USER).build().toByteArray();
     }
 
@@ -112,7 +118,7 @@ final class Guardians {
         return AntiAddiction.UserPayResponse.newBuilder().setCode(user == null ? UNKNOWN_USER : 0).build().toByteArray();
     }
 
-    private static byte[] limits(User user) {
+    private byte[] limits(User user) {
         AntiAddiction.UserRegisterResponse.Builder answer = AntiAddiction.UserRegisterResponse.newBuilder()
                 .setStatus(0).setAi(user.ai).setPi(user.pi);
         if (user.age >= 18) {
@@ -121,7 +127,7 @@ final class Guardians {
         int monthly = user.age < 8 ? 0 : user.age < 16 ? 20000 : 40000;
         int single = user.age < 8 ? 0 : user.age < 16 ? 5000 : 10000;
         return answer.setUserType(1)
-                .setMaxTime(DAILY_SECONDS).setLeftTime(Math.max(0, DAILY_SECONDS - user.played.getOrDefault(LocalDate.now(), 0)))
+                .setMaxTime(dailySeconds).setLeftTime(Math.max(0, dailySeconds - user.played.getOrDefault(LocalDate.now(), 0)))
                 .setMaxAmount(monthly).setSignleAmount(single).setLeftAmount(Math.max(0, monthly - user.paid.getOrDefault(YearMonth.now(), 0)))
                 .build().toByteArray();
     }
