@@ -228,7 +228,7 @@ public class CommonJobTest {
     }
 
     @Test
-    public void sdkCallsAnswerFromTheSignedInUserAndTheServersGeo() throws Exception {
+    public void sdkCallsAnswerTheServersGeoAndNoSignedInUser() throws Exception {
         for (int i = 0; i < 100 && Common.getAreaCode() == null; i++) {
             Hosts.pass(Duration.ofMillis(20));
         }
