@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class JSONUtils {
     }
 
     public static List<Object> toList(JSONArray array) {
-        return array.toJavaList(Object.class);
+        return new ArrayList<>(array);
     }
 
     public static JSONObject toObject(String jsonString) {
