@@ -77,11 +77,15 @@ public class CloudSaveJobTest {
         return JSON.parseObject(call.substring(call.indexOf('{'), call.length() - 1));
     }
 
-    /** The local store is written on the SDK's single worker thread: wait until it is done, then start again. */
-    private void restart() throws InterruptedException {
+    /** The local store is written on the SDK's single worker thread: waits until it is written. */
+    private static void awaitWritten() throws InterruptedException {
         CountDownLatch written = new CountDownLatch(1);
         SingleThreadScheduler.getInstance().submitTask(written::countDown);
         assertTrue(written.await(5, TimeUnit.SECONDS));
+    }
+
+    private void restart() throws InterruptedException {
+        awaitWritten();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
@@ -151,6 +155,7 @@ public class CloudSaveJobTest {
 
         // Signing out resets the store (its time to 0), so the cloud copy is newer, and is offered.
         YFDatabaseManager.SetYiFanIntRecord("a1", 9);
+        awaitWritten();
         YiFanAuthBridge.logoutYiFan();
         YFDatabaseManager.CheckYiFanRecord(check);
         assertEquals("cloud newer: online", "YFDatabaseManager.CheckYiFanRecordCallback(2, 0, )", last(5));
