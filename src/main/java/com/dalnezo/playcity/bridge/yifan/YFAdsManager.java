@@ -172,6 +172,7 @@ public class YFAdsManager {
         if (destroyBanner) {
             if (mBannerAd != null) {
                 mBannerAd.destroy();
+                mBannerAd = null;
             }
         } else if (mBannerAd != null) {
             mBannerAd.hide();
