@@ -84,8 +84,8 @@ final class Accounts {
             synchronized (this) {
                 user = bySocial.get(key);
                 isNew = user == null || user.destroyed;
-                if (isNew) {
-                    user = live(req.getBundleId(), req.getUserId());
+                if (isNew) { // a social account with no user yet gets a new one
+                    user = req.getUserId().isEmpty() ? newUser(req.getBundleId(), null) : live(req.getBundleId(), req.getUserId());
                     if (user == null) {
                         return null;
                     }

@@ -1,7 +1,7 @@
 /*
  * Engine and host stand-in: the Android host's own events that the jobs wait for (time passing, a
  * due alarm, a tapped notification, a change of network, a click or text on a view, a permission
- * the user allows), played under Robolectric.
+ * the user allows, another app's answer to a sign-in), played under Robolectric.
  */
 package org.cocos2dx.lib.host;
 
@@ -14,10 +14,12 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -26,7 +28,13 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,6 +164,57 @@ public final class Hosts {
     /** The user allows that permission (in the app's settings). */
     public static void grant(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    }
+
+    /**
+     * The sign-in app (qq, google or facebook) answers the activity's pending sign-in request with
+     * that account id, or the user cancels (null), in the extras each client reads; false if none.
+     */
+    public static boolean signIn(Activity activity, String provider, String id) {
+        ShadowActivity.IntentForResult request;
+        do { // plain starts (no request code) are passed over
+            request = shadowOf(activity).getNextStartedActivityForResult();
+        } while (request != null && request.requestCode < 0);
+        if (request == null) {
+            return false;
+        }
+        Intent answer = new Intent();
+        if (provider.equals("qq")) {
+            answer.putExtra("key_response", "{\"openid\":\"" + id + "\",\"access_token\":\"token-" + id + "\",\"expires_in\":\"7776000\"}");
+        } else if (provider.equals("google")) {
+            answer.putExtra("id", id).putExtra("idToken", "token-" + id);
+        } else {
+            answer.putExtra("user_id", id).putExtra("access_token", "token-" + id);
+        }
+        shadowOf(activity).receiveResult(request.intent, id == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
+        shadowMainLooper().idle();
+        return true;
+    }
+
+    /**
+     * WeChat answers the app's sign-in request with that auth code, or the user cancels (null): it
+     * starts the app's wxapi.WXEntryActivity with the intent the OpenSDK's handleIntent reads.
+     */
+    public static void answerWechat(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(context()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        shadowMainLooper().idle();
     }
 
     private static Context context() {

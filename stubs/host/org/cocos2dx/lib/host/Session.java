@@ -10,6 +10,8 @@
  *                       on a showing dialog, else the top activity
  *   type <id name> <text>  the user types text into that view (a number picker: picks that entry)
  *   grant <permission>  the user allows that permission
+ *   signin <qq|google|facebook> <id>|cancel  that app answers the pending sign-in
+ *   wechat <code>|cancel  WeChat answers the sign-in request
  *   screenshot <file>   writes what the top activity and a showing dialog show as a PNG
  * Each native callback is printed as "native: Class.method(args)". The SDK's requests go to the
  * game-server stand-in (gameserver.GameServer), started here.
@@ -123,6 +125,12 @@ public class Session {
             }
         } else if (command.equals("grant")) {
             Hosts.grant(words.get(1));
+        } else if (command.equals("signin")) {
+            if (!Hosts.signIn(controller.get(), words.get(1), words.get(2).equals("cancel") ? null : words.get(2))) {
+                System.out.println("signin: no sign-in asked");
+            }
+        } else if (command.equals("wechat")) {
+            Hosts.answerWechat(words.get(1).equals("cancel") ? null : words.get(1));
         } else if (command.equals("screenshot")) {
             List<View> windows = Hosts.windows(controller.get());
             View view = windows.get(0);
