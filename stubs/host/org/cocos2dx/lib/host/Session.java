@@ -11,6 +11,8 @@
  *   type <id name> <text>  the user types text into that view (a number picker: picks that entry)
  *   grant <permission>  the user allows that permission
  *   wechatpay cancel|fail  the WeChat app answers a pay request: the user cancelled, or it failed
+ *   signin <qq|google|facebook> <id>|cancel  that app answers the pending sign-in
+ *   wechat <code>|cancel  WeChat answers the sign-in request
  *   screenshot <file>   writes what the top activity and a showing dialog show as a PNG
  * An activity the app starts comes up on top; click, type and screenshot act on the top one. Each
  * native callback is printed as "native: Class.method(args)". The SDK's requests go to the
@@ -135,6 +137,12 @@ public class Session {
             Hosts.wechatPayAnswer(words.get(1).equals("cancel") ? -2 : -1);
         } else if (command.equals("grant")) {
             Hosts.grant(words.get(1));
+        } else if (command.equals("signin")) {
+            if (!Hosts.signIn(controller.get(), words.get(1), words.get(2).equals("cancel") ? null : words.get(2))) {
+                System.out.println("signin: no sign-in asked");
+            }
+        } else if (command.equals("wechat")) {
+            Hosts.answerWechat(words.get(1).equals("cancel") ? null : words.get(1));
         } else if (command.equals("screenshot")) {
             List<View> windows = Hosts.windows(top());
             View view = windows.get(0);
