@@ -1,7 +1,9 @@
 /*
  * Game-server stand-in: the consent, remote config and analytics endpoints. They take plain
  * bodies (no codec). What they answer is what the run or a test puts in the fields below; a field
- * left null answers 404. Fids are made per device id and kept; uploads are kept as sent.
+ * left null answers 404. Fids are made per device id and kept; uploads are kept as sent. The start
+ * run sets the geo answer and the app config before the app starts through the environment
+ * (GEO_COUNTRY, GEO_AREA, GEO_EU=1, APP_CONFIG).
  */
 package gameserver;
 
@@ -13,6 +15,7 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,11 +29,11 @@ public final class Config {
     /** The registration's zone code. */
     public volatile String zoneCode;
     /** The geo lookup: country, area code and EU flag (null country: no answer). */
-    public volatile String country;
-    public volatile String areaCode = "";
-    public volatile int isEu;
+    public volatile String country = System.getenv("GEO_COUNTRY");
+    public volatile String areaCode = Objects.requireNonNullElse(System.getenv("GEO_AREA"), "");
+    public volatile int isEu = "1".equals(System.getenv("GEO_EU")) ? 1 : 0;
     /** The app config: {"cfg":…, "campaign":…, "task":…, "version":…}. */
-    public volatile String appConfig;
+    public volatile String appConfig = System.getenv("APP_CONFIG");
     /** Remote config: {"version", "updateTime", "reqFrequency", "optVersion", "data":[…]}. */
     public volatile String remoteConfig;
     /** Operation config: {"data":[…]}. */
@@ -61,7 +64,8 @@ public final class Config {
         routes.put("/cfg", request -> bytes(appConfig));
         routes.put("/abtest/v1/", request -> bytes(abTests));
         routes.put("/", request -> bytes(remoteConfig));
-        routes.put("//1/", request -> bytes(operationConfig));
+        // The operation config's path: its blank meta-data key reads null.
+        routes.put("/null/1/", request -> bytes(operationConfig));
     }
 
     private static String text(byte[] request) {

@@ -19,7 +19,7 @@ public final class ParamEncoder {
         SdkState state = SdkState.getInstance();
         AppCache app = AppCache.getInstance(record.appId == null ? state.appId : record.appId);
         JSONObject row = new JSONObject();
-        row.put(UrlConfig.ParamKeys.EVENT_NAME, record.eventName);
+        row.put(UrlConfig.ParamKeys.EVENT_NAME, record.pageName);
         row.put(UrlConfig.ParamKeys.DATA_TYPE, record.eventType);
         row.put(UrlConfig.ParamKeys.EVENT_TIME, record.createTime / 1000);
         row.put(UrlConfig.ParamKeys.EVENT_MS, record.createTime);
