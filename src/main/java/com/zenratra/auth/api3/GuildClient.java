@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenratra.auth.listener.ConnectionListener;
 import com.zenratra.auth.listener.ConnectionListener2;
-import com.zenratra.auth.message.OfflineMessageCallback;
+import com.zenratra.auth.listener.MessageListCallback;
 import com.zenratra.auth.chat.ChatManager;
 import com.zenratra.auth.chat.GuildManager;
 import com.zenratra.auth.guildchat.GuildGridUpdateInfo;
@@ -12,26 +12,24 @@ import com.zenratra.auth.guildchat.MidActionInfo;
 import com.zenratra.auth.callback.GuildActivityCallback;
 import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildGridCallback;
-import com.zenratra.auth.callback.GuildHistoryCallback;
 import com.zenratra.auth.callback.GuildInfoCallback;
-import com.zenratra.auth.callback.GuildInitCallback;
-import com.zenratra.auth.callback.GuildPlayersCallback;
-import com.zenratra.auth.callback.GuildRankCallback;
-import com.zenratra.auth.callback.GuildRankingCallback;
-import com.zenratra.auth.callback.GuildSearchCallback;
-import com.zenratra.auth.callback.GuildUserInfoCallback;
-import com.zenratra.auth.callback.MessageQueryCallback;
+import com.zenratra.auth.callback.InitCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
+import com.zenratra.auth.callback.RankingGuildListCallback;
+import com.zenratra.auth.callback.RankingGuildCallback;
+import com.zenratra.auth.callback.GuildListCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.UsersCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.PlayerActivityCallback;
-import com.zenratra.auth.callback.RankMemberCallback;
-import com.zenratra.auth.callback.RankingCallback;
-import com.zenratra.auth.callback.RoomCallback;
-import com.zenratra.auth.callback.ScoreRecordCallback;
-import com.zenratra.auth.callback.SeasonClaimCallback;
+import com.zenratra.auth.callback.UpdateRankingGuildCallback;
+import com.zenratra.auth.callback.ActivityJoinCallback;
+import com.zenratra.auth.callback.RankingScoreCallback;
+import com.zenratra.auth.callback.SeasonClaimRecordCallback;
 import com.zenratra.auth.callback.SeasonFlagCallback;
-import com.zenratra.auth.callback.SeasonGuildCallback;
+import com.zenratra.auth.callback.SeasonGuildInfoCallback;
 import com.zenratra.auth.callback.SeasonMemberCallback;
-import com.zenratra.auth.callback.TeamCallback;
+import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.callback.TeamListCallback;
 import com.zenratra.auth.callback.TeamPlayerListCallback;
 import com.zenratra.auth.callback.TreasureCallback;
@@ -49,7 +47,7 @@ import java.util.List;
  */
 public class GuildClient {
 
-    public static void requestAuth(String geo, int supportBattle, String extentInfo, SeasonClaimCallback guildFindCallback) {
+    public static void requestAuth(String geo, int supportBattle, String extentInfo, SeasonClaimRecordCallback guildFindCallback) {
         // extentInfo and supportBattle swap places in the delegate call. The delegate takes geo,
         // extentInfo, then supportBattle.
         GuildManager.getInstance().SASeasonClaimRecord(geo, extentInfo, supportBattle, guildFindCallback);
@@ -74,7 +72,7 @@ public class GuildClient {
         GuildManager.getInstance().setStatusFlagValue(platformCode);
     }
 
-    public static void getGuildMembers(String uid, GuildPlayersCallback guildPlayersCallback){
+    public static void getGuildMembers(String uid, PlayerListCallback guildPlayersCallback){
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildMembers 接口] guildId:" + uid);
         GuildManager.getInstance().getAllMembersWithGuild(uid,guildPlayersCallback);
     }
@@ -159,7 +157,7 @@ public class GuildClient {
      * @param size
      * @param guildPageMembersCallback
      */
-    public static void getGuildPageMembers(String guildId, int start, int size, GuildPlayersCallback guildPageMembersCallback) {
+    public static void getGuildPageMembers(String guildId, int start, int size, PlayerListCallback guildPageMembersCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildPageMembers 接口] guildId:"+guildId + " index:"+start+" number:"+size);
         // start and size are passed through unchecked. Negative or zero values reach searchPlayers
         // as they are.
@@ -170,7 +168,7 @@ public class GuildClient {
      * 公会初始化操作
      * @param guildInitCallback 公会初始化回调
      */
-    public static void startGuildInit(GuildInitCallback guildInitCallback) {
+    public static void startGuildInit(InitCallback guildInitCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 startGuildInit 接口]");
         // Only the callback is passed. The user id and name must already be set through setUserId
         // and setUserName for initUser to use them.
@@ -185,7 +183,7 @@ public class GuildClient {
      * @param startKey
      * @param guildCallback
      */
-    public static void getGuildRanking(String guildId, String extentInfo, int maxCount, int startKey, RankingCallback guildCallback) {
+    public static void getGuildRanking(String guildId, String extentInfo, int maxCount, int startKey, RankingGuildCallback guildCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildRanking 接口] rankingId:"+guildId + " geo:"+extentInfo);
         // The delegate takes maxCount and startKey before extentInfo.
         GuildManager.getInstance().getRankingSorce(guildId, maxCount, startKey, extentInfo, guildCallback);
@@ -198,7 +196,7 @@ public class GuildClient {
         GuildManager.getInstance().syncPlayerInfo(level, userAvatar, userName, ext, callback);
     }
     public static void updateScoreRecord(String tid, String geo, long maxCount, long startKey,
-                                           ScoreRecordCallback callback) {
+                                           RankingScoreCallback callback) {
         GuildManager.getInstance().getRankingScore(tid, geo, maxCount, startKey, callback);
     }
     /**
@@ -240,7 +238,7 @@ public class GuildClient {
      * @param callback
      */
     public static void requestGuildJoin(String tid,String userId, String extInfo,
-                                        RankMemberCallback callback) {
+                                        UpdateRankingGuildCallback callback) {
         GuildManager.getInstance().updateRankingGuild(tid, userId, extInfo, callback);
     }
     /**
@@ -264,7 +262,7 @@ public class GuildClient {
      * @param rankMemberCallback
      */
     public static void queryGuildEvents(String extInfo, String action, String getAllState,
-                                        GuildRankCallback rankMemberCallback) {
+                                        RankingGuildListCallback rankMemberCallback) {
         GuildManager.getInstance().getRankingGuildList(extInfo, action, getAllState, rankMemberCallback);
     }
     /**
@@ -328,7 +326,7 @@ public class GuildClient {
     /**
      * 获取离线消息
      */
-    public static void getOfflineMsg(int[] ids, long cTime, OfflineMessageCallback offlineCallbacks) {
+    public static void getOfflineMsg(int[] ids, long cTime, MessageListCallback offlineCallbacks) {
         // Arrays.toString turns a null ids array into "null" rather than throwing, so the request
         // still goes out.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineMsg 接口] type:"+ Arrays.toString(ids) + " ctime:"+cTime);
@@ -353,7 +351,7 @@ public class GuildClient {
      * @param cTime
      * @param callbacks
      */
-    public static void getOfflineGuildSystemMsg(String guildID, int[] ids, long cTime, OfflineMessageCallback callbacks) {
+    public static void getOfflineGuildSystemMsg(String guildID, int[] ids, long cTime, MessageListCallback callbacks) {
         // The log label is getOfflineSystemMsg, the same as the method below it, so logs alone
         // cannot tell the two apart.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
@@ -364,7 +362,7 @@ public class GuildClient {
      * @param ids
      * @param callbacks
      */
-    public static void getOfflineSystemMsg(int[] ids, OfflineMessageCallback callbacks) {
+    public static void getOfflineSystemMsg(int[] ids, MessageListCallback callbacks) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
         // This uses the same delegate as getOfflineGuildSystemMsg, with the current user id (read
         // through getUserId, which also logs) in place of guildID. cTime is always 0.
@@ -376,7 +374,7 @@ public class GuildClient {
      * @param offset
      * @param callbackS
      */
-    public static void getOfflineValidMsg(int[] ids, int offset, OfflineMessageCallback callbackS) {
+    public static void getOfflineValidMsg(int[] ids, int offset, MessageListCallback callbackS) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineValidMsg 接口] validType:"+Arrays.toString(ids)+" count:"+offset);
         GuildManager.getInstance().getOfflineValidMsg(ids,offset,callbackS);
     }
@@ -385,7 +383,7 @@ public class GuildClient {
      * @param userId
      * @param offlineCallback
      */
-    public static void getUserInfo(String userId, GuildUserInfoCallback offlineCallback) {
+    public static void getUserInfo(String userId, PlayerCallback offlineCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserInfo 接口] userId:"+ userId);
         GuildManager.getInstance().getPlayerInfoByUid(userId, offlineCallback);
     }
@@ -395,7 +393,7 @@ public class GuildClient {
      * @param callback
      */
     public static void getPlayersInfo(List<String> userId,
-                                      MessageQueryCallback callback) {
+                                      UsersCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
         GuildManager.getInstance().findUsersByUids(userId, callback);
     }
@@ -404,7 +402,7 @@ public class GuildClient {
      * @param ids
      * @param callback
      */
-    public static void getPlayersInfoByLongIds(List<Long> ids, MessageQueryCallback callback) {
+    public static void getPlayersInfoByLongIds(List<Long> ids, UsersCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
         // The log label is getPlayersInfo, the same as the String-id variant above it.
         GuildManager.getInstance().findUsersByIds(ids, callback);
@@ -415,12 +413,12 @@ public class GuildClient {
      * @param guildSearchCallback
      */
     public static void getRecommendedGuilds(int index, int size,
-                                            GuildSearchCallback guildSearchCallback) {
+                                            GuildListCallback guildSearchCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedGuilds 接口] index:"+index+" number:"+size);
         GuildManager.getInstance().getRecommondedGuilds(index, size, guildSearchCallback);
     }
     public static void getRecommendedPlayersByType(int index, int size, int guildType, int maxLevel,
-                                               GuildPlayersCallback guildSearchCallback) {
+                                               PlayerListCallback guildSearchCallback) {
         // The log label is getRecommendedPlayers, the same as getRecommendedPlayers itself. Only
         // the guild_type and max_level fields separate the two in logs.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+
@@ -428,7 +426,7 @@ public class GuildClient {
         GuildManager.getInstance().getRecommondedPlayers(index, size, guildType, maxLevel, guildSearchCallback);
     }
     public static void getRecommendedPlayers(int index, int size,
-                                               GuildPlayersCallback guildSearchCallback) {
+                                               PlayerListCallback guildSearchCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+size);
         GuildManager.getInstance().getRecommondedPlayersByLevel(index, size, guildSearchCallback);
     }
@@ -440,7 +438,7 @@ public class GuildClient {
      * @param callbacks
      */
     public static void getSubMessageList(int supportBattleType, int[] subBattleType, List<String> guildId,
-                                     OfflineMessageCallback callbacks) {
+                                     MessageListCallback callbacks) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] " +
                 "main_type:"+supportBattleType+" sub_types:"+Arrays.toString(subBattleType)+ " mainMessageIds:"+guildId.toString());
         GuildManager.getInstance().getOfflineMsgListByTypes(supportBattleType, subBattleType, guildId, callbacks);
@@ -455,7 +453,7 @@ public class GuildClient {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
         GuildManager.getInstance().addGuildManagerByRole(gid, extInfo,callback);
     }
-    public static void fetchGuildProfile(String extInfo, GuildRankingCallback rankingCallback) {
+    public static void fetchGuildProfile(String extInfo, RankingGuildCallback rankingCallback) {
         GuildManager.getInstance().SAGetCurrentTreasureRule(extInfo, rankingCallback);
     }
     /**
@@ -531,7 +529,7 @@ public class GuildClient {
      * @param callback
      */
     public static void reportGuildEvent(String extInfo, long gid, String score,
-                                     RoomCallback callback) {
+                                     ActivityJoinCallback callback) {
         GuildManager.getInstance().CheckGuildActivity(extInfo, gid, score, callback);
     }
     /**
@@ -705,11 +703,11 @@ public class GuildClient {
      * @param callback
      */
     public static void submitGuildResult(String gid,long type, String extInfo,
-                                     TeamCallback callback) {
+                                     CreateTeamCallback callback) {
         GuildManager.getInstance().CreateTeam(gid, type, extInfo, callback);
     }
     public static void reportGuildAction(String gid,long type,  String extInfo,
-                                                  RoomCallback callback) {
+                                                  ActivityJoinCallback callback) {
         GuildManager.getInstance().joinGuildActivity(gid, type, extInfo, callback);
     }
     public static void createGuild(String extentInfo, String ext, String teamId, int avatarNumber,
@@ -816,7 +814,7 @@ public class GuildClient {
      * @param callback
      */
     public static void searchGuilds(String keyword, int index, int number,
-                                 GuildSearchCallback callback) {
+                                 GuildListCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchGuilds 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         // index and number are passed through unchecked. A null keyword is logged as "null" and
         // then forwarded.
@@ -838,11 +836,11 @@ public class GuildClient {
      * @param number 搜索数量
      * @param callBack 搜索回调
      */
-    public static void searchPlayers(String keyword, int index, int number, GuildPlayersCallback callBack) {
+    public static void searchPlayers(String keyword, int index, int number, PlayerListCallback callBack) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchPlayers 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         GuildManager.getInstance().searchPlayersInGuild(keyword,index,number,callBack);
     }
-    public static void queryGuildHistory(String tid, int startKey, long maxCount, GuildHistoryCallback guildHistoryCallback) {
+    public static void queryGuildHistory(String tid, int startKey, long maxCount, GuildGridCallback guildHistoryCallback) {
         GuildManager.getInstance().fetchGuildGrid(tid, startKey, maxCount, guildHistoryCallback);
     }
     /**
@@ -867,7 +865,7 @@ public class GuildClient {
      *   @param callback
      */
     public static void fetchHistoryMessages(int[] type, long maxCount, int offset,
-                               OfflineMessageCallback callback) {
+                               MessageListCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:"+ Arrays.toString(type) + " ctime:"+maxCount+" limit:"+offset);
         GuildManager.getInstance().getOfflineSlideMsgs(type, maxCount, offset,callback);
     }
@@ -948,7 +946,7 @@ public class GuildClient {
     }
 
     public static void fetchGuildMessages(String guildId, int type, String callback,
-                                   SeasonGuildCallback callbacks) {
+                                   SeasonGuildInfoCallback callbacks) {
         GuildManager.getInstance().SAFetchSeasonGuildInfo(guildId, type, callback, callbacks);
     }
 

@@ -2,48 +2,45 @@ package com.zenratra.auth.api3;
 
 import android.text.TextUtils;
 
-import com.zenratra.auth.callback.ActivityCallback;
-import com.zenratra.auth.callback.ApplicationListCallback;
+import com.zenratra.auth.callback.ActivityJoinCallback;
+import com.zenratra.auth.callback.InvitationListCallback;
 import com.zenratra.auth.callback.CreateTeamCallback;
-import com.zenratra.auth.callback.FriendSearchCallback;
+import com.zenratra.auth.callback.UsersCallback;
 import com.zenratra.auth.callback.GuildActivityCallback;
 import com.zenratra.auth.callback.GuildInfoCallback;
 import com.zenratra.auth.callback.GuildListCallback;
-import com.zenratra.auth.callback.GuildMemberInfoCallback;
-import com.zenratra.auth.callback.GuildScoreCallback;
-import com.zenratra.auth.callback.HelpListCallback;
+import com.zenratra.auth.callback.SeasonMemberCallback;
+import com.zenratra.auth.callback.RankingScoreCallback;
+import com.zenratra.auth.callback.GiftListCallback;
 import com.zenratra.auth.callback.InitCallback;
-import com.zenratra.auth.callback.InvitationListCallback;
-import com.zenratra.auth.callback.MessageListCallback;
+import com.zenratra.auth.listener.MessageListCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.PlayerActivityCallback;
 import com.zenratra.auth.callback.RankingGuildCallback;
 import com.zenratra.auth.callback.RankingGuildListCallback;
-import com.zenratra.auth.callback.RankingGuildUpdateCallback;
-import com.zenratra.auth.callback.RankingScoreCallback;
-import com.zenratra.auth.callback.RecordQueryCallback;
-import com.zenratra.auth.callback.ResultCallback;
+import com.zenratra.auth.callback.UpdateRankingGuildCallback;
+import com.zenratra.auth.callback.SeasonFlagCallback;
+import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.SeasonClaimRecordCallback;
 import com.zenratra.auth.callback.SeasonGuildInfoCallback;
 import com.zenratra.auth.callback.SystemMessagesCallback;
 import com.zenratra.auth.callback.TeamListCallback;
 import com.zenratra.auth.callback.TeamPlayerListCallback;
-import com.zenratra.auth.callback.TournamentDetailCallback;
-import com.zenratra.auth.callback.TournamentFetchCallback;
+import com.zenratra.auth.callback.TournamentGuildDetailCallback;
+import com.zenratra.auth.callback.TournamentGuildFetchCallback;
 import com.zenratra.auth.callback.TreasureCallback;
 import com.zenratra.auth.callback.TreasureRuleCallback;
-import com.zenratra.auth.callback.UserInfoCallback;
-import com.zenratra.auth.callback.UserListCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
 import com.zenratra.auth.chat.ChatManager;
 import com.zenratra.auth.chat.GuildManager;
-import com.zenratra.auth.common.GuildRequest;
-import com.zenratra.auth.common.HandleStatus;
+import com.zenratra.auth.types.MessageScope;
+import com.zenratra.auth.types.MsgAction;
 import com.zenratra.auth.connection.ConnectionState;
 import com.zenratra.auth.guildchat.EmoteMessage;
-import com.zenratra.auth.guildchat.HelpInfo;
+import com.zenratra.auth.guildchat.GuildInfo;
 import com.zenratra.auth.guildchat.JoinMode;
 import com.zenratra.auth.guildchat.MemberInfo;
-import com.zenratra.auth.guildchat.MemberRecord;
 import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.MessageType;
 import com.zenratra.auth.guildchat.MidActionInfo;
@@ -176,7 +173,7 @@ public class GuildClient2 {
         Logger.debug("[当前使用2.0公会 sendMessage 接口]");
         ChatManager.getInstance().sendSupport(msg);
     }
-    public static void responseHelper(SupportMessage msg, int status, ResultCallback callback) {
+    public static void responseHelper(SupportMessage msg, int status, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 responseHelper 接口]");
         GuildManager.getInstance().responseHelper(msg, status, callback);
     }
@@ -205,11 +202,11 @@ public class GuildClient2 {
         Logger.debug("[当前使用2.0公会 sendEmoteMessage 接口]");
         ChatManager.getInstance().sendSupport(message);
     }
-    public static void handleApplication(MemberInfo applyInfo, boolean isAgree, ResultCallback callback) {
+    public static void handleApplication(MemberInfo applyInfo, boolean isAgree, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 handleApplication 接口]");
-        // true maps to HandleStatus.AGREE and false to HandleStatus.REFUSE; no other status can be
+        // true maps to MsgAction.AGREE and false to MsgAction.REFUSE; no other status can be
         // sent from here.
-        int status = isAgree ? HandleStatus.AGREE : HandleStatus.REFUSE;
+        int status = isAgree ? MsgAction.AGREE : MsgAction.REFUSE;
         GuildManager.getInstance().handleApply2JoinMsgWithType(applyInfo, status, callback);
     }
 
@@ -218,7 +215,7 @@ public class GuildClient2 {
         GuildManager.getInstance().fetchRankingGuild(currentUserId, rankType, period, extraFilter, callback);
     }
 
-    public static void getGuildMemberInfo(String currentUserId, int memsCount, String guildId, GuildMemberInfoCallback callback) {
+    public static void getGuildMemberInfo(String currentUserId, int memsCount, String guildId, SeasonMemberCallback callback) {
         GuildManager.getInstance().getGuildMemberInfo(currentUserId, memsCount, guildId, callback);
     }
 
@@ -242,7 +239,7 @@ public class GuildClient2 {
         GuildManager.getInstance().FetchGuildActivity(eventId, callback);
     }
 
-    public static void handleRequest(GuildRequest request, String extra, ResultCallback callback) {
+    public static void handleRequest(MessageScope request, String extra, GuildCallback callback) {
         GuildManager.getInstance().sendIfConnected(request, extra, callback);
     }
 
@@ -254,15 +251,15 @@ public class GuildClient2 {
         GuildManager.getInstance().getSystemMessagesSince(time, callback);
     }
 
-    public static void applyJoinGuild(Guild.GuildInfo info, ResultCallback callback) {
+    public static void applyJoinGuild(Guild.GuildInfo info, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 applyJoinGuild 接口]");
         GuildManager.getInstance().apply2JoinGuild(info, callback);
     }
 
-    public static void getGuildMessages(String currentUserId, long guildId, String memberPlayer, ActivityCallback lastMsgTime) {
+    public static void getGuildMessages(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
         GuildManager.getInstance().joinGuildActivity(currentUserId, guildId, memberPlayer, lastMsgTime);
     }
-    public static void getGuildHistory(String currentUserId, long guildId, String memberPlayer, ActivityCallback lastMsgTime) {
+    public static void getGuildHistory(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
         GuildManager.getInstance().CheckGuildActivity(currentUserId, guildId, memberPlayer, lastMsgTime);
     }
 
@@ -270,19 +267,19 @@ public class GuildClient2 {
         GuildManager.getInstance().SAGetCurrentTreasureRule(callbackUrl, callback);
     }
 
-    public static void queryRecord(String callbackUrl, String guildId, RecordQueryCallback callback) {
+    public static void queryRecord(String callbackUrl, String guildId, SeasonFlagCallback callback) {
         GuildManager.getInstance().queryRecord(callbackUrl, guildId, callback);
     }
 
-    public static void getGuildMemberList(String callbackUrl, String guildId, TournamentFetchCallback callback) {
+    public static void getGuildMemberList(String callbackUrl, String guildId, TournamentGuildFetchCallback callback) {
         GuildManager.getInstance().tournamentGuildFetch(callbackUrl, guildId, callback);
     }
 
-    public static void sendGuildEvent(String callbackUrl, int eventType, long timeStamp, String guildId, String memberId, String tag, String message, ResultCallback callback) {
+    public static void sendGuildEvent(String callbackUrl, int eventType, long timeStamp, String guildId, String memberId, String tag, String message, GuildCallback callback) {
         GuildManager.getInstance().SACommitContribute(callbackUrl, eventType, timeStamp, guildId, memberId, tag, message, callback);
     }
 
-    public static void updateCurrentUserInfo(int level, long guildId, String memberPlayer, ResultCallback callback) {
+    public static void updateCurrentUserInfo(int level, long guildId, String memberPlayer, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 updateCurrentUser 接口]" + level);
         GuildManager.getInstance().updateCurrentUser(level, guildId, memberPlayer, callback);
     }
@@ -292,18 +289,18 @@ public class GuildClient2 {
      * TextUtils.isEmpty treats null and "" alike, so both become "" for desc and guildName.
      * userId, tag and guildTag go through unchanged, null included.
      */
-    public static void createGuildWithTag(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, String guildTag, ResultCallback callback) {
+    public static void createGuildWithTag(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, String guildTag, GuildCallback callback) {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
         String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
         Logger.debug("[当前使用2.0公会 createGuild 接口]");
         GuildManager.getInstance().createGuildWithParams(userId, guildNameReal, guildDes, power, tag, joinMode, guildTag, callback);
     }
-    public static void unsetManager(Guild.Player player, ResultCallback callback) {
+    public static void unsetManager(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 unsetManager 接口]");
         GuildManager.getInstance().delGuildManagerByPlayer(player, callback);
     }
 
-    public static void updateCurrentUserLevel(int level, ResultCallback callback) {
+    public static void updateCurrentUserLevel(int level, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 updateCurrentUserLevel 接口]" + level);
         GuildManager.getInstance().updatePlayerLevel(level, callback);
     }
@@ -322,20 +319,20 @@ public class GuildClient2 {
         GuildManager.getInstance().getGuildInfoRemote(callbackUrl, guildId, callback);
     }
 
-    public static void syncUser(int level, String version, String currentUserId, String extra, ResultCallback callback) {
+    public static void syncUser(int level, String version, String currentUserId, String extra, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 syncUser 接口]");
         GuildManager.getInstance().syncPlayerInfo(level, version, currentUserId, extra, callback);
     }
-    public static void quitGuild(ResultCallback callback) {
+    public static void quitGuild(GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 quitGuild 接口]");
         GuildManager.getInstance().quitGuildByUser(callback);
     }
-    public static void transferGuild(Guild.Player player, ResultCallback callback) {
+    public static void transferGuild(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 transferGuild 接口]");
         GuildManager.getInstance().transferGuild(player, callback);
     }
 
-    public static void dismissGuild(ResultCallback callback) {
+    public static void dismissGuild(GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 dismissGuild 接口]");
         GuildManager.getInstance().dismissGuild(callback);
     }
@@ -345,17 +342,17 @@ public class GuildClient2 {
         return GuildManager.getInstance().hasGuild();
     }
 
-    public static void kickoffUser(Guild.Player player, ResultCallback callback) {
+    public static void kickoffUser(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 kickoffUser 接口]");
         GuildManager.getInstance().kickoutGuildMember(player, callback);
     }
 
-    public static void inviteUser(Guild.Player player, ResultCallback callback) {
+    public static void inviteUser(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 inviteUser 接口]");
         GuildManager.getInstance().invitation2JoinGuild(player, callback);
     }
 
-    public static void submitAction(String action, ResultCallback callback) {
+    public static void submitAction(String action, GuildCallback callback) {
         GuildManager.getInstance().submitAction(action, callback);
     }
 
@@ -364,7 +361,7 @@ public class GuildClient2 {
         GuildManager.getInstance().SAGetCurrentTreasure(callbackUrl, guildId, memberPlayer, callback);
     }
 
-    public static void queryGuildRecords(String callbackUrl, String guildId, long date, long guildIdInt, GuildScoreCallback callback) {
+    public static void queryGuildRecords(String callbackUrl, String guildId, long date, long guildIdInt, RankingScoreCallback callback) {
         GuildManager.getInstance().getRankingScore(callbackUrl, guildId, date, guildIdInt, callback);
     }
 
@@ -386,31 +383,31 @@ public class GuildClient2 {
         GuildManager.getInstance().getNotInTeam(callbackUrl, disableFilter, guildId, res, callback);
     }
 
-    public static void queryGuildHistory(String callbackUrl, String guildId, GuildScoreCallback callback) {
+    public static void queryGuildHistory(String callbackUrl, String guildId, RankingScoreCallback callback) {
         GuildManager.getInstance().getRankingScoreDefault(callbackUrl, guildId, callback);
     }
-    public static void deleteMessage(String messageId, ResultCallback callback) {
+    public static void deleteMessage(String messageId, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 delMsg 接口]");
         GuildManager.getInstance().delMsg(messageId, callback);
     }
 
-    public static void getRankingScore(String callbackUrl, int rankType, int period, String extraFilter, RankingScoreCallback callback) {
+    public static void getRankingScore(String callbackUrl, int rankType, int period, String extraFilter, RankingGuildCallback callback) {
         Logger.debug("[当前使用2.0公会 getRankingSorce 接口]");
         GuildManager.getInstance().getRankingSorce(callbackUrl, rankType, period, extraFilter, callback);
     }
 
-    public static void setManager(Guild.Player player, ResultCallback callback) {
+    public static void setManager(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 setManager 接口]");
         GuildManager.getInstance().addGuildManager(player, callback);
     }
 
 
-    public static void getUserInfo(String callbackUrl, UserInfoCallback callback) {
+    public static void getUserInfo(String callbackUrl, PlayerCallback callback) {
         Logger.debug("[当前使用2.0公会 getUserInfo 接口]");
         GuildManager.getInstance().getPlayerInfoByUid(callbackUrl, callback);
     }
 
-    public static void getIncommingHelp(HelpListCallback callback) {
+    public static void getIncommingHelp(GiftListCallback callback) {
         Logger.debug("[当前使用2.0公会 getIncommingHelp 接口]");
         GuildManager.getInstance().getSystemMsgs(callback);
     }
@@ -437,18 +434,18 @@ public class GuildClient2 {
         GuildManager.getInstance().getInvitation2JoinGuildList(callback);
     }
 
-    public static void handleInvitation(MemberRecord invitationInfo, boolean isAgree, ResultCallback callback) {
+    public static void handleInvitation(MemberInfo invitationInfo, boolean isAgree, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 handleInvitation 接口]");
         // Same boolean-to-status mapping as handleApplication.
-        int status = isAgree ? HandleStatus.AGREE : HandleStatus.REFUSE;
+        int status = isAgree ? MsgAction.AGREE : MsgAction.REFUSE;
         GuildManager.getInstance().handleInvitation2JoinMsg(invitationInfo, status, callback);
     }
 
-    public static void getGuildApplyList(String callbackUrl, String orderBy, String applicationType, long guildId, ResultCallback callback) {
+    public static void getGuildApplyList(String callbackUrl, String orderBy, String applicationType, long guildId, GuildCallback callback) {
         GuildManager.getInstance().tournamentGuildLoad(callbackUrl, orderBy, applicationType, guildId, callback);
     }
 
-    public static void queryGuildMember(String callbackUrl, String guildId, long status, String applicationType, String orderBy, ResultCallback callback) {
+    public static void queryGuildMember(String callbackUrl, String guildId, long status, String applicationType, String orderBy, GuildCallback callback) {
         GuildManager.getInstance().updateRankingGeoScore(callbackUrl, guildId, status, applicationType, orderBy, callback);
     }
 
@@ -456,11 +453,11 @@ public class GuildClient2 {
         GuildManager.getInstance().CreateTeam(bannerUrl, guildTrophy, orderBy, callback);
     }
 
-    public static void updateGuildSettings(int guildType, String orderBy, long guildTrophy, String currentUserId, String targetId, int reason, ResultCallback callback) {
+    public static void updateGuildSettings(int guildType, String orderBy, long guildTrophy, String currentUserId, String targetId, int reason, GuildCallback callback) {
         GuildManager.getInstance().updateCurrentUserLevel(guildType, orderBy, guildTrophy, currentUserId, targetId, reason, callback);
     }
 
-    public static void updateGuildMember(String callbackUrl, String version, String orderBy, int guildId, String targetId, long versionCode, ResultCallback callback) {
+    public static void updateGuildMember(String callbackUrl, String version, String orderBy, int guildId, String targetId, long versionCode, GuildCallback callback) {
         GuildManager.getInstance().tournamentGuildAttack(callbackUrl, version, orderBy, guildId, targetId, versionCode, callback);
     }
 
@@ -473,17 +470,17 @@ public class GuildClient2 {
 
 
 
-    public static void searchFriendForId(List<Long> playerId, FriendSearchCallback callback) {
+    public static void searchFriendForId(List<Long> playerId, UsersCallback callback) {
         Logger.debug("[当前使用2.0公会 searchFriendForId 接口]");
         GuildManager.getInstance().findUsersByIds(playerId, callback);
     }
 
-    public static void getIncommingApplications(ApplicationListCallback callback) {
+    public static void getIncommingApplications(InvitationListCallback callback) {
         Logger.debug("[当前使用2.0公会 getIncommingApplications 接口]");
         GuildManager.getInstance().getApply2JoinUserList(callback);
     }
 
-    public static void searchFriendForUid(List<String> playerUid, FriendSearchCallback callback) {
+    public static void searchFriendForUid(List<String> playerUid, UsersCallback callback) {
         Logger.debug("[当前使用2.0公会 searchFriendForUid 接口]");
         GuildManager.getInstance().findUsersByUids(playerUid, callback);
     }
@@ -498,12 +495,12 @@ public class GuildClient2 {
         GuildManager.getInstance().searchGuildsOfGuildId(guildId, tagType, notType, callback);
     }
 
-    public static void searchUsers(String name, int tagType, int notType, UserListCallback callback) {
+    public static void searchUsers(String name, int tagType, int notType, PlayerListCallback callback) {
         Logger.debug("[当前使用2.0公会 searchUsers 接口]");
         GuildManager.getInstance().searchPlayersInGuild(name, tagType, notType, callback);
     }
 
-    public static void sendGuildBroadcast(String userId, String guildId, int type, List<String> members, ResultCallback callback) {
+    public static void sendGuildBroadcast(String userId, String guildId, int type, List<String> members, GuildCallback callback) {
         GuildManager.getInstance().seasonClaimList(userId, guildId, type, members, callback);
     }
 
@@ -525,7 +522,7 @@ public class GuildClient2 {
         return GuildManager.getInstance().getGuildInfo();
     }
 
-    public static void getGuildMembers(String userId, UserListCallback callback) {
+    public static void getGuildMembers(String userId, PlayerListCallback callback) {
         Logger.debug("[当前使用2.0公会 getGuildMembers 接口]");
         GuildManager.getInstance().getAllMembersWithGuild(userId, callback);
     }
@@ -534,7 +531,7 @@ public class GuildClient2 {
      * Null desc, guildName and guildId become empty strings; tag is passed through untouched, null
      * included. The normalised guildId is the first argument of updateGuildInfoByPlayer.
      */
-    public static void modifyGuildInfo(String guildId, String guildName, String desc, int power, String tag, JoinMode joinMode, ResultCallback callback) {
+    public static void modifyGuildInfo(String guildId, String guildName, String desc, int power, String tag, JoinMode joinMode, GuildCallback callback) {
         String guildDes = desc == null ? "" : desc;
         String guildNameReal = guildName == null ? "" : guildName;
         String userId = guildId == null ? "" : guildId;
@@ -547,7 +544,7 @@ public class GuildClient2 {
      * desc and tag, each with null replaced by an empty string, then joinMode's type, power,
      * extra, salt and target. Only null is replaced; an empty string passes through as is.
      */
-    public static void modifyGuildDetails(String guildId, String guildName, String desc, String tag, int power, String extra, String salt, int target, JoinMode joinMode, ResultCallback callback) {
+    public static void modifyGuildDetails(String guildId, String guildName, String desc, String tag, int power, String extra, String salt, int target, JoinMode joinMode, GuildCallback callback) {
         String guildDes = tag == null ? "" : tag;
         String guildNameReal = desc == null ? "" : desc;
         String userId = guildName == null ? "" : guildName;
@@ -560,13 +557,13 @@ public class GuildClient2 {
     /**
      * Only a null tag becomes ""; flag is forwarded unchanged.
      */
-    public static void ordinaryUpdateGuildInfo(String tag, int flag, ResultCallback callback) {
+    public static void ordinaryUpdateGuildInfo(String tag, int flag, GuildCallback callback) {
         String guildDes = tag == null ? "" : tag;
         Logger.debug("[当前使用2.0公会 ordinaryUpdateGuildInfo 接口]");
         GuildManager.getInstance().modifyGuildSettings(guildDes, flag, callback);
     }
 
-    public static void collectHelp(HelpInfo messageList, ResultCallback callback) {
+    public static void collectHelp(GuildInfo messageList, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 collectHelp 接口]");
         GuildManager.getInstance().collectGifts(messageList, callback);
     }
@@ -574,29 +571,29 @@ public class GuildClient2 {
     /**
      * memberCount is not bounded here, so zero and negative values are forwarded as given.
      */
-    public static void updateGuildMaxCount(int memberCount,  ResultCallback callback) {
+    public static void updateGuildMaxCount(int memberCount,  GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:" + memberCount);
         GuildManager.getInstance().updateGuildMaxCount(memberCount, callback);
     }
 
-    public static void handleMessage(String msgTag, int msgStatus, ResultCallback callback) {
+    public static void handleMessage(String msgTag, int msgStatus, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag + " action:" + msgStatus);
         GuildManager.getInstance().handleJoinMsg(msgTag, msgStatus, callback);
     }
 
-    public static void handleMessageList(List<String> msgTag, int msgStatus, ResultCallback callback) {
+    public static void handleMessageList(List<String> msgTag, int msgStatus, GuildCallback callback) {
         // A null msgTag list throws in the log line, before markMessages is reached.
         Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag.toString() + " action:" + msgStatus);
         GuildManager.getInstance().markMessages(msgTag, msgStatus, callback);
     }
 
-    public static void handleMessages(List<MidActionInfo> msgTag, ResultCallback callback) {
+    public static void handleMessages(List<MidActionInfo> msgTag, GuildCallback callback) {
         // A null msgTag list throws while logging, so processBatch is never called with null.
         Logger.debug("[当前使用2.0公会 handleMsg 接口] messageIds:" + msgTag.toString());
         GuildManager.getInstance().processBatch(msgTag, callback);
     }
 
-    public static void sendOfflineSystemMessage(String userId, int mailType,  String title, String contents, ResultCallback callback) {
+    public static void sendOfflineSystemMessage(String userId, int mailType,  String title, String contents, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 SendOfflineSystemMsg 接口]");
         GuildManager.getInstance().sendOfflineSystemMsg(userId, mailType, title, contents, callback);
     }
@@ -606,19 +603,19 @@ public class GuildClient2 {
         GuildManager.getInstance().getRecommondedGuilds(tagType, notType, callback);
     }
 
-    public static void getRecommendedUsers(int tagType, int notType, UserListCallback callback) {
+    public static void getRecommendedUsers(int tagType, int notType, PlayerListCallback callback) {
         Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] index:" + tagType + " number:" + notType);
         GuildManager.getInstance().getRecommondedPlayersByLevel(tagType, notType, callback);
     }
 
-    public static void getRecommendedUsersByType(int tagType, int notType, int powerFlag, int playerId, UserListCallback callback) {
+    public static void getRecommendedUsersByType(int tagType, int notType, int powerFlag, int playerId, PlayerListCallback callback) {
         // The log prints powerFlag and playerId before tagType and notType; the call passes them
         // in declared order.
         Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] guild_type:" + powerFlag + " max_level:" + playerId + " index:" + tagType + " number:" + notType);
         GuildManager.getInstance().getRecommondedPlayers(tagType, notType, powerFlag, playerId, callback);
     }
 
-    public static void applyGuildRequest(String userId, String guildId, int status, String userName, ResultCallback callback) {
+    public static void applyGuildRequest(String userId, String guildId, int status, String userName, GuildCallback callback) {
         GuildManager.getInstance().seasonClaim(userId, guildId, status, userName, callback);
     }
 
@@ -626,7 +623,7 @@ public class GuildClient2 {
         GuildManager.getInstance().getRankingGuildList(member, targetId, rankType, callback);
     }
 
-    public static void kickGuildMember(String targetId, String rankType, String version, RankingGuildUpdateCallback callback) {
+    public static void kickGuildMember(String targetId, String rankType, String version, UpdateRankingGuildCallback callback) {
         GuildManager.getInstance().updateRankingGuild(targetId, rankType, version, callback);
     }
 
@@ -650,7 +647,7 @@ public class GuildClient2 {
     public static void unusedSend(int role, String targetId, long memberTag, String rankType, String memberType) {
         //no use
     }
-    public static void getGuildMessageHistory(String guildName, long guildId, String memberPlayer, ActivityCallback lastMsgTime) {
+    public static void getGuildMessageHistory(String guildName, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
         GuildManager.getInstance().tournamentGuildJoin(guildName, guildId, memberPlayer, lastMsgTime);
     }
 
@@ -661,15 +658,15 @@ public class GuildClient2 {
         GuildManager.getInstance().SAFetchSeasonGuildInfo(guildName, guildId, memberPlayer, callback);
     }
 
-    public static void updateGuildName(String guildName, String targetStatus, long guildId, String targetId, ResultCallback callback) {
+    public static void updateGuildName(String guildName, String targetStatus, long guildId, String targetId, GuildCallback callback) {
         GuildManager.getInstance().CommitTeamActivity(guildName, targetStatus, guildId, targetId, callback);
     }
 
-    public static void searchGuildsByName(String targetStatus, String guildName, long guildId, TournamentDetailCallback callback) {
+    public static void searchGuildsByName(String targetStatus, String guildName, long guildId, TournamentGuildDetailCallback callback) {
         GuildManager.getInstance().tournamentGuildDetail(targetStatus, guildName, guildId, callback);
     }
 
-    public static void sendGuildNotice(String guildName, String playerId, long currency, String guildId, ResultCallback callback) {
+    public static void sendGuildNotice(String guildName, String playerId, long currency, String guildId, GuildCallback callback) {
         GuildManager.getInstance().CommitGuildActivity(guildName, playerId, currency, guildId, callback);
     }
 
@@ -684,7 +681,7 @@ public class GuildClient2 {
         GuildManager.getInstance().setUserId4(userId);
     }
 
-    public static void transferUser(String userId, String guildId, ResultCallback callback) {
+    public static void transferUser(String userId, String guildId, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 transferUser 接口]");
         GuildManager.getInstance().userTransfer(userId, guildId, callback);
     }
@@ -693,7 +690,7 @@ public class GuildClient2 {
      * Same normalisation as createGuildWithTag, but the request goes to createGuildDirect and
      * carries no guildTag.
      */
-    public static void createGuild(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, ResultCallback callback) {
+    public static void createGuild(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, GuildCallback callback) {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
         String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
         Logger.debug("[当前使用2.0公会 createGuild 接口]");

@@ -1,37 +1,33 @@
 package com.zenratra.auth.api3;
 
 import com.zenratra.auth.callback.GuildCreateApplicationsCallback;
-import com.zenratra.auth.callback.GuildCreateCallback;
-import com.zenratra.auth.callback.GuildDataCallback;
 import com.zenratra.auth.callback.GuildInfoCallback;
-import com.zenratra.auth.callback.GuildInitCallback;
+import com.zenratra.auth.callback.SystemMessagesCallback;
+import com.zenratra.auth.callback.InitCallback;
 import com.zenratra.auth.callback.GuildListCallback;
 import com.zenratra.auth.callback.GuildNameCallback;
-import com.zenratra.auth.callback.GuildOwnerCallback;
-import com.zenratra.auth.callback.GuildPlayersCallback;
-import com.zenratra.auth.callback.GuildRankCallback;
-import com.zenratra.auth.callback.GuildRankingCallback;
-import com.zenratra.auth.callback.GuildRecordsCallback;
-import com.zenratra.auth.callback.GuildStatusCallback;
-import com.zenratra.auth.callback.GuildUserInfoCallback;
-import com.zenratra.auth.callback.IncomingApplicationsCallback;
-import com.zenratra.auth.callback.IncomingHelpCallback;
-import com.zenratra.auth.callback.InvitationListCallback;
-import com.zenratra.auth.callback.ListCallback;
-import com.zenratra.auth.callback.NotInTeamCallback;
-import com.zenratra.auth.callback.RankMemberCallback;
+import com.zenratra.auth.callback.TeamListCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
+import com.zenratra.auth.callback.RankingGuildListCallback;
+import com.zenratra.auth.callback.RankingGuildCallback;
 import com.zenratra.auth.callback.RankingScoreCallback;
-import com.zenratra.auth.callback.RoomCallback;
-import com.zenratra.auth.callback.SeasonClaimCallback;
-import com.zenratra.auth.callback.SeasonGuildCallback;
+import com.zenratra.auth.callback.TreasureCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.InvitationListCallback;
+import com.zenratra.auth.callback.GiftListCallback;
+import com.zenratra.auth.callback.PlayerActivityCallback;
+import com.zenratra.auth.callback.NotInTeamCallback;
+import com.zenratra.auth.callback.UpdateRankingGuildCallback;
+import com.zenratra.auth.callback.ActivityJoinCallback;
+import com.zenratra.auth.callback.SeasonClaimRecordCallback;
+import com.zenratra.auth.callback.SeasonGuildInfoCallback;
 import com.zenratra.auth.callback.SeasonMemberCallback;
-import com.zenratra.auth.callback.TeamCallback;
+import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.callback.TeamPlayerListCallback;
 import com.zenratra.auth.guildchat.EmoteMessage;
 import com.zenratra.auth.guildchat.GuildInfo;
 import com.zenratra.auth.guildchat.JoinMode;
 import com.zenratra.auth.guildchat.MemberInfo;
-import com.zenratra.auth.guildchat.MemberRecord;
 import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.SupportMessage;
 import com.zenratra.auth.guildchat.SystemMessage;
@@ -149,7 +145,7 @@ public class GuildSdk {
         }
     }
 
-    public static void getIncommingHelp(IncomingHelpCallback s) {
+    public static void getIncommingHelp(GiftListCallback s) {
         if (enabled) {
             GuildClient2.getIncommingHelp(s);
         }
@@ -158,7 +154,7 @@ public class GuildSdk {
     /**
      * When disabled, init never starts and the callback is never called.
      */
-    public static void startGuildInit(GuildInitCallback w) {
+    public static void startGuildInit(InitCallback w) {
         if (enabled) {
             GuildClient2.startGuildInit(w);
         }
@@ -216,7 +212,7 @@ public class GuildSdk {
         }
     }
 
-    public static void getUserInfo(final String id, GuildUserInfoCallback callback) {
+    public static void getUserInfo(final String id, PlayerCallback callback) {
         if (enabled) {
             GuildClient2.getUserInfo(id, callback);
         }
@@ -231,37 +227,37 @@ public class GuildSdk {
         }
     }
 
-    public static void handleInvitation(MemberRecord m, boolean userType, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void handleInvitation(MemberInfo m, boolean userType, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.handleInvitation(m, userType, callback);
         }
     }
 
-    public static void fetchGuildData(long uuid, GuildDataCallback callback) {
+    public static void fetchGuildData(long uuid, SystemMessagesCallback callback) {
         if (enabled) {
             GuildClient2.fetchGuildData(uuid, callback);
         }
     }
 
-    public static void fetchGuildDataById(String list, long number, GuildDataCallback callback) {
+    public static void fetchGuildDataById(String list, long number, SystemMessagesCallback callback) {
         if (enabled) {
             GuildClient2.fetchGuildDataById(list, number, callback);
         }
     }
 
-    public static void getGuildMessages(String s, long name, String i, RoomCallback callback) {
+    public static void getGuildMessages(String s, long name, String i, ActivityJoinCallback callback) {
         if (enabled) {
             GuildClient2.getGuildMessages(s, name, i, callback);
         }
     }
 
-    public static void getGuildHistory(String uuid, long name, String type, RoomCallback callback) {
+    public static void getGuildHistory(String uuid, long name, String type, ActivityJoinCallback callback) {
         if (enabled) {
             GuildClient2.getGuildHistory(uuid, name, type, callback);
         }
     }
 
-    public static void getGuildLog(String s, int name, String type, SeasonGuildCallback callback) {
+    public static void getGuildLog(String s, int name, String type, SeasonGuildInfoCallback callback) {
         if (enabled) {
             GuildClient2.getGuildLog(s, name, type, callback);
         }
@@ -279,25 +275,25 @@ public class GuildSdk {
         }
     }
 
-    public static void inviteGuildMember(String s, String type, String id, GuildRankCallback callback) {
+    public static void inviteGuildMember(String s, String type, String id, RankingGuildListCallback callback) {
         if (enabled) {
             GuildClient2.inviteGuildMember(s, type, id, callback);
         }
     }
 
-    public static void kickGuildMember(String uuid, String name, String m, RankMemberCallback callback) {
+    public static void kickGuildMember(String uuid, String name, String m, UpdateRankingGuildCallback callback) {
         if (enabled) {
             GuildClient2.kickGuildMember(uuid, name, m, callback);
         }
     }
 
-    public static void getGuildMembers(String uuid, GuildPlayersCallback callback) {
+    public static void getGuildMembers(String uuid, PlayerListCallback callback) {
         if (enabled) {
             GuildClient2.getGuildMembers(uuid, callback);
         }
     }
 
-    public static void getRecommendedUsers(int id, int uuid, GuildPlayersCallback callback) {
+    public static void getRecommendedUsers(int id, int uuid, PlayerListCallback callback) {
         if (enabled) {
             GuildClient2.getRecommendedUsers(id, uuid, callback);
         }
@@ -315,25 +311,25 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildStatus(String listLength, long max, String name, GuildStatusCallback q) {
+    public static void getGuildStatus(String listLength, long max, String name, TreasureCallback q) {
         if (enabled) {
             GuildClient2.getGuildStatus(listLength, max, name, q);
         }
     }
 
-    public static void updateCurrentUser(String uuid, long time, String s, TeamCallback q) {
+    public static void updateCurrentUser(String uuid, long time, String s, CreateTeamCallback q) {
         if (enabled) {
             GuildClient2.updateCurrentUser(uuid, time, s, q);
         }
     }
 
-    public static void getGuildRankList(String range, int page, int pageSize, String sort, GuildRankingCallback callback) {
+    public static void getGuildRankList(String range, int page, int pageSize, String sort, RankingGuildCallback callback) {
         if (enabled) {
             GuildClient2.getGuildRankList(range, page, pageSize, sort, callback);
         }
     }
 
-    public static void getRankingScore(String rankType, int range, int page, String sort, RankingScoreCallback callback) {
+    public static void getRankingScore(String rankType, int range, int page, String sort, RankingGuildCallback callback) {
         if (enabled) {
             GuildClient2.getRankingScore(rankType, range, page, sort, callback);
         }
@@ -445,7 +441,7 @@ public class GuildSdk {
         }
     }
 
-    public static void changeGuildRole(String rankType, String range, int page, SeasonClaimCallback i) {
+    public static void changeGuildRole(String rankType, String range, int page, SeasonClaimRecordCallback i) {
         if (enabled) {
             GuildClient2.changeGuildRole(rankType, range, page, i);
         }
@@ -460,7 +456,7 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildSetting(String text, String s, String m, ListCallback callback) {
+    public static void getGuildSetting(String text, String s, String m, PlayerActivityCallback callback) {
         if (enabled) {
             GuildClient2.getGuildSetting(text, s, m, callback);
         }
@@ -508,7 +504,7 @@ public class GuildSdk {
         }
     }
 
-    public static void searchUsers(String searchText, int page, int pageSize, GuildPlayersCallback callback) {
+    public static void searchUsers(String searchText, int page, int pageSize, PlayerListCallback callback) {
         if (enabled) {
             GuildClient2.searchUsers(searchText, page, pageSize, callback);
         }
@@ -520,7 +516,7 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildOwner(String code, String name, GuildOwnerCallback callback) {
+    public static void getGuildOwner(String code, String name, TeamListCallback callback) {
         if (enabled) {
             GuildClient2.getGuildOwner(code, name, callback);
         }
@@ -569,7 +565,7 @@ public class GuildSdk {
     /**
      * Maps to queryGuildRecords.
      */
-    public static void postRecord(String name, String time, long number, long s, GuildRecordsCallback s2) {
+    public static void postRecord(String name, String time, long number, long s, RankingScoreCallback s2) {
         if (enabled) {
             GuildClient2.queryGuildRecords(name, time, number, s, s2);
         }
@@ -578,7 +574,7 @@ public class GuildSdk {
     /**
      * Maps to queryGuildHistory.
      */
-    public static void postSimple(String name, String time, GuildRecordsCallback s) {
+    public static void postSimple(String name, String time, RankingScoreCallback s) {
         if (enabled) {
             GuildClient2.queryGuildHistory(name, time, s);
         }
@@ -590,7 +586,7 @@ public class GuildSdk {
         }
     }
 
-    public static void getIncommingApplications(IncomingApplicationsCallback application1) {
+    public static void getIncommingApplications(InvitationListCallback application1) {
         if (enabled) {
             GuildClient2.getIncommingApplications(application1);
         }
@@ -692,7 +688,7 @@ public class GuildSdk {
      * This overload answers through the callback; the no-argument overload returns getMyGuild
      * directly.
      */
-    public static void getGuildInfo(String name, GuildCreateCallback callback) {
+    public static void getGuildInfo(String name, GuildInfoCallback callback) {
         if (enabled) {
             GuildClient2.getGuildInfo(name, callback);
         }

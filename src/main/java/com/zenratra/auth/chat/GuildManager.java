@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenratra.auth.cache.MessageCache;
 import com.zenratra.auth.callback.ActivityJoinCallback;
-import com.zenratra.auth.callback.Apply2JoinListCallback;
+import com.zenratra.auth.callback.InvitationListCallback;
 import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.callback.GiftListCallback;
 import com.zenratra.auth.callback.GuildActivityCallback;
@@ -13,7 +13,6 @@ import com.zenratra.auth.callback.GuildGridCallback;
 import com.zenratra.auth.callback.GuildInfoCallback;
 import com.zenratra.auth.callback.GuildListCallback;
 import com.zenratra.auth.callback.InitCallback;
-import com.zenratra.auth.callback.InvitationListCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.OfflineMessagesCallback;
 import com.zenratra.auth.callback.PlayerActivityCallback;
@@ -22,7 +21,6 @@ import com.zenratra.auth.callback.PlayerListCallback;
 import com.zenratra.auth.callback.RankingGuildCallback;
 import com.zenratra.auth.callback.RankingGuildListCallback;
 import com.zenratra.auth.callback.RankingScoreCallback;
-import com.zenratra.auth.callback.RankingScoreListCallback;
 import com.zenratra.auth.callback.SeasonClaimRecordCallback;
 import com.zenratra.auth.callback.SeasonFlagCallback;
 import com.zenratra.auth.callback.SeasonGuildInfoCallback;
@@ -40,16 +38,15 @@ import com.zenratra.auth.api3.GuildClient;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.constants.ChatConstants;
 import com.zenratra.auth.convert.GuildConverter;
-import com.zenratra.auth.guildchat.GiftMessage;
+import com.zenratra.auth.guildchat.GuildInfo;
 import com.zenratra.auth.guildchat.JoinMode;
 import com.zenratra.auth.guildchat.MemberInfo;
-import com.zenratra.auth.guildchat.MemberRecord;
 import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.MessageType;
 import com.zenratra.auth.guildchat.SupportMessage;
 import com.zenratra.auth.guildchat.SystemMessage;
-import com.zenratra.auth.history.HistoryMessagesCallback;
-import com.zenratra.auth.listener.GuildMsgInfoCallback;
+import com.zenratra.auth.listener.RequestCallback;
+import com.zenratra.auth.socket.PortCallback;
 import com.zenratra.auth.listener.MessageListCallback;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.auth.message.MessagePlayer;
@@ -815,7 +812,7 @@ public class GuildManager {
      * @param mss
      * @pppp 领取礼物消息
      */
-    public void collectGifts(GiftMessage mss, final GuildCallback callback) {
+    public void collectGifts(GuildInfo mss, final GuildCallback callback) {
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onError(104, "Please login first!");
@@ -838,7 +835,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            // guildId on a GiftMessage holds the message mid, so this collects that message.
+            // guildId on a GuildInfo holds the message mid, so this collects that message.
             request.handleMessage(mss.guildId, userId, MsgAction.COLLECT, new GuildCallback() {
                 @Override
                 public void onError(int code, String message) {
@@ -867,7 +864,7 @@ public class GuildManager {
      * @param callback
      * @pppp 处理加入公会邀请
      */
-    public void handleInvitation2JoinMsg(final MemberRecord msg, final int result, final GuildCallback callback) {
+    public void handleInvitation2JoinMsg(final MemberInfo msg, final int result, final GuildCallback callback) {
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onError(104, "Please login first!");
@@ -2440,7 +2437,7 @@ public class GuildManager {
      * @pppp 抓取当前公会的历史消息
      */
     public void fetchHistoryMessages(int[] type, long mMinid,
-                                     int pageSize, final HistoryMessagesCallback callback) {
+                                     int pageSize, final RequestCallback callback) {
         if (request == null) {
             if (callback != null) {
                 callback.onFailed(9992, "fetchHistoryMessages iHttpsRequest is null");
@@ -2516,7 +2513,7 @@ public class GuildManager {
         request.fetchHistoryMessages(guildInfo.getId(), types, time, size, callback);
     }
 
-    public void fetchGuildMsgInfo(final GuildMsgInfoCallback callback) {
+    public void fetchGuildMsgInfo(final PortCallback callback) {
         if (request == null) {
             if (callback != null) {
                 callback.onError(9992, "getOfflineMsgList iHttpsRequest is null");
@@ -2945,7 +2942,7 @@ public class GuildManager {
         request.getOfflineMsgListByTypes(guildInfo.getId(), level, types, controllerIds, callback);
     }
 
-    public void getApply2JoinUserList(final Apply2JoinListCallback callback) {
+    public void getApply2JoinUserList(final InvitationListCallback callback) {
         if (guildInfo == null || !isManagerOrPresident()) {
             //权限检查
             if (callback != null) {
@@ -3020,7 +3017,7 @@ public class GuildManager {
         if (guildInfo != null && !TextUtils.isEmpty(guildInfo.getId())) {
             //已有公会
             if (callback != null) {
-                callback.onSuccess(new ArrayList<MemberRecord>());
+                callback.onSuccess(new ArrayList<MemberInfo>());
             }
             return;
         }
@@ -3037,15 +3034,15 @@ public class GuildManager {
 
                 @Override
                 public void onSuccess(List<OfflineMessage.Message> messages) {
-                    List<MemberRecord> records = null;
+                    List<MemberInfo> records = null;
                     if (messages != null && messages.size() > 0) {
                         records = new ArrayList<>(messages.size());
                         for (OfflineMessage.Message message : messages) {
-                            // MemberRecord fields carry message data here. userId holds the
+                            // MemberInfo fields carry message data here. userId holds the
                             // message mid, which handleInvitation2JoinMsg sends back as the
                             // message id. guildId holds the sender fid and nickname the content;
                             // on agreement these become the joined guild's id and name.
-                            MemberRecord r = new MemberRecord();
+                            MemberInfo r = new MemberInfo();
                             r.userId = message.getMid();
                             r.guildId = message.getFid();
                             r.nickname = message.getContent();
@@ -3053,7 +3050,7 @@ public class GuildManager {
                             int pos = records.indexOf(r);
                             if (pos > -1) {
                                 // Like the other lists, only the newest record of each match under
-                                // MemberRecord.equals is kept, and a replaced record moves to the
+                                // MemberInfo.equals is kept, and a replaced record moves to the
                                 // end.
                                 if (r.time > records.get(pos).time) {
                                     records.remove(pos);
@@ -3094,21 +3091,21 @@ public class GuildManager {
             @Override
             public void onSuccess(List<OfflineMessage.Message> messages) {
                 // Stays null, not an empty list, when there are no gifts.
-                List<GiftMessage> gifts = null;
+                List<GuildInfo> gifts = null;
                 if (messages != null && messages.size() > 0) {
                     gifts = new ArrayList<>(messages.size());
                     for (OfflineMessage.Message message : messages) {
-                        // GiftMessage fields carry message data here. guildId holds the message
+                        // GuildInfo fields carry message data here. guildId holds the message
                         // mid, which collectGifts sends back as the message id. description holds
                         // the sender fid and timestamp the ctime. A non-zero status marks the gift
                         // as collected.
-                        GiftMessage gi = new GiftMessage();
+                        GuildInfo gi = new GuildInfo();
                         gi.guildId = message.getMid();
                         gi.description = message.getFid();
                         gi.timestamp = message.getCtime();
                         gi.enabled = message.getStatus() != 0;
                         gi.parseJson(message.getContent());
-                        // Duplicates are found through GiftMessage.equals. The newest is kept and
+                        // Duplicates are found through GuildInfo.equals. The newest is kept and
                         // a replaced gift moves to the end.
                         int p = gifts.indexOf(gi);
                         if (p > -1) {
@@ -4199,7 +4196,7 @@ public class GuildManager {
         }
     }
 
-    public void getRankingSorce(String ranking_id, int page, int pageSize, String geo, final RankingScoreListCallback callback) {
+    public void getRankingSorce(String ranking_id, int page, int pageSize, String geo, final RankingGuildCallback callback) {
         if (StringUtils.isEmpty(ranking_id)) {
             if (callback != null)
                 callback.onError(104, "ranking_id is null!");

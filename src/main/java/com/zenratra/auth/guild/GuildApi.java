@@ -1,156 +1,151 @@
 package com.zenratra.auth.guild;
 
+import com.zenratra.auth.api3.GuildConfig;
+import com.zenratra.auth.callback.ActivityJoinCallback;
+import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.callback.GuildActivityCallback;
-import com.zenratra.auth.callback.GuildUserInfoCallback;
-import com.zenratra.auth.callback.GuildPlayersCallback;
-import com.zenratra.auth.callback.RankingCallback;
-import com.zenratra.auth.callback.SeasonClaimCallback;
-import com.zenratra.auth.callback.TeamCallback;
-import com.zenratra.auth.callback.TournamentDetailCallback;
-import com.zenratra.auth.callback.TournamentGuildCallback;
-import com.zenratra.auth.callback.ScoreCallback;
-import com.zenratra.auth.callback.GuildRankingCallback;
-import com.zenratra.auth.callback.ListCallback;
-import com.zenratra.auth.callback.TeamPlayerListCallback;
-import com.zenratra.auth.callback.SeasonGuildCallback;
+import com.zenratra.auth.callback.GuildCallback;
+import com.zenratra.auth.callback.GuildGridCallback;
+import com.zenratra.auth.callback.GuildInfoCallback;
+import com.zenratra.auth.callback.GuildListCallback;
+import com.zenratra.auth.callback.NotInTeamCallback;
+import com.zenratra.auth.callback.OfflineMessagesCallback;
+import com.zenratra.auth.callback.PlayerActivityCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
+import com.zenratra.auth.callback.RankingGuildCallback;
+import com.zenratra.auth.callback.RankingGuildListCallback;
+import com.zenratra.auth.callback.RankingScoreCallback;
+import com.zenratra.auth.callback.SeasonClaimRecordCallback;
+import com.zenratra.auth.callback.SeasonFlagCallback;
+import com.zenratra.auth.callback.SeasonGuildInfoCallback;
 import com.zenratra.auth.callback.SeasonMemberCallback;
 import com.zenratra.auth.callback.TeamListCallback;
-import com.zenratra.auth.callback.MessageQueryCallback;
-import com.zenratra.auth.callback.RankMemberCallback;
-import com.zenratra.auth.callback.GuildRankCallback;
-import com.zenratra.auth.callback.PlayerListCallback;
-import com.zenratra.auth.callback.UpdateAfterCallback;
+import com.zenratra.auth.callback.TeamPlayerListCallback;
+import com.zenratra.auth.callback.TournamentGuildDetailCallback;
+import com.zenratra.auth.callback.TournamentGuildFetchCallback;
 import com.zenratra.auth.callback.TreasureCallback;
-import com.zenratra.auth.callback.RoomCallback;
-import com.zenratra.auth.callback.GuildCreateCallback;
-import com.zenratra.auth.callback.GuildSearchCallback;
-import com.zenratra.auth.callback.NotInTeamCallback;
-import com.zenratra.auth.callback.OfflineMessageCallback;
+import com.zenratra.auth.callback.TreasureRuleCallback;
+import com.zenratra.auth.callback.UpdateRankingGuildCallback;
+import com.zenratra.auth.callback.UsersCallback;
+import com.zenratra.auth.guild2.GuildRole;
+import com.zenratra.auth.guildchat.GuildGridUpdateInfo;
+import com.zenratra.auth.guildchat.MidActionInfo;
+import com.zenratra.auth.socket.PortCallback;
+import com.zenratra.auth.types.MsgAction;
 
 import java.util.List;
 
 /**
  * Every operation returns void and reports its outcome only through the callback passed as its
- * last parameter. Most calls take token first, but transferGuild, reportWeek, getRoom,
- * reportCountry, inviteFriends, treasureGuild and queryMessages take no token at all.
+ * last parameter.
  */
 public interface GuildApi {
+    void searchGuilds(String userId, String keyword, int index, int number, GuildListCallback callback);
+    void fetchGuildGrid(String gid, int round, long endTime, GuildGridCallback callback);
+    void searchUsers(String gid, String keyword, int index, int number, PlayerListCallback callback);
+    void unbindGuildGrid(String gid, String uid, int round, int gridId, long endTime, GuildCallback callback);
+    void getOfflineValidMsgs(String gid, int[] types, int count, OfflineMessagesCallback callback);
+    void getUserInfo(String userID, PlayerCallback listener);
+    void quitGuild(String guild_id, String user_id, GuildCallback listener);
+    void fetchSeasonMember(String activityId, int flag, String gid, SeasonMemberCallback listener);
+    void sendOfflineSystemMsg(String fid, String tid, String guild_id, int type, String content, GuildCallback listener);
+    void tournamentGuildDetail(String activity_id, String gid, long end_time, TournamentGuildDetailCallback listener);
+    void tournamentGuildJoin(String activity_id, long end_time, String user_id, ActivityJoinCallback listener);
+    void createGuild(String userId, String guildName, String badge, String description, int needJoin, int level, String geo, String extendedInfo, GuildInfoCallback callback);
+    void dismissGuild(String userId, String guildId, GuildCallback callback);
+    void getGuildRankInfo(String rankingId, String uuid, String geo, RankingGuildListCallback callback);
+    void getGuildSocketInfo(String guildId, PortCallback callback);
+    void sendOfflineMsg(String fid, String tid, String guildId, int type, String msg, GuildCallback callback);
+    void joinTeamActivity(String activity_id, long end_time, String team_id, String user_id, GuildCallback callback);
+    void fetchTeamListActivity(String activityId, String roomId, TeamListCallback callback);
+    void joinGuild(String guild_id, String user_id, GuildCallback callback);
+    void fetchTeamPlayerList(String teamId, String activityId, TeamPlayerListCallback callback);
+    void getGuildRankMember(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback);
+    void claimSeasonRewardWithoutUid(String activityId, String roomId, int pId, List users, GuildCallback callback);
+    void tournamentGuildAttack(String activity_id, String room_id, String attack_uid, int attack_damage, String attack_gid, long end_time, GuildCallback callback);
+    void getRecommondedGuilds(String userId, int level, int index, int number, GuildListCallback callback);
+    void getGuildRanking(String geo, int top, int page, String time, RankingGuildCallback callback);
+    void init(GuildConfig config);
+    void fetchGuildRankHistory(String geo, String time, long start, long size, RankingScoreCallback callback);
+    void handleOfflineMsg(String id, String user, int type, GuildCallback callback);
+    void commitGuildActivity(String id, String user, long gold, String type, GuildCallback callback);
+    void migrateGuild(String uid, String group, GuildCallback callback);
+    void updateTournamentGuildGold(String game, String group, String id, long room, GuildCallback callback);
+    void getOfflineSlideMsgs(String gid, int[] msgTypes, long ctime, int limit, OfflineMessagesCallback callback);
+    void findUserByUid(List idList, List userIdList, UsersCallback callback);
+    void getNotInTeamPlayerList(String gid, String activityId, long endTime, List friendUidList, NotInTeamCallback callback);
+    void getSeasonFlag(String activityId, String userId, SeasonFlagCallback callback);
+    void uploadGuildGrid(String gid, List gridExtendList, int round, long endTime, GuildCallback callback);
+    void getRecommendedUsers(String guildId, int level, int index, int number, int guildType, int maxLevel, PlayerListCallback callback);
+    void transferGuild(String guildId, String userId, String targetUserId, GuildCallback callback);
+    void getGuildMembers(String guildId, PlayerListCallback callback);
+    void expandGuild(int maxNumber, String guildId, GuildCallback callback);
+    void getTreasureRules(String activeId, TreasureRuleCallback callback);
+    void syncUser(String userId, int level, String name, String icon, String geo, String extend, GuildCallback callback);
+    void commitTeamActivity(String activity_id, String user_id, long score, String team_id, GuildCallback callback);
+    void modifyGuildInfo(String user_id, String guild_id, String guild_name, String badge, String desc, int level, String geo, String extended_info, int recommend_index, int type, GuildCallback callback);
+    void getCurrentTreasure(String activityId, long request_end_time, String belonged_guild_id, TreasureCallback callback);
+    void getSeasonClaimRecord(String activityId, String user_id, int season_flag, SeasonClaimRecordCallback callback);
+    void ordinaryUpdateGuildInfo(String user_id, String guild_id, String extended_info, int recommend_index, GuildCallback callback);
+    void fetchGuildRanking(String ranking_id, int index_start, int index_end, String geo, RankingGuildCallback callback);
+    void commitGuildRanking(String rankingId, String userId, long score, String geo, String extend, GuildCallback callback);
+    void joinGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback);
+    void transferUser(String oldUserId, String newUserId, GuildCallback callback);
+    void createTeam(String activityId, long endTime, String userId, CreateTeamCallback callback);
+    void finishGuildGrid(String gid, String uid, int round, int gridId, long endTime, GuildCallback callback);
+    void getOfflineSubMsgs(String gid, int mainType, int[] subTypes, List mainMessageIds, OfflineMessagesCallback callback);
+    void getGuildInfo(String guildId, String scoreRankId, GuildInfoCallback callback);
+    void checkGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback);
+    void tournamentGuildFetch(String activityId, String roomId, TournamentGuildFetchCallback callback);
+    void updateGuildGrid(String gid, long endTime, int round, List<GuildGridUpdateInfo> list, GuildCallback callback);
+    void fetchGuildActivity(String roomId, GuildActivityCallback callback);
+    void kickoffUser(String guildId, String rivalId, String awayId, GuildCallback callback);
+    void claimSeasonReward(String roomId, String activityId, int round, String rivalId, GuildCallback callback);
+    void handleListOfflineMsg(List list, String userId, GuildCallback callback);
+    void searchGuildsOfGuildId(String userId, String guildId, int index, int number, GuildListCallback callback);
+    void modifyUserRole(String guildId, String fromId, String toId, GuildRole role, GuildCallback callback);
+    void bindGuildGrid(String guildId, String userId, int round, int gridId, String userExtends, int bindTime, long endTime, GuildCallback callback);
+    void fetchSeasonGuildInfo(String activityId, int flag, String guildId, SeasonGuildInfoCallback callback);
+    void handleListOfflineMsgByIds(List ids, String userId, int action, GuildCallback callback);
+    void commitContribute(String activityId, int flag, long contribute, String uid, String gid, String userExtents, String guildExtents, GuildCallback callback);
+    void fetchPlayerActivity(String activityId, String roomId, String guildId, PlayerActivityCallback callback);
+    void updatePlayerInfo(String guildId, String userId, int level, long score, String extendedInfo, String name, String icon, int activeIndex, GuildCallback callback);
+    void getOfflineMsgs(String targetId, int[] msgTypes, long localLastCTime, OfflineMessagesCallback callback);
 
-    /**
-     * page and page_size are plain ints, and this interface sets no rule for zero or negative
-     * values; implementations decide that.
-     */
-    void searchGuilds(String token, String guild_id, int page, int page_size, GuildSearchCallback guildSearchCallback);
-    void fetchGrid(String token, int count, long cacheGridResVer, com.zenratra.auth.callback.GuildGridCallback guildGridCallback);
-    void getGuildUsers(String token, String collectionId, int type, int page_size, GuildPlayersCallback getGuildUserCallback);
-    void fetchGuildData(String token, String guild_id, int subscribe, int page, long timestamp, com.zenratra.auth.callback.GuildCallback guildCallback);
-    /**
-     * The excluded record types are passed as an int array. getSlideMessages, getMessages and
-     * inviteGuildPlayers take the same int-array shape.
-     */
-    void getOfflineMessages(String token, int[] exclude_record_type, int cacheOutlineMessageVer, OfflineMessageCallback offlineMessageCallback);
-    void getGuildUserInfo(String token, GuildUserInfoCallback getGuildUserInfoCallback);
-    void updateGuildUser(String token, String user_id, com.zenratra.auth.callback.GuildCallback guildUpdateCallback);
-    void getSeasonMembers(String token, int isDra, String isWin, SeasonMemberCallback seasonMemberCallback);
-    void operateGuild(String token, String guild_id, String user_id, int page, String guildOpt, com.zenratra.auth.callback.GuildCallback guildCallback);
-    void getTournamentDetail(String token, String guild_id, long start_time, TournamentDetailCallback tournamentDetailCallback);
-    /**
-     * fetchRoom takes token, start_time, guild_id, while getRoom takes guild_id, start_time, type
-     * with no token. The order differs, so check each signature before swapping calls.
-     */
-    void fetchRoom(String token, long start_time, String guild_id, RoomCallback roomCallback);
-    void createGuild(String token, String guild_id, String user_id, String exclude_field, int type, int level, String type_id, String jion_str, GuildCreateCallback guildCreateCallback);
-    void fetchCollection(String token, String collectionId, com.zenratra.auth.callback.GuildCallback guildCallback);
-    void getGuildRank(String token, String collectionId, String scoreStr, GuildRankCallback guildRankCallback);
-    void getPort(String token, com.zenratra.auth.socket.PortCallback portCallback);
-    void commitWeek(String token, String t_id, String afterCallback, int year, String week, com.zenratra.auth.callback.GuildCallback guildCallback);
-    /**
-     * guild_id is a long here, while most methods take it as a String. createTeam, reportGuild,
-     * updateGuildRole and takeGuildTreasure also use long. getRankResult and searchGuildsByUser
-     * take it as an int, so callers must convert to match each method.
-     */
-    void joinTeam(String token, long guild_id, String title, String description, com.zenratra.auth.callback.GuildCallback joinTeamCallback);
-    void getTeamList(String token, String guild_id, TeamListCallback teamListCallback);
-    void applyGuild(String token, String collectionId, com.zenratra.auth.callback.GuildCallback applyCallback);
-    void getTeamPlayerList(String token, String collectionId, TeamPlayerListCallback guildApplyCallback);
-    void getRankMembers(String token, String guild_id, String favorite, RankMemberCallback guildRankMemberCallback);
-    /**
-     * player is a raw List, so the compiler checks no element type. The same holds for every List
-     * parameter in this interface: queryMessages, getNotInTeam, updateGuildRole,
-     * inviteGuildPlayers, reportGuild, inviteFriends and treasureGuild.
-     */
-    void updateGuildPlayers(String token, String guild_id, int gild_id, List player, com.zenratra.auth.callback.GuildCallback guildCallback);
-    void commitPower(String token, String type, String guild_id, int union_id, String betString, long power, com.zenratra.auth.callback.GuildCallback guildCallback);
-    void getRecommendedGuilds(String token, int page, int page_size, int tId, GuildSearchCallback guildSearchCallback);
-    void getRanking(String token, int page, int pageSize, String version, RankingCallback getGuildRankCallback);
-    /**
-     * setConfig is the only method here without a callback; it takes a GuildConfig and returns
-     * nothing.
-     */
-    void setConfig(com.zenratra.auth.api3.GuildConfig guildConfig);
-    void getMyGrid(String token, String country, long start_time, long guild_level, ScoreCallback myGridCallback);
-    /**
-     * accountId comes before token here, the reverse of the token-first order used elsewhere.
-     */
-    void getRecommendTeams(String accountId, String token, int size, com.zenratra.auth.callback.GuildCallback getRecommendTeamsCallback);
-    void unbindGrid(String token, String selection, long end_time, String tItems, com.zenratra.auth.callback.GuildCallback unBindCallback);
-    void transferGuild(String guild_id, String user_id, com.zenratra.auth.callback.GuildCallback transferGuildCallback);
-    void bindGrid(String token, String user_id, String language, long season_id, com.zenratra.auth.callback.GuildCallback gridBindCallback);
-    void getSlideMessages(String token, int[] exclude_record_type, long last_timestamp, int temp, OfflineMessageCallback slideOfflineMessageCallback);
-    void queryMessages(List bet_data, List collectionId, MessageQueryCallback messageQueryCallback);
-    void getNotInTeam(String token, String guild_id, long start_time, List player, NotInTeamCallback notInTeamCallback);
-    void getKvPlayerList(String token, String room_id, PlayerListCallback kvPlayerListCallback);
-    void updateGuildRole(String token, List player, int guild_role, long guild_id, com.zenratra.auth.callback.GuildCallback updateGuildRoleCallback);
-    /**
-     * user_id is an int here. It is a String in most methods and a long in checkGuildPower and
-     * getMessages.
-     */
-    void getGuildPlayers(String token, int guild_other, int user_id, int temp, int type, int season_id, GuildPlayersCallback guildPlayersCallback);
-    void bindTeam(String token, String collectionId, String t_id, com.zenratra.auth.callback.GuildCallback guildCallback);
-    void getRecommendedPlayers(String token, GuildPlayersCallback guildPlayersCallback);
-    void reportWeek(int type, String week, com.zenratra.auth.callback.GuildCallback guildCallback);
-    void takeTreasure(String token, TreasureCallback takeTreasureCallback);
-    void changePlayerGuild(String token, int type, String guild_id, String collectionId, String user_id, String rank_id, com.zenratra.auth.callback.GuildCallback playerGuildChangeCallback);
-    void getGridDetail(String token, String user_id, long start_time, String type, com.zenratra.auth.callback.GuildCallback gridDetailCallback);
-    /**
-     * The parameters are positional and several share a type: six Strings and three ints in a row
-     * after token. Swapping two of them still compiles, so keep call sites in this exact order.
-     */
-    void updateGuild(String token, String guild_id, String title, String description, String language, int logo, String binds, String fields, int collect,int tId, com.zenratra.auth.callback.GuildCallback guildUpdateCallback);
-    void updateAfter(String token, long end_time, String user_id, UpdateAfterCallback updateAfterCallback);
-    void getSeasonDraw(String token, String week, int tId, SeasonClaimCallback getSeasonDrawCallback);
-    void finishGrid(String token, String guild_id, String user_id, int accountId, com.zenratra.auth.callback.GuildCallback gridFinishCallback);
-    void getRealTimeRanking(String token, int top, int type, String title, GuildRankingCallback realTimeRanking);
-    void freeApply(String token, String guild_id, long tIimestamp, String favorite, String content, com.zenratra.auth.callback.GuildCallback freeApplyCallback);
-    void getRoom(String guild_id, long start_time, String type, RoomCallback roomCallback);
-    void fetchChatApply(String token, String user_id, com.zenratra.auth.callback.GuildCallback guildChatFetchApplyCallback);
-    void createTeam(String token, long guild_id, String tId, TeamCallback createTeamCallback);
-    void countGuilds(String token,String guild_id, int page, int pageSize, long start_time, com.zenratra.auth.callback.GuildCallback searchGuildCount);
-    void inviteGuildPlayers(String token,int top,int[] type,List collectionId,OfflineMessageCallback inviteGuildPlayerCallback);
-    void createFromCollection(String token, String collectionId, GuildCreateCallback guildCreateCallback);
-    void reportCountry(String guild_id, long start_time, String user_id, RoomCallback reportCountryCallback);
-    void getTournamentRank(String token, String user_id, TournamentGuildCallback tournamentRankCallback);
-    void reportGuild(String token, long guild_id, int power, List t_id, com.zenratra.auth.callback.GuildCallback reportGuildCallback);
-    void getRankStatusList(String token, GuildActivityCallback rankStatusListCallback);
-    void applyTeam(String token, String user_id, String t_id, com.zenratra.auth.callback.GuildCallback guildApplyCallback);
-    void getRankResult(String token, String user_id, int guild_id, String union_id, com.zenratra.auth.callback.GuildCallback rankResultCallback);
-    void inviteFriends(List tId, String user_id, com.zenratra.auth.callback.GuildCallback inviteFriendCallback);
-    void searchGuildsByUser(String token, String user_id, int guild_other, int guild_id, GuildSearchCallback guildSearchCallback);
-    /**
-     * guild_ids is typed as GuildRole, not as an id value; pass a GuildRole here.
-     */
-    void flagRank(String token, String collectionId, String rank_id, com.zenratra.auth.guild2.GuildRole guild_ids, com.zenratra.auth.callback.GuildCallback rankFlagCallback);
-    void updateGuildStatus(String token, String t_id, int power, int page, String label, int name, long favorite, com.zenratra.auth.callback.GuildCallback guildStatusCallback);
-    void getSeasonGuild(String token, int guild_other, String user_id, SeasonGuildCallback seasonGuildCallback);
-    void treasureGuild(List union_id, String season_id, int start_time, com.zenratra.auth.callback.GuildCallback treasureGuildCallback);
-    void takeGuildTreasure(String token, int power, long guild_id, String country, String guild_active, String union_id, String password, com.zenratra.auth.callback.GuildCallback takeTreasureGuildCallback);
-    void getApplyTeams(String token, String week, String country, ListCallback applyTeamCallback);
-    /**
-     * The two String/int pairs around name and jion_str are easy to transpose; the order is token,
-     * t_id, c_value, user_id, guild_id, name, jion_str, is_power.
-     */
-    void checkGuildPower(String token, String t_id, int c_value, long user_id, String guild_id, String name, String jion_str, int is_power, com.zenratra.auth.callback.GuildCallback guildPowerCallback);
-    void  getMessages(String token, int[] types, long user_id, OfflineMessageCallback getMsgCallback);
-
-
+    // The names chat.GuildManager calls, joined to the client's methods above.
+    default void deleteOfflineMessages(List<String> ids, String userId, GuildCallback callback) { handleListOfflineMsgByIds(ids, userId, MsgAction.DELETE, callback); }
+    default void fetchHistoryMessages(String gid, int[] msgTypes, long ctime, int limit, OfflineMessagesCallback callback) { getOfflineSlideMsgs(gid, msgTypes, ctime, limit, callback); }
+    default void fetchRankingGuild(String rankingId, int indexStart, int indexEnd, String geo, RankingGuildCallback callback) { fetchGuildRanking(rankingId, indexStart, indexEnd, geo, callback); }
+    default void findUsers(List idList, List userIdList, UsersCallback callback) { findUserByUid(idList, userIdList, callback); }
+    default void getAllMembersWithGuild(String guildId, PlayerListCallback callback) { getGuildMembers(guildId, callback); }
+    default void getCurrentTreasureRule(String activityId, TreasureRuleCallback callback) { getTreasureRules(activityId, callback); }
+    default void getGuildMsgInfo(String guildId, PortCallback callback) { getGuildSocketInfo(guildId, callback); }
+    default void getNotInTeam(String gid, String activityId, long endTime, List friendUidList, NotInTeamCallback callback) { getNotInTeamPlayerList(gid, activityId, endTime, friendUidList, callback); }
+    default void getOfflineMsgList(String targetId, int[] msgTypes, long localLastCTime, OfflineMessagesCallback callback) { getOfflineMsgs(targetId, msgTypes, localLastCTime, callback); }
+    default void getOfflineMsgListByTypes(String gid, int mainType, int[] subTypes, List mainMessageIds, OfflineMessagesCallback callback) { getOfflineSubMsgs(gid, mainType, subTypes, mainMessageIds, callback); }
+    default void getPlayerInfo(String userId, PlayerCallback callback) { getUserInfo(userId, callback); }
+    default void getRankingGuildList(String rankingId, String guildId, String geo, RankingGuildListCallback callback) { getGuildRankInfo(rankingId, guildId, geo, callback); }
+    default void getRankingScore(String geo, String time, long start, long size, RankingScoreCallback callback) { fetchGuildRankHistory(geo, time, start, size, callback); }
+    default void getRankingScoreList(String geo, int top, int page, String time, RankingGuildCallback callback) { getGuildRanking(geo, top, page, time, callback); }
+    default void getRecommendedGuilds(String userId, int level, int index, int number, GuildListCallback callback) { getRecommondedGuilds(userId, level, index, number, callback); }
+    default void getRecommendedPlayers(String guildId, int level, int index, int number, int guildType, int maxLevel, PlayerListCallback callback) { getRecommendedUsers(guildId, level, index, number, guildType, maxLevel, callback); }
+    default void handleMessage(String id, String user, int type, GuildCallback callback) { handleOfflineMsg(id, user, type, callback); }
+    default void kickoutFromGuild(String guildId, String rivalId, String awayId, GuildCallback callback) { kickoffUser(guildId, rivalId, awayId, callback); }
+    default void markMessages(List ids, String userId, int action, GuildCallback callback) { handleListOfflineMsgByIds(ids, userId, action, callback); }
+    default void modifyGuildInfo(String userId, String guildId, String extendedInfo, int recommendIndex, GuildCallback callback) { ordinaryUpdateGuildInfo(userId, guildId, extendedInfo, recommendIndex, callback); }
+    default void searchPlayers(String gid, String keyword, int index, int number, PlayerListCallback callback) { searchUsers(gid, keyword, index, number, callback); }
+    default void seasonClaim(String activityId, String uid, int seasonFlag, String rewardId, GuildCallback callback) { claimSeasonReward(activityId, uid, seasonFlag, rewardId, callback); }
+    default void seasonClaimList(String activityId, String uid, int seasonFlag, List rewardIds, GuildCallback callback) { claimSeasonRewardWithoutUid(activityId, uid, seasonFlag, rewardIds, callback); }
+    default void seasonClaimRecord(String activityId, String userId, int seasonFlag, SeasonClaimRecordCallback callback) { getSeasonClaimRecord(activityId, userId, seasonFlag, callback); }
+    default void sendGuildMessage(String fid, String tid, String guildId, int type, String content, GuildCallback callback) { sendOfflineSystemMsg(fid, tid, guildId, type, content, callback); }
+    default void sendOfflineMessage(String fid, String tid, String guildId, int type, String msg, GuildCallback callback) { sendOfflineMsg(fid, tid, guildId, type, msg, callback); }
+    default void setGuildRole(String guildId, String fromId, String toId, GuildRole role, GuildCallback callback) { modifyUserRole(guildId, fromId, toId, role, callback); }
+    default void syncPlayerInfo(String userId, int level, String name, String icon, String geo, String extend, GuildCallback callback) { syncUser(userId, level, name, icon, geo, extend, callback); }
+    default void tournamentGuildGoldUpdate(String activityId, String roomId, String userId, long gold, GuildCallback callback) { updateTournamentGuildGold(activityId, roomId, userId, gold, callback); }
+    default void updateGuildInfo(String userId, String guildId, String guildName, String badge, String desc, int level, String geo, String extendedInfo, int recommendIndex, int type, GuildCallback callback) { modifyGuildInfo(userId, guildId, guildName, badge, desc, level, geo, extendedInfo, recommendIndex, type, callback); }
+    default void updateGuildMaxCount(int maxNumber, String guildId, GuildCallback callback) { expandGuild(maxNumber, guildId, callback); }
+    default void updateRankingGeoScore(String rankingId, String userId, long score, String geo, String extend, GuildCallback callback) { commitGuildRanking(rankingId, userId, score, geo, extend, callback); }
+    default void updateRankingGuild(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback) { getGuildRankMember(rankingId, guildId, geo, callback); }
+    default void userTransfer(String oldUserId, String newUserId, GuildCallback callback) { transferUser(oldUserId, newUserId, callback); }
 }

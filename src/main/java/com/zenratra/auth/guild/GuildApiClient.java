@@ -1,13 +1,15 @@
 package com.zenratra.auth.guild;
 import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildGridCallback;
-import com.zenratra.auth.callback.GuildPlayersCallback;
-import com.zenratra.auth.callback.GuildSearchCallback;
-import com.zenratra.auth.callback.OfflineMessageCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
+import com.zenratra.auth.callback.GuildListCallback;
+import com.zenratra.auth.callback.OfflineMessagesCallback;
 import com.zenratra.auth.util.CryptoUtils;
 import com.zenratra.auth.util.GzipUtils;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.convert.GuildConverter;
+import com.zenratra.rankinglist.d.SdkInfo;
+import com.zenratra.rankinglist.d.UpLoadUtil;
 import com.zenratra.auth.log.Logger;
 import com.zenratra.guild.p.ActivityGuild;
 import com.zenratra.guild.p.Guild;
@@ -24,40 +26,40 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.zenratra.auth.callback.GuildUserInfoCallback;
-import com.zenratra.auth.callback.RoomCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.ActivityJoinCallback;
 import com.zenratra.auth.callback.SeasonMemberCallback;
-import com.zenratra.auth.callback.TournamentDetailCallback;
+import com.zenratra.auth.callback.TournamentGuildDetailCallback;
 import java.util.UUID;
 import android.text.TextUtils;
-import com.zenratra.auth.callback.GuildCreateCallback;
-import com.zenratra.auth.callback.GuildRankCallback;
+import com.zenratra.auth.callback.GuildInfoCallback;
+import com.zenratra.auth.callback.RankingGuildListCallback;
 import com.zenratra.auth.socket.PortCallback;
 import com.zenratra.guild.p.RankingGuild;
 import com.zenratra.auth.guild2.TeamInfo;
 import com.zenratra.auth.callback.TeamListCallback;
 import com.zenratra.auth.callback.TeamPlayerListCallback;
-import com.zenratra.auth.callback.RankMemberCallback;
-import com.zenratra.auth.callback.GuildRankingCallback;
-import com.zenratra.auth.callback.RankHistoryCallback;
+import com.zenratra.auth.callback.UpdateRankingGuildCallback;
+import com.zenratra.auth.callback.RankingGuildCallback;
+import com.zenratra.auth.callback.RankingScoreCallback;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.StringUtils;
-import com.zenratra.auth.callback.MessageQueryCallback;
+import com.zenratra.auth.callback.UsersCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.SeasonFlagCallback;
 import com.zenratra.auth.guildchat.SeasonFlagInfo;
 import com.zenratra.auth.callback.TreasureRuleCallback;
 import com.zenratra.auth.guild2.GuildRole;
-import com.zenratra.auth.callback.SeasonClaimCallback;
+import com.zenratra.auth.callback.SeasonClaimRecordCallback;
 import com.zenratra.auth.callback.TreasureCallback;
-import com.zenratra.auth.callback.TeamCallback;
+import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.guildchat.GuildGridUpdateInfo;
 import com.zenratra.auth.callback.GuildActivityCallback;
-import com.zenratra.auth.callback.TournamentGuildCallback;
-import com.zenratra.auth.callback.SeasonGuildCallback;
+import com.zenratra.auth.callback.TournamentGuildFetchCallback;
+import com.zenratra.auth.callback.SeasonGuildInfoCallback;
 import com.zenratra.auth.guildchat.MidActionInfo;
 import com.zenratra.auth.guildchat.SeasonGuildInfo;
-import com.zenratra.auth.callback.GuildListCallback;
+import com.zenratra.auth.callback.PlayerActivityCallback;
 
 // Guild request methods that build a protobuf request, gzip and sign it, post it, and hand the
 // decoded result to a callback.
@@ -120,7 +122,7 @@ public class GuildApiClient implements GuildApi {
      */
     @Override
     public void searchGuilds(final String userId, final String keyword, final int index,
-                      final int number, final GuildSearchCallback callback) {
+                      final int number, final GuildListCallback callback) {
         GuildGa.GuildSearchGuildRequest request = GuildGa.GuildSearchGuildRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
@@ -290,7 +292,7 @@ public class GuildApiClient implements GuildApi {
      */
     @Override
     public void searchUsers(String gid, String keyword, int index, int number,
-                      final GuildPlayersCallback callback) {
+                      final PlayerListCallback callback) {
         GuildGa.GuildSearchUserRequest request = GuildGa.GuildSearchUserRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
@@ -455,7 +457,7 @@ public class GuildApiClient implements GuildApi {
      * 获取离线有效消息
      */
     @Override
-    public void getOfflineValidMsgs(String gid, final int[] types, int count, final OfflineMessageCallback callback) {
+    public void getOfflineValidMsgs(String gid, final int[] types, int count, final OfflineMessagesCallback callback) {
         final OfflineMessageGa.MessageGetValidRequest.Builder builder = OfflineMessageGa.MessageGetValidRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
@@ -546,7 +548,7 @@ public class GuildApiClient implements GuildApi {
      * @param listener 回调接口对象
      */
     @Override
-    public void getUserInfo(String userID, GuildUserInfoCallback listener){
+    public void getUserInfo(String userID, PlayerCallback listener){
         //步骤1: 构造请求的 Protobuf 对象
 
         GuildGa.GuildGetUserInfoRequest requestObj = GuildGa.GuildGetUserInfoRequest.newBuilder()
@@ -971,7 +973,7 @@ public class GuildApiClient implements GuildApi {
      * @param listener 回调接口对象
      */
     @Override
-    public void tournamentGuildDetail(String activity_id, String gid, long end_time, final TournamentDetailCallback listener) {
+    public void tournamentGuildDetail(String activity_id, String gid, long end_time, final TournamentGuildDetailCallback listener) {
 
         //============步骤1 =======构造请求的 Protobuf 对象=
 
@@ -1089,7 +1091,7 @@ public class GuildApiClient implements GuildApi {
      * @param listener 回调接口对象
      */
     @Override
-    public void tournamentGuildJoin(String activity_id, long end_time, String user_id, final RoomCallback listener) {
+    public void tournamentGuildJoin(String activity_id, long end_time, String user_id, final ActivityJoinCallback listener) {
         //============步骤1 =======构造请求的 Protobuf 对象=
 
         byte[] requestObj = ActivityGuild.GuildTournamentJoinReq.newBuilder()
@@ -1197,7 +1199,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void createGuild(String userId, String guildName, String badge, String description, int needJoin, int level, String geo, String extendedInfo, final GuildCreateCallback callback) {
+    public void createGuild(String userId, String guildName, String badge, String description, int needJoin, int level, String geo, String extendedInfo, final GuildInfoCallback callback) {
         GuildGa.GuildCreateRequest.Builder builder = GuildGa.GuildCreateRequest.newBuilder();
 
         GuildGa.GuildCreateRequest request = builder.setAppKey(appConfig.getBundleId())
@@ -1376,7 +1378,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildRankInfo(String rankingId, String uuid, String geo, final GuildRankCallback callback) {
+    public void getGuildRankInfo(String rankingId, String uuid, String geo, final RankingGuildListCallback callback) {
         RankingGuild.GuildRankReq.Builder builder = RankingGuild.GuildRankReq.newBuilder();
 
         RankingGuild.GuildRankReq request = builder
@@ -1954,7 +1956,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildRankMember(String rankingId, String guildId, String geo, final RankMemberCallback callback) {
+    public void getGuildRankMember(String rankingId, String guildId, String geo, final UpdateRankingGuildCallback callback) {
         RankingGuild.GuildRankMemberReq request = RankingGuild.GuildRankMemberReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setRankingId(rankingId)
@@ -2136,7 +2138,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getRecommondedGuilds(String userId, int level, int index, int number,  final GuildSearchCallback callback) {
+    public void getRecommondedGuilds(String userId, int level, int index, int number,  final GuildListCallback callback) {
         GuildGa.GuildGetRecommondedGuildsRequest request = GuildGa.GuildGetRecommondedGuildsRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
@@ -2228,7 +2230,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildRanking(String geo, int top, int page,String time, GuildRankingCallback callback) {
+    public void getGuildRanking(String geo, int top, int page,String time, RankingGuildCallback callback) {
         //序列化请求参数
         GuildGa.GuildRankingReq req = GuildGa.GuildRankingReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
@@ -2320,15 +2322,15 @@ public class GuildApiClient implements GuildApi {
         }
 
         if (!StringUtils.isEmpty(this.appConfig.getBundleId())) {
-            ApiResult axis = new ApiResult(8, GuildConfig.getVersion());
-            ArrayList<ApiResult> axisArrays = new ArrayList<>();
+            SdkInfo axis = new SdkInfo(8, GuildConfig.getVersion());
+            ArrayList<SdkInfo> axisArrays = new ArrayList<>();
             axisArrays.add(axis);
-            GuildSync.register(config.getContext(),this.appConfig.getBundleId(), axisArrays);
+            UpLoadUtil.uploadSdkVersion(config.getContext(),this.appConfig.getBundleId(), axisArrays);
         }
     }
 
     @Override
-    public void fetchGuildRankHistory(String geo, String time,long start,long size, RankHistoryCallback callback) {
+    public void fetchGuildRankHistory(String geo, String time,long start,long size, RankingScoreCallback callback) {
         //序列化请求参数
         RankingGuild.GuildRankHistoryReq req = RankingGuild.GuildRankHistoryReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
@@ -2700,9 +2702,9 @@ public class GuildApiClient implements GuildApi {
      * 拉取离线消息
      */
     @Override
-    public void getOfflineSlideMsgs(String gid, int[] msgTypes, long ctime, int limit, OfflineMessageCallback callback) {
+    public void getOfflineSlideMsgs(String gid, int[] msgTypes, long ctime, int limit, OfflineMessagesCallback callback) {
 
-        final OfflineMessageCallback _callback = callback;
+        final OfflineMessagesCallback _callback = callback;
 
         OfflineMessageGa.MessageSlideRequest.Builder b = OfflineMessageGa.MessageSlideRequest.newBuilder().
                 setAppKey(appConfig.getBundleId()).setGid(gid).setPlatform(Urls.resolveDebugCode()).
@@ -2816,8 +2818,8 @@ public class GuildApiClient implements GuildApi {
      * 按 id 或 uid 查询玩家
      */
     @Override
-    public void findUserByUid(List idList, List userIdList, MessageQueryCallback callback) {
-        final MessageQueryCallback _callback = callback;
+    public void findUserByUid(List idList, List userIdList, UsersCallback callback) {
+        final UsersCallback _callback = callback;
 
         GuildGa.ListUserByIdReq.Builder b = GuildGa.ListUserByIdReq.newBuilder().setAppKey(appConfig.getBundleId());
         if (idList != null) {
@@ -3227,7 +3229,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getRecommendedUsers(String guildId, int level, int index, int number, int guildType, int maxLevel, GuildPlayersCallback callback) {
+    public void getRecommendedUsers(String guildId, int level, int index, int number, int guildType, int maxLevel, PlayerListCallback callback) {
 
         GuildGa.GuildGetRecommondedUsersRequest.Builder builder = GuildGa.GuildGetRecommondedUsersRequest.newBuilder();
 
@@ -3434,7 +3436,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildMembers(String guildId, GuildPlayersCallback callback) {
+    public void getGuildMembers(String guildId, PlayerListCallback callback) {
 
         GuildGa.GuildGetMembersRequest.Builder builder = GuildGa.GuildGetMembersRequest.newBuilder();
         builder.setAppKey(appConfig.getBundleId())
@@ -4051,7 +4053,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getSeasonClaimRecord(String activityId, String user_id, int season_flag, final SeasonClaimCallback callback) {
+    public void getSeasonClaimRecord(String activityId, String user_id, int season_flag, final SeasonClaimRecordCallback callback) {
         ActivityGuild.SeasonClaimRecordReq seasonClaimRecordReq = ActivityGuild.SeasonClaimRecordReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId)
@@ -4214,7 +4216,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void fetchGuildRanking(String ranking_id, int index_start, int index_end, String geo, final GuildRankingCallback callback) {
+    public void fetchGuildRanking(String ranking_id, int index_start, int index_end, String geo, final RankingGuildCallback callback) {
         RankingGuild.GuildRankingFetchReq commitTeamActivityReq = RankingGuild.GuildRankingFetchReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setRankingId(ranking_id)
@@ -4382,7 +4384,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void joinGuildActivity(String activityId, long endTime, String userId, RoomCallback callback) {
+    public void joinGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
         ActivityGuild.JoinGuildActivityReq joinReq = ActivityGuild.JoinGuildActivityReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId)
@@ -4552,7 +4554,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void createTeam(String activityId, long endTime, String userId, TeamCallback callback) {
+    public void createTeam(String activityId, long endTime, String userId, CreateTeamCallback callback) {
         ActivityGuild.CreateTeamReq createReq = ActivityGuild.CreateTeamReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId)
@@ -4732,7 +4734,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getOfflineSubMsgs(String gid, int mainType, int[] subTypes, List mainMessageIds, OfflineMessageCallback callback) {
+    public void getOfflineSubMsgs(String gid, int mainType, int[] subTypes, List mainMessageIds, OfflineMessagesCallback callback) {
         OfflineMessageGa.MessageSubMsgRequest.Builder req = OfflineMessageGa.MessageSubMsgRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setGid(gid)
@@ -4830,7 +4832,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildInfo(String guildId, String scoreRankId, GuildCreateCallback callback) {
+    public void getGuildInfo(String guildId, String scoreRankId, GuildInfoCallback callback) {
         // Generated protobuf setters reject null, so a null guildId or scoreRankId throws here,
         // before any network call, and no callback fires. getGuildInfo and kickoffUser also set a
         // platform value and build their URL with buildApiUrl; the activity methods do neither and
@@ -4945,7 +4947,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void checkGuildActivity(String activityId, long endTime, String userId, RoomCallback callback) {
+    public void checkGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
         ActivityGuild.CheckGuildActivityReq.Builder builder = ActivityGuild.CheckGuildActivityReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId)
@@ -5037,7 +5039,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void tournamentGuildFetch(String activityId, String roomId, TournamentGuildCallback callback) {
+    public void tournamentGuildFetch(String activityId, String roomId, TournamentGuildFetchCallback callback) {
         ActivityGuild.GuildTournamentFetchReq.Builder builder = ActivityGuild.GuildTournamentFetchReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId)
@@ -5541,7 +5543,7 @@ public class GuildApiClient implements GuildApi {
      * @param callback 回调
      */
     @Override
-    public void searchGuildsOfGuildId(String userId, String guildId, int index, int number, final GuildSearchCallback callback) {
+    public void searchGuildsOfGuildId(String userId, String guildId, int index, int number, final GuildListCallback callback) {
         // guildId is sent as the search keyword. index and number are passed through unchanged as
         // the start offset and the page size.
         GuildGa.GuildSearchGuildRequest guildSearchGuildRequest = GuildGa.GuildSearchGuildRequest.newBuilder()
@@ -5866,7 +5868,7 @@ public class GuildApiClient implements GuildApi {
      * @param callback
      */
     @Override
-    public void fetchSeasonGuildInfo(String activityId, int flag, String guildId, final SeasonGuildCallback callback) {
+    public void fetchSeasonGuildInfo(String activityId, int flag, String guildId, final SeasonGuildInfoCallback callback) {
         // activityId, flag and guildId are passed through unchanged. Like bindGuildGrid, this
         // request has no platform field.
         ActivityGuild.FetchSeasonGuildInfoReq seasonGuildInfoReq = ActivityGuild.FetchSeasonGuildInfoReq.newBuilder()
@@ -6259,7 +6261,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void fetchPlayerActivity(String activityId, String roomId, String guildId, final GuildListCallback callback)
+    public void fetchPlayerActivity(String activityId, String roomId, String guildId, final PlayerActivityCallback callback)
     {
         byte[] requestContet = ActivityGuild.FetchPlayerActivityReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
@@ -6455,7 +6457,7 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getOfflineMsgs(String targetId, int[] msgTypes, long localLastCTime, OfflineMessageCallback callback) {
+    public void getOfflineMsgs(String targetId, int[] msgTypes, long localLastCTime, OfflineMessagesCallback callback) {
 
         OfflineMessageGa.MessageGetRequest.Builder builder = OfflineMessageGa.MessageGetRequest.newBuilder();
 

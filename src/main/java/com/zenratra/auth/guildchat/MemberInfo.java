@@ -6,6 +6,8 @@ public class MemberInfo
     public String nickname;
     public String avatarUrl;
     public long lastActiveTime;
+    public String guildId;
+    public long time;
 
     @Override
     public boolean equals(Object obj)

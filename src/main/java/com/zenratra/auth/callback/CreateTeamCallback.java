@@ -1,0 +1,6 @@
+package com.zenratra.auth.callback;
+
+public interface CreateTeamCallback {
+    void onCreated(String roomId, String teamId);
+    void onError(int code, String msg);
+}
