@@ -33,6 +33,7 @@ import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.callback.TeamListCallback;
 import com.zenratra.auth.callback.TeamPlayerListCallback;
 import com.zenratra.auth.callback.TreasureCallback;
+import com.zenratra.auth.callback.TreasureRuleCallback;
 import com.zenratra.guild.p.Guild;
 
 import java.util.Arrays;
@@ -69,7 +70,7 @@ public class GuildClient {
     public static void setPlatformCode(int platformCode) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setPlatformCode 接口] " + platformCode);
         // The platform code is stored through setStatusFlagValue.
-        GuildManager.getInstance().setStatusFlagValue(platformCode);
+        GuildManager.getInstance().setStatusFlag(platformCode);
     }
 
     public static void getGuildMembers(String uid, PlayerListCallback guildPlayersCallback){
@@ -101,8 +102,8 @@ public class GuildClient {
      */
     public static int getCurrentUserLevel() {
         // getLevel2 is called twice, once for the log line and once for the return value.
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel2());
-        return GuildManager.getInstance().getLevel2();
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel());
+        return GuildManager.getInstance().getLevel();
     }
 
     /**
@@ -111,7 +112,7 @@ public class GuildClient {
     public static void setUserId(String userId) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserId 接口] " + userId);
         // The id is stored through setUserId4 and read back through getUserId2 in getUserId.
-        GuildManager.getInstance().setUserId4(userId);
+        GuildManager.getInstance().setUserId(userId);
     }
 
     /**
@@ -129,7 +130,7 @@ public class GuildClient {
     public static void setUserName(String userName) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserName 接口] "+ userName);
         // The name is stored through setUserName2 and read back through getUserName.
-        GuildManager.getInstance().setUserName2(userName);
+        GuildManager.getInstance().setUserName(userName);
     }
 
     /**
@@ -172,7 +173,7 @@ public class GuildClient {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 startGuildInit 接口]");
         // Only the callback is passed. The user id and name must already be set through setUserId
         // and setUserName for initUser to use them.
-        GuildManager.getInstance().initUser(guildInitCallback);
+        GuildManager.getInstance().initMyInfo(guildInitCallback);
     }
 
     /**
@@ -213,7 +214,7 @@ public class GuildClient {
         GuildManager.getInstance().transferGuildToPresident(gid, extInfo, callback);
     }
     public static void queryGuildByTag(String tid,String userId,int maxCount,int startKey,
-                                       GuildGridCallback callback) {
+                                       RankingGuildCallback callback) {
         // The delegate takes maxCount and startKey before userId.
         GuildManager.getInstance().fetchRankingGuild(tid, maxCount, startKey, userId, callback);
     }
@@ -453,7 +454,7 @@ public class GuildClient {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
         GuildManager.getInstance().addGuildManagerByRole(gid, extInfo,callback);
     }
-    public static void fetchGuildProfile(String extInfo, RankingGuildCallback rankingCallback) {
+    public static void fetchGuildProfile(String extInfo, TreasureRuleCallback rankingCallback) {
         GuildManager.getInstance().SAGetCurrentTreasureRule(extInfo, rankingCallback);
     }
     /**
@@ -464,7 +465,7 @@ public class GuildClient {
      */
     public static void applyJoinGuild(String gid,int tag, GuildCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+gid+" guildType:"+tag);
-        GuildManager.getInstance().apply2JoinGuildAsPlayer(gid, tag, callback);
+        GuildManager.getInstance().apply2JoinGuildById(gid, tag, callback);
     }
     /**
      * 获取本地存储的userId
@@ -472,8 +473,8 @@ public class GuildClient {
     public static String getUserId() {
         // getUserId2 is read twice, once for the log line and once for the return value.
         // getOfflineSystemMsg relies on this method for its user id.
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId2());
-        return GuildManager.getInstance().getUserId2();
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId());
+        return GuildManager.getInstance().getUserId();
     }
     /**
      * 申请加入公会
@@ -485,7 +486,7 @@ public class GuildClient {
         // This makes the same call with the same arguments as applyJoinGuild and logs under the
         // applyJoinGuild label. ext is the guild id and level is the type.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+ext+" guildType:"+level);
-        GuildManager.getInstance().apply2JoinGuildAsPlayer(ext, level, callback);
+        GuildManager.getInstance().apply2JoinGuildById(ext, level, callback);
     }
     /**
      * 获取本地存储的userName
@@ -553,7 +554,7 @@ public class GuildClient {
                                          GuildCallback guildCallback) {
         // The String parameter named callback goes second, ahead of type and action. Only
         // guildCallback receives the result.
-        GuildManager.getInstance().seasonClaim(extInfo, callback, type, action, guildCallback);
+        GuildManager.getInstance().SASeasonClaim(extInfo, callback, type, action, guildCallback);
     }
     /**
      * 批量处理消息
@@ -578,7 +579,7 @@ public class GuildClient {
     public static void removeGuildMessages(String extInfo, int type, List<String> userId, String send,
                                           GuildCallback callback) {
         // send goes second, and the userId list goes fourth.
-        GuildManager.getInstance().seasonClaimList(extInfo, send, type, userId, callback);
+        GuildManager.getInstance().SASeasonClaimList(extInfo, send, type, userId, callback);
     }
     /**
      * 按消息分别处理多条消息
@@ -724,7 +725,7 @@ public class GuildClient {
         }
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 createGuild 接口] guildName:"+extentInfo + " guildBadge:"+ext +
                 " description:"+teamId + " type:"+avatarNumber + " minLevel:"+state +" geo:"+scoreRankId + " extendedInfo:"+scoreRankIdStr);
-        GuildManager.getInstance().createGuildWithParams(extentInfo,ext,teamId,avatarNumber,state,scoreRankId, scoreRankIdStr, callback);
+        GuildManager.getInstance().createGuildByType(extentInfo,ext,teamId,avatarNumber,state,scoreRankId, scoreRankIdStr, callback);
     }
     /**
      * 移除成员
@@ -744,7 +745,7 @@ public class GuildClient {
      */
     public static void delGuildManager(String gid, String extInfo, GuildCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 delGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
-        GuildManager.getInstance().delGuildManagerByUid(gid, extInfo, callback);
+        GuildManager.getInstance().delGuildManagerByRole(gid, extInfo, callback);
     }
     /**
      * 将玩家迁移到目标公会
@@ -929,7 +930,7 @@ public class GuildClient {
      */
     public static void queryGuildStats(String tid, String geo, SeasonFlagCallback callback) {
         // tid and geo are forwarded in the same order. This method writes no log line.
-        GuildManager.getInstance().getSeasonFlag(tid, geo,callback);
+        GuildManager.getInstance().SASeasonFlag(tid, geo,callback);
     }
     /**
      * 初始化

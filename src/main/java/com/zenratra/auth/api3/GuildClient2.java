@@ -13,7 +13,7 @@ import com.zenratra.auth.callback.SeasonMemberCallback;
 import com.zenratra.auth.callback.RankingScoreCallback;
 import com.zenratra.auth.callback.GiftListCallback;
 import com.zenratra.auth.callback.InitCallback;
-import com.zenratra.auth.listener.MessageListCallback;
+import com.zenratra.auth.callback.OfflineMessagesCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.PlayerActivityCallback;
 import com.zenratra.auth.callback.RankingGuildCallback;
@@ -64,7 +64,7 @@ import java.util.List;
 public class GuildClient2 {
 
     public static String getGuildId() {
-        return GuildManager.getInstance().getUserId2();
+        return GuildManager.getInstance().getUserId();
     }
 
     public static String getGuildName() {
@@ -73,19 +73,19 @@ public class GuildClient2 {
 
     public static void setUserName(String name) {
         Logger.debug("[当前使用2.0公会 setUserName 接口]");
-        GuildManager.getInstance().setUserName2(name);
+        GuildManager.getInstance().setUserName(name);
     }
 
     public static int getCurrentUserLevel() {
-        Logger.debug("[当前使用2.0公会 getCurrentUserLevel 接口]" + GuildManager.getInstance().getLevel2());
-        return GuildManager.getInstance().getLevel2();
+        Logger.debug("[当前使用2.0公会 getCurrentUserLevel 接口]" + GuildManager.getInstance().getLevel());
+        return GuildManager.getInstance().getLevel();
     }
 
     /**
      * Forwarded to setStatusFlagValue with no range check.
      */
     public static void setGuildLevel(int level) {
-        GuildManager.getInstance().setStatusFlagValue(level);
+        GuildManager.getInstance().setStatusFlag(level);
     }
 
     /**
@@ -106,7 +106,7 @@ public class GuildClient2 {
     /**
      * GuildManager receives the config before ChatManager, and both receive the same instance.
      */
-    public static void init(ChatSettings config) {
+    public static void init(GuildConfig config) {
         Logger.debug("[当前使用2.0公会 setConfig 接口]");
         GuildManager.getInstance().init(config);
         ChatManager.getInstance().init(config);
@@ -114,7 +114,7 @@ public class GuildClient2 {
 
     public static void startInit(InitCallback callback) {
         Logger.debug("[当前使用2.0公会 startGuildInit 接口]");
-        GuildManager.getInstance().initUser(callback);
+        GuildManager.getInstance().initMyInfo(callback);
     }
 
     public static void setMessageListener(MessageListener listener) {
@@ -216,13 +216,13 @@ public class GuildClient2 {
     }
 
     public static void getGuildMemberInfo(String currentUserId, int memsCount, String guildId, SeasonMemberCallback callback) {
-        GuildManager.getInstance().getGuildMemberInfo(currentUserId, memsCount, guildId, callback);
+        GuildManager.getInstance().SAFetchSeasonMemberInfo(currentUserId, memsCount, guildId, callback);
     }
 
 
     /**
      * This overload and the next differ only in callback type. A RequestCallback goes to
-     * fetchHistoryMessages, a MessageListCallback to fetchHistoryMessagesRaw. Arrays.toString
+     * fetchHistoryMessages, an OfflineMessagesCallback to fetchHistoryMessagesRaw. Arrays.toString
      * prints "null" for a null msgTypes, so the log line does not fail on it.
      */
     public static void fetchHistoryMessages(int[] msgTypes, long ctime, int msgCount, RequestCallback callback) {
@@ -230,7 +230,7 @@ public class GuildClient2 {
         GuildManager.getInstance().fetchHistoryMessages(msgTypes, ctime, msgCount, callback);
     }
 
-    public static void fetchHistoryMessages(int[] msgTypes, long ctime, int msgCount, MessageListCallback callback) {
+    public static void fetchHistoryMessages(int[] msgTypes, long ctime, int msgCount, OfflineMessagesCallback callback) {
         Logger.debug("[当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:" + Arrays.toString(msgTypes) + " ctime:" + ctime + " limit:" + msgCount);
         GuildManager.getInstance().fetchHistoryMessagesRaw(msgTypes, ctime, msgCount, callback);
     }
@@ -240,7 +240,7 @@ public class GuildClient2 {
     }
 
     public static void handleRequest(MessageScope request, String extra, GuildCallback callback) {
-        GuildManager.getInstance().sendIfConnected(request, extra, callback);
+        GuildManager.getInstance().sendMessage(request, extra, callback);
     }
 
     public static void fetchGuildDataById(String guildId, long page, SystemMessagesCallback callback) {
@@ -248,7 +248,7 @@ public class GuildClient2 {
     }
 
     public static void fetchGuildData(long time, SystemMessagesCallback callback) {
-        GuildManager.getInstance().getSystemMessagesSince(time, callback);
+        GuildManager.getInstance().getSystemMessagesByTime(time, callback);
     }
 
     public static void applyJoinGuild(Guild.GuildInfo info, GuildCallback callback) {
@@ -268,7 +268,7 @@ public class GuildClient2 {
     }
 
     public static void queryRecord(String callbackUrl, String guildId, SeasonFlagCallback callback) {
-        GuildManager.getInstance().queryRecord(callbackUrl, guildId, callback);
+        GuildManager.getInstance().SASeasonFlag(callbackUrl, guildId, callback);
     }
 
     public static void getGuildMemberList(String callbackUrl, String guildId, TournamentGuildFetchCallback callback) {
@@ -293,11 +293,11 @@ public class GuildClient2 {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
         String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
         Logger.debug("[当前使用2.0公会 createGuild 接口]");
-        GuildManager.getInstance().createGuildWithParams(userId, guildNameReal, guildDes, power, tag, joinMode, guildTag, callback);
+        GuildManager.getInstance().createGuild(userId, guildNameReal, guildDes, power, tag, joinMode, guildTag, callback);
     }
     public static void unsetManager(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 unsetManager 接口]");
-        GuildManager.getInstance().delGuildManagerByPlayer(player, callback);
+        GuildManager.getInstance().delGuildManager(player, callback);
     }
 
     public static void updateCurrentUserLevel(int level, GuildCallback callback) {
@@ -325,7 +325,7 @@ public class GuildClient2 {
     }
     public static void quitGuild(GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 quitGuild 接口]");
-        GuildManager.getInstance().quitGuildByUser(callback);
+        GuildManager.getInstance().quitCurrentGuild(callback);
     }
     public static void transferGuild(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 transferGuild 接口]");
@@ -353,7 +353,7 @@ public class GuildClient2 {
     }
 
     public static void submitAction(String action, GuildCallback callback) {
-        GuildManager.getInstance().submitAction(action, callback);
+        GuildManager.getInstance().migrateGuildTo(action, callback);
     }
 
 
@@ -442,7 +442,7 @@ public class GuildClient2 {
     }
 
     public static void getGuildApplyList(String callbackUrl, String orderBy, String applicationType, long guildId, GuildCallback callback) {
-        GuildManager.getInstance().tournamentGuildLoad(callbackUrl, orderBy, applicationType, guildId, callback);
+        GuildManager.getInstance().tournamentGuildGoldUpdate(callbackUrl, orderBy, applicationType, guildId, callback);
     }
 
     public static void queryGuildMember(String callbackUrl, String guildId, long status, String applicationType, String orderBy, GuildCallback callback) {
@@ -461,11 +461,11 @@ public class GuildClient2 {
         GuildManager.getInstance().tournamentGuildAttack(callbackUrl, version, orderBy, guildId, targetId, versionCode, callback);
     }
 
-    public static void getSubMessageList(int defaultReason, int[] accessFlag, List<String> guildType, MessageListCallback callback) {
+    public static void getSubMessageList(int defaultReason, int[] accessFlag, List<String> guildType, OfflineMessagesCallback callback) {
         // guildType.toString() runs before the request, so a null list throws here. A null
         // accessFlag array is logged as "null" and forwarded.
         Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] main_type:" + defaultReason + " sub_types:" + Arrays.toString(accessFlag) + " mainMessageIds:" + guildType.toString());
-        GuildManager.getInstance().getOfflineMsgListByFilter(defaultReason, accessFlag, guildType, callback);
+        GuildManager.getInstance().getOfflineMsgListByTypesRaw(defaultReason, accessFlag, guildType, callback);
     }
 
 
@@ -501,7 +501,7 @@ public class GuildClient2 {
     }
 
     public static void sendGuildBroadcast(String userId, String guildId, int type, List<String> members, GuildCallback callback) {
-        GuildManager.getInstance().seasonClaimList(userId, guildId, type, members, callback);
+        GuildManager.getInstance().SASeasonClaimList(userId, guildId, type, members, callback);
     }
 
     public static void changeGuildRole(String currentUserId, String targetId, int newRole, SeasonClaimRecordCallback callback) {
@@ -514,7 +514,7 @@ public class GuildClient2 {
 
     public static String getCurrentUserExtentInfoText() {
         Logger.debug("[当前使用2.0公会 getCurrentUserExtentInfo 接口]");
-        return GuildManager.getInstance().getExtendedInfo2();
+        return GuildManager.getInstance().getExtendedInfo();
     }
 
     public static Guild.GuildInfo getMyGuild() {
@@ -616,7 +616,7 @@ public class GuildClient2 {
     }
 
     public static void applyGuildRequest(String userId, String guildId, int status, String userName, GuildCallback callback) {
-        GuildManager.getInstance().seasonClaim(userId, guildId, status, userName, callback);
+        GuildManager.getInstance().SASeasonClaim(userId, guildId, status, userName, callback);
     }
 
     public static void inviteGuildMember(String member, String targetId, String rankType, RankingGuildListCallback callback) {
@@ -663,7 +663,7 @@ public class GuildClient2 {
     }
 
     public static void searchGuildsByName(String targetStatus, String guildName, long guildId, TournamentGuildDetailCallback callback) {
-        GuildManager.getInstance().tournamentGuildDetail(targetStatus, guildName, guildId, callback);
+        GuildManager.getInstance().tournamentGuildInfo(targetStatus, guildName, guildId, callback);
     }
 
     public static void sendGuildNotice(String guildName, String playerId, long currency, String guildId, GuildCallback callback) {
@@ -678,7 +678,7 @@ public class GuildClient2 {
 
     public static void setUserId(String userId) {
         Logger.debug("[当前使用2.0公会 setUserId 接口]");
-        GuildManager.getInstance().setUserId4(userId);
+        GuildManager.getInstance().setUserId(userId);
     }
 
     public static void transferUser(String userId, String guildId, GuildCallback callback) {

@@ -43,6 +43,7 @@ import com.zenratra.auth.guildchat.JoinMode;
 import com.zenratra.auth.guildchat.MemberInfo;
 import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.MessageType;
+import com.zenratra.auth.guildchat.MidActionInfo;
 import com.zenratra.auth.guildchat.SupportMessage;
 import com.zenratra.auth.guildchat.SystemMessage;
 import com.zenratra.auth.listener.RequestCallback;
@@ -2096,7 +2097,7 @@ public class GuildManager {
      * @param callback
      * @pppp 批量去后台获取用户信息
      */
-    public void findUsersByIds(List<String> userIds, final UsersCallback callback) {
+    public void findUsersByIds(List<Long> userIds, final UsersCallback callback) {
         if (StringUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onError(103, "userId is null!当前用户未登录");
@@ -2138,7 +2139,7 @@ public class GuildManager {
     /**
      * @pppp 去后台获取用户信息
      */
-    public final void findUserByUid(List<String> ids, List<String> uids, final UsersCallback callback) {
+    public final void findUserByUid(List<Long> ids, List<String> uids, final UsersCallback callback) {
         if (request != null) {
             request.findUsers(ids, uids, callback);
         } else {
@@ -2511,6 +2512,19 @@ public class GuildManager {
             return;
         }
         request.fetchHistoryMessages(guildInfo.getId(), types, time, size, callback);
+    }
+
+    /**
+     * 批量处理离线消息，每条消息带有各自的处理方式
+     */
+    public void processBatch(List<MidActionInfo> list, GuildCallback callback) {
+        if (TextUtils.isEmpty(userId)) {
+            if (callback != null) {
+                callback.onError(104, "Please login first!");
+            }
+            return;
+        }
+        request.handleListOfflineMsg(list, userId, callback);
     }
 
     public void fetchGuildMsgInfo(final PortCallback callback) {
@@ -3300,14 +3314,14 @@ public class GuildManager {
             return;
         }
 
-        if (msg == null || TextUtils.isEmpty(msg.userId)) {
+        if (msg == null || TextUtils.isEmpty(msg.senderId)) {
             if (callback != null) {
                 callback.onError(304, "message is null!");
             }
             return;
         }
         // A help whose received count equals its target is complete and is refused with 305.
-        if (msg.receivedCount == msg.targetCount) {
+        if (msg.received == msg.target) {
             if (callback != null) {
                 callback.onError(305, "this help is completed");
             }
@@ -3317,12 +3331,12 @@ public class GuildManager {
         if (request != null) {
             try {
                 JSONObject object = new JSONObject();
-                object.put("type", msg.helpType);
+                object.put("type", msg.type);
                 object.put("count", color);
                 object.put("fname", userName);
 
                 // guildInfo must be set here. count carries the color argument.
-                request.sendOfflineMessage(userId, msg.userId, guildInfo.getId(), ChatConstants.HELP_GIFT, object.toString(), new GuildCallback() {
+                request.sendOfflineMessage(userId, msg.senderId, guildInfo.getId(), ChatConstants.HELP_GIFT, object.toString(), new GuildCallback() {
                     @Override
                     public void onSuccess() {
                         // Local chat state changes only after the server has accepted the gift
