@@ -6,18 +6,28 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.n3.c;
-import com.zenratra.auth.guildchat.f;
-import com.zenratra.auth.guildchat.l;
-import com.zenratra.auth.guildchat.m;
-import com.zenratra.auth.v3.A;
-import com.zenratra.auth.v3.B;
-import com.zenratra.auth.v3.C;
-import com.zenratra.auth.v3.o;
-import com.zenratra.auth.v3.s;
-import com.zenratra.auth.v3.u;
-import com.zenratra.auth.v3.v;
-import com.zenratra.auth.v3.w;
-import com.zenratra.auth.v3.z;
+import com.zenratra.auth.api3.GuildClient;
+import com.zenratra.auth.api3.GuildClient2;
+import com.zenratra.auth.api3.GuildConfig;
+import com.zenratra.auth.callback.GiftListCallback;
+import com.zenratra.auth.callback.GuildCallback;
+import com.zenratra.auth.callback.GuildInfoCallback;
+import com.zenratra.auth.callback.GuildListCallback;
+import com.zenratra.auth.callback.InitCallback;
+import com.zenratra.auth.callback.OfflineMessagesCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
+import com.zenratra.auth.callback.RankingGuildCallback;
+import com.zenratra.auth.callback.RankingGuildListCallback;
+import com.zenratra.auth.callback.UsersCallback;
+import com.zenratra.auth.guildchat.GuildInfo;
+import com.zenratra.auth.guildchat.JoinMode;
+import com.zenratra.auth.guildchat.Message2;
+import com.zenratra.auth.guildchat.MessageType;
+import com.zenratra.auth.guildchat.SupportMessage;
+import com.zenratra.auth.listener.ConnectionListener;
+import com.zenratra.auth.listener.MessageListener;
+import com.zenratra.auth.listener.RequestCallback;
 import com.zenratra.guild.p.Guild;
 import com.zenratra.guild.p.OfflineMessage;
 import com.zenratra.guild.p.RankingGuild;
@@ -211,13 +221,13 @@ public class GuildManager {
      */
     public static boolean preInit(String param) {
         PreInitArgs pia = JSON.parseObject(param, PreInitArgs.class);
-        com.zenratra.auth.q3.c config = new com.zenratra.auth.q3.c(AndroidCommon.appActivity);
-        config.e(pia.bid);
-        config.g(pia.chat_host, pia.chat_port);
-        com.zenratra.auth.q3.d.Q0(pia.is_cn);
-        com.zenratra.auth.q3.d.R0(!pia.is_cn);
-        com.zenratra.auth.q3.d.O0(config);
-        com.zenratra.auth.q3.d.U0(pia.plat_code);
+        GuildConfig config = new GuildConfig(AndroidCommon.appActivity);
+        config.setBundleId(pia.bid);
+        config.setSocket(pia.chat_host, pia.chat_port);
+        GuildClient2.setInLand(pia.is_cn);
+        GuildClient2.setGuildOnline(!pia.is_cn);
+        GuildClient2.init(config);
+        GuildClient2.setGuildLevel(pia.plat_code);
         playerLimit = pia.player_limit;
         Log.i(TAG, "call preInit succeed");
         return true;
@@ -231,11 +241,11 @@ public class GuildManager {
     public static boolean init(String param, final int func) {
         InitArgs ia = JSON.parseObject(param, InitArgs.class);
         Player pi = ia.player;
-        com.zenratra.auth.q3.d.W0(ia.user);
-        com.zenratra.auth.q3.d.X0(pi.name);
+        GuildClient2.setUserId(ia.user);
+        GuildClient2.setUserName(pi.name);
         playerGeo = pi.geo;
         playerIcon = pi.icon;
-        com.zenratra.auth.q3.d.a1(pi.level, playerIcon, playerGeo, pi.exts, new com.zenratra.auth.v3.b() {
+        GuildClient2.syncUser(pi.level, playerIcon, playerGeo, pi.exts, new GuildCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "init, sync user failed, code: " + code + ", msg: " + msg);
@@ -257,9 +267,9 @@ public class GuildManager {
      * rule as init.
      */
     public static boolean refreshMe(final int func) {
-        int level = com.zenratra.auth.q3.d.z();
-        String exts = com.zenratra.auth.q3.d.y();
-        com.zenratra.auth.q3.d.a1(level, playerIcon, playerGeo, exts, new com.zenratra.auth.v3.b() {
+        int level = GuildClient2.getCurrentUserLevel();
+        String exts = GuildClient2.getCurrentUserExtentInfoText();
+        GuildClient2.syncUser(level, playerIcon, playerGeo, exts, new GuildCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "refreshMe failed, code: " + code + ", msg: " + msg);
@@ -279,7 +289,7 @@ public class GuildManager {
      * A null player list is sent as an empty array.
      */
     public static boolean getMembers(String id, final int func) {
-        com.zenratra.auth.q3.d.C(id, new B() {
+        GuildClient2.getGuildMembers(id, new PlayerListCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "getMembers failed, code: " + code + ", msg: " + msg);
@@ -300,7 +310,7 @@ public class GuildManager {
      */
     public static boolean getPlayers(String param, final int func) {
         List<String> list = JSON.parseArray(param, String.class);
-        com.zenratra.auth.q3.d.G0(list, new com.zenratra.auth.v3.m() {
+        GuildClient2.searchFriendForUid(list, new UsersCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "getPlayers failed, code: " + code + ", msg: " + msg);
@@ -321,7 +331,7 @@ public class GuildManager {
      * string.
      */
     public static String getOwnerId() {
-        Guild.GuildInfo info = com.zenratra.auth.q3.d.K();
+        Guild.GuildInfo info = GuildClient2.getMyGuild();
         if (info == null) {
             return "";
         } else {
@@ -330,7 +340,7 @@ public class GuildManager {
     }
 
     public static boolean isOwner() {
-        return com.zenratra.auth.q3.d.k0();
+        return GuildClient2.isPresident();
     }
 
     /**
@@ -338,11 +348,11 @@ public class GuildManager {
      * Guild.Player. Failure of either step reaches func with that step's own code and message.
      */
     public static boolean transferOwner(String userId, final int func) {
-        com.zenratra.auth.q3.d.V(userId, new A() {
+        GuildClient2.getUserInfo(userId, new PlayerCallback() {
             @Override
             public void onSuccess(Guild.Player player) {
                 Log.i(TAG, "transferOwner getUserInfo succeed");
-                com.zenratra.auth.q3.d.g1(player, new com.zenratra.auth.v3.b() {
+                GuildClient2.transferGuild(player, new GuildCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "transferOwner succeed");
@@ -368,11 +378,11 @@ public class GuildManager {
      * Same two-step lookup as transferOwner; either step's failure goes to func.
      */
     public static boolean setManager(String userId, final int func) {
-        com.zenratra.auth.q3.d.V(userId, new A() {
+        GuildClient2.getUserInfo(userId, new PlayerCallback() {
             @Override
             public void onSuccess(Guild.Player player) {
                 Log.i(TAG, "setManager getUserInfo succeed");
-                com.zenratra.auth.q3.d.S0(player, new com.zenratra.auth.v3.b() {
+                GuildClient2.setManager(player, new GuildCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "setManager succeed");
@@ -398,11 +408,11 @@ public class GuildManager {
      * Same two-step lookup as transferOwner; either step's failure goes to func.
      */
     public static boolean unsetManager(String userId, final int func) {
-        com.zenratra.auth.q3.d.V(userId, new A() {
+        GuildClient2.getUserInfo(userId, new PlayerCallback() {
             @Override
             public void onSuccess(Guild.Player player) {
                 Log.i(TAG, "unsetManager getUserInfo succeed");
-                com.zenratra.auth.q3.d.i1(player, new com.zenratra.auth.v3.b() {
+                GuildClient2.unsetManager(player, new GuildCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "unsetManager succeed");
@@ -428,11 +438,11 @@ public class GuildManager {
      * Same two-step lookup as transferOwner; either step's failure goes to func.
      */
     public static boolean kickoff(String userId, final int func) {
-        com.zenratra.auth.q3.d.V(userId, new A() {
+        GuildClient2.getUserInfo(userId, new PlayerCallback() {
             @Override
             public void onSuccess(Guild.Player player) {
                 Log.i(TAG, "kickoff getUserInfo succeed");
-                com.zenratra.auth.q3.d.o0(player, new com.zenratra.auth.v3.b() {
+                GuildClient2.kickoffUser(player, new GuildCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "kickoff succeed");
@@ -459,11 +469,11 @@ public class GuildManager {
      * id.
      */
     public static boolean join(String id, final int func) {
-        com.zenratra.auth.q3.d.A(id, new u() {
+        GuildClient2.getGuildInfo(id, new GuildInfoCallback() {
             @Override
             public void onSuccess(Guild.GuildInfo info) {
                 Log.i(TAG, "join getGuildInfo succeed");
-                com.zenratra.auth.q3.d.a(info, new com.zenratra.auth.v3.b() {
+                GuildClient2.applyJoinGuild(info, new GuildCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "join succeed");
@@ -486,7 +496,7 @@ public class GuildManager {
     }
 
     public static boolean dissolve(final int func) {
-        com.zenratra.auth.q3.d.l(new com.zenratra.auth.v3.b() {
+        GuildClient2.dismissGuild(new GuildCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "dissolve succeed");
@@ -502,7 +512,7 @@ public class GuildManager {
     }
 
     public static boolean quit(final int func) {
-        com.zenratra.auth.q3.d.t0(new com.zenratra.auth.v3.b() {
+        GuildClient2.quitGuild(new GuildCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "quit succeed");
@@ -524,7 +534,7 @@ public class GuildManager {
         GetSubMsgsArgs args = JSON.parseObject(param, GetSubMsgsArgs.class);
         List<String> msgIds = new ArrayList<String>(1);
         msgIds.add(args.main_msg_id);
-        com.zenratra.auth.q3.d.Q(args.main_msg_type, args.sub_msg_types, msgIds, new z() {
+        GuildClient2.getSubMessageList(args.main_msg_type, args.sub_msg_types, msgIds, new OfflineMessagesCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "getSubMsgs failed, code: " + code + ", msg: " + msg);
@@ -548,7 +558,7 @@ public class GuildManager {
 
     public static boolean getMsgHistories(String param, final int func) {
         GetMsgHistoryArgs args = JSON.parseObject(param, GetMsgHistoryArgs.class);
-        com.zenratra.auth.q3.d.r(args.msg_types, args.ctime, args.limit, new z() {
+        GuildClient2.fetchHistoryMessages(args.msg_types, args.ctime, args.limit, new OfflineMessagesCallback() {
             @Override
             public void onSuccess(List<OfflineMessage.Message> msgs) {
                 Log.i(TAG, "getMsgHistories succeed, got: " + (msgs != null ? msgs.size() : 0));
@@ -571,7 +581,7 @@ public class GuildManager {
     }
 
     public static boolean getGuildInfo(String id, final int func) {
-        com.zenratra.auth.q3.d.A(id, new u() {
+        GuildClient2.getGuildInfo(id, new GuildInfoCallback() {
             @Override
             public void onSuccess(Guild.GuildInfo info) {
                 Log.i(TAG, "getGuildInfo succeed");
@@ -592,7 +602,7 @@ public class GuildManager {
      * value on unchanged.
      */
     public static String getCurrentGuildId() {
-        Guild.GuildInfo info = com.zenratra.auth.q3.d.K();
+        Guild.GuildInfo info = GuildClient2.getMyGuild();
         if (info == null) {
             return "";
         } else {
@@ -601,7 +611,7 @@ public class GuildManager {
     }
 
     public static String getCurrentUserId() {
-        return com.zenratra.auth.q3.d.U();
+        return GuildClient2.getGuildId();
     }
 
     /**
@@ -609,10 +619,10 @@ public class GuildManager {
      * and onFailed never report on this send.
      */
     public static boolean sendText(String msg) {
-        if (!com.zenratra.auth.q3.d.f0()) {
+        if (!GuildClient2.isConnected()) {
             return false;
         }
-        com.zenratra.auth.q3.d.L0(new m(msg));
+        GuildClient2.sendMessage(new Message2(msg));
         return true;
     }
 
@@ -622,15 +632,15 @@ public class GuildManager {
      * as its own argument rather than set on the message.
      */
     public static boolean help(String param, final int func) {
-        if (!com.zenratra.auth.q3.d.f0()) {
+        if (!GuildClient2.isConnected()) {
             return false;
         }
         HelpArgs args = JSON.parseObject(param, HelpArgs.class);
-        l sm = new l(args.help_type, args.help_target);
-        sm.c = args.msg_id;
-        sm.n = args.help_received;
-        sm.d = args.to_id;
-        com.zenratra.auth.q3.d.v0(sm, args.help_count, new com.zenratra.auth.v3.b() {
+        SupportMessage sm = new SupportMessage(args.help_type, args.help_target);
+        sm.messageId = args.msg_id;
+        sm.received = args.help_received;
+        sm.senderId = args.to_id;
+        GuildClient2.responseHelper(sm, args.help_count, new GuildCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "help succeed, ori: " + param);
@@ -649,11 +659,11 @@ public class GuildManager {
      * Takes no func, so the only feedback is the boolean: false when not logged in to chat.
      */
     public static boolean requestHelp(String param) {
-        if (!com.zenratra.auth.q3.d.f0()) {
+        if (!GuildClient2.isConnected()) {
             return false;
         }
         ReqHelpArgs args = JSON.parseObject(param, ReqHelpArgs.class);
-        com.zenratra.auth.q3.d.u0(new l(args.help_type, args.help_target));
+        GuildClient2.requestHelper(new SupportMessage(args.help_type, args.help_target));
         return true;
     }
 
@@ -662,9 +672,9 @@ public class GuildManager {
      * requestHelp, this call does not check chat login first.
      */
     public static boolean collectHelp(String ori, final int func) {
-        com.zenratra.auth.t3.b info = new com.zenratra.auth.t3.b();
-        info.a_4 = ori;
-        com.zenratra.auth.q3.d.d(info, new com.zenratra.auth.v3.b() {
+        GuildInfo info = new GuildInfo();
+        info.guildId = ori;
+        GuildClient2.collectHelp(info, new GuildCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "collectHelp succeed, ori: " + ori);
@@ -684,11 +694,11 @@ public class GuildManager {
      * is only logged, because this call takes no func.
      */
     public static boolean sendGuildMsg(String param) {
-        if (!com.zenratra.auth.q3.d.f0()) {
+        if (!GuildClient2.isConnected()) {
             return false;
         }
         SendGuildMsgArgs sgma = JSON.parseObject(param, SendGuildMsgArgs.class);
-        com.zenratra.auth.q3.b.t0(getCurrentUserId(), getCurrentGuildId(), sgma.type, sgma.content, new com.zenratra.auth.v3.b() {
+        GuildClient.sendGuildMsg(getCurrentUserId(), getCurrentGuildId(), sgma.type, sgma.content, new GuildCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "sendGuildMsg error, param: " + param + ", code: " + code + ", msg: " + msg);
@@ -702,20 +712,20 @@ public class GuildManager {
     }
 
     public static boolean queryHelps(final int func) {
-        com.zenratra.auth.q3.d.H(new s() {
+        GuildClient2.getIncommingHelp(new GiftListCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "queryHelps failed, code: " + code + ", msg: " + msg);
                 onFailed(func, code, msg);
             }
             @Override
-            public void onSuccess(List<com.zenratra.auth.t3.b> helps) {
+            public void onSuccess(List<GuildInfo> helps) {
                 JSONArray array = new JSONArray();
                 if (helps != null) {
                     // The log's "valid" count is the number left after this filter.
-                    for (com.zenratra.auth.t3.b guildInfo : helps) {
+                    for (GuildInfo guildInfo : helps) {
                         // entries with this flag set are not reported
-                        if (guildInfo.g) {
+                        if (guildInfo.enabled) {
                             continue;
                         }
                         array.add(toMsgJsonObjWithGift(guildInfo));
@@ -731,7 +741,7 @@ public class GuildManager {
 
     public static boolean queryRecommondedGuilds(String param, final int func) {
         QueryGuildsArgs args = JSON.parseObject(param, QueryGuildsArgs.class);
-        com.zenratra.auth.q3.d.N(args.page, args.count, new v() {
+        GuildClient2.getRecommendedGuilds(args.page, args.count, new GuildListCallback() {
             @Override
             public void onSuccess(List<Guild.GuildInfo> guilds) {
                 Log.i(TAG, "queryRecommandedGuilds succeed, get " + (guilds != null ? guilds.size() : 0));
@@ -749,7 +759,7 @@ public class GuildManager {
 
     public static boolean searchGuilds(String param, final int func) {
         SearchGuildsArgs args = JSON.parseObject(param, SearchGuildsArgs.class);
-        com.zenratra.auth.q3.d.H0(args.keyword, args.page, args.count, new v() {
+        GuildClient2.searchGuilds(args.keyword, args.page, args.count, new GuildListCallback() {
             @Override
             public void onSuccess(List<Guild.GuildInfo> guilds) {
                 Log.i(TAG, "searchGuilds succeed, get " + (guilds != null ? guilds.size() : 0));
@@ -770,7 +780,7 @@ public class GuildManager {
      */
     public static boolean queryRanking(String param, final int func) {
         QueryRankingArgs args = JSON.parseObject(param, QueryRankingArgs.class);
-        com.zenratra.auth.q3.d.D(args.ranking_id, args.guild_id, args.geo, new o() {
+        GuildClient2.inviteGuildMember(args.ranking_id, args.guild_id, args.geo, new RankingGuildListCallback() {
             @Override
             public void onSuccess(long l, RankingGuild.GuildRankInfo guildRankInfo) {
                 String json = toRankInfoJson(guildRankInfo).toJSONString();
@@ -794,7 +804,7 @@ public class GuildManager {
      */
     public static boolean commitRanking(String param, final int func) {
         CommitRankingArgs args = JSON.parseObject(param, CommitRankingArgs.class);
-        com.zenratra.auth.q3.d.f(args.ranking_id, getCurrentUserId(), args.score, com.zenratra.auth.q3.d.K().getGeo(), "", new com.zenratra.auth.v3.b(){
+        GuildClient2.queryGuildMember(args.ranking_id, getCurrentUserId(), args.score, GuildClient2.getMyGuild().getGeo(), "", new GuildCallback(){
 
             @Override
             public void onSuccess() {
@@ -816,7 +826,7 @@ public class GuildManager {
      */
     public static boolean fetchRanking(String param, final int func) {
         FetchRankingArgs args = JSON.parseObject(param, FetchRankingArgs.class);
-        com.zenratra.auth.q3.d.M(args.ranking_id, args.start, args.start + args.count, args.geo, new C(){
+        GuildClient2.getGuildRankList(args.ranking_id, args.start, args.start + args.count, args.geo, new RankingGuildCallback(){
             @Override
             public void onSuccess(List<GuildGa.GuildInfo> guildRankInfos) {
                 Log.i(TAG, "fetchRanking succeed, got: " + (guildRankInfos == null ? 0 : guildRankInfos.size()));
@@ -839,10 +849,10 @@ public class GuildManager {
      */
     public static boolean create(String param, final int func) {
         CreateModifyArgs cma = JSON.parseObject(param, CreateModifyArgs.class);
-        com.zenratra.auth.q3.d.i(cma.name, cma.badge, cma.desc, cma.min_level, cma.geo, getJoinModle(cma.open_type), cma.exts, new com.zenratra.auth.v3.b() {
+        GuildClient2.createGuildWithTag(cma.name, cma.badge, cma.desc, cma.min_level, cma.geo, getJoinModle(cma.open_type), cma.exts, new GuildCallback() {
             @Override
             public void onSuccess() {
-                Guild.GuildInfo info = com.zenratra.auth.q3.d.K();
+                Guild.GuildInfo info = GuildClient2.getMyGuild();
                 Log.i(TAG, "create succeed: " + info.getId());
                 String json = toGuildInfoJsonObj(info).toJSONString();
                 onSucceed(func, json);
@@ -857,13 +867,13 @@ public class GuildManager {
     }
 
     // maps open_type to the SDK join mode, OPEN when nothing matches
-    private static com.zenratra.auth.t3.d getJoinModle(int openType) {
-        for (com.zenratra.auth.t3.d mode : com.zenratra.auth.t3.d.values()) {
+    private static JoinMode getJoinModle(int openType) {
+        for (JoinMode mode : JoinMode.values()) {
             if (mode.getType() == openType) {
                 return mode;
             }
         }
-        return com.zenratra.auth.t3.d.OPEN;
+        return JoinMode.OPEN;
     }
 
     /**
@@ -871,10 +881,10 @@ public class GuildManager {
      */
     public static boolean modify(String param, final int func) {
         CreateModifyArgs cma = JSON.parseObject(param, CreateModifyArgs.class);
-        com.zenratra.auth.q3.d.q0(cma.name, cma.badge, cma.desc, cma.min_level, cma.geo, getJoinModle(cma.open_type), new com.zenratra.auth.v3.b() {
+        GuildClient2.modifyGuildInfo(cma.name, cma.badge, cma.desc, cma.min_level, cma.geo, getJoinModle(cma.open_type), new GuildCallback() {
             @Override
             public void onSuccess() {
-                Guild.GuildInfo info = com.zenratra.auth.q3.d.K();
+                Guild.GuildInfo info = GuildClient2.getMyGuild();
                 Log.i(TAG, "modify succeed: " + info.getId());
                 onSucceed(func, "");
             }
@@ -900,7 +910,7 @@ public class GuildManager {
         int rank = pi.score;
         int score = pi.score;
         String groupName = pi.name;
-        com.zenratra.auth.q3.d.k1(lvl, exts, rank, groupName, icon, score, new com.zenratra.auth.v3.b() {
+        GuildClient2.updateGuildSettings(lvl, exts, rank, groupName, icon, score, new GuildCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "updatePlayer succeed");
@@ -920,7 +930,7 @@ public class GuildManager {
      * and the player and guild objects passed to initSuccess are not forwarded.
      */
     private static void startInitGuild(final int func) {
-        com.zenratra.auth.q3.d.Z0(new w() {
+        GuildClient2.startInit(new InitCallback() {
             @Override
             public void initSuccess(Guild.Player player, Guild.GuildInfo guildInfo) {
                 Log.i(TAG, "init, init guild succeed");
@@ -941,16 +951,16 @@ public class GuildManager {
      */
     public static void loginChat(String param) {
         LoginChatArgs lma = JSON.parseObject(param, LoginChatArgs.class);
-        if (com.zenratra.auth.q3.d.f0()) {
+        if (GuildClient2.isConnected()) {
             Log.e(TAG, "loginChat failed, code: -1, msg: alread loged");
             onFailed(lma.func, -1, "alread loged");
             return;
         } else {
             // load message history first, then connect
             AtomicBoolean isFirstTime = new AtomicBoolean(false);
-            com.zenratra.auth.q3.d.w(new com.zenratra.auth.D3.b() {
+            GuildClient2.getAllHistoryMessages(new RequestCallback() {
                 @Override
-                public void onSuccess(List<m> list) {
+                public void onSuccess(List<Message2> list) {
                     if (isFirstTime.compareAndSet(false, true)) {
                         doLoginChat(lma);
                     }
@@ -969,24 +979,24 @@ public class GuildManager {
      * every message until then.
      */
     private static void doLoginChat(final LoginChatArgs lma) {
-        com.zenratra.auth.q3.d.T0(new com.zenratra.auth.D3.c() {
+        GuildClient2.setMessageListener(new MessageListener() {
             @Override
-            public void onReceived(m message) {
-                Log.i(TAG, "received msgid: " + message.c);
+            public void onReceived(Message2 message) {
+                Log.i(TAG, "received msgid: " + message.messageId);
                 onMsg(MSG_STATE_OK, message);
             }
             @Override
-            public void onSendSuccess(m message) {
-                Log.i(TAG, "send succeed msgid: " + message.c);
+            public void onSendSuccess(Message2 message) {
+                Log.i(TAG, "send succeed msgid: " + message.messageId);
             }
             @Override
-            public void onSendFailed(m message, int code, String msg) {
-                Log.e(TAG, "send failed msgid: " + message.c + ", code: " + code + ", msg: " + msg);
+            public void onSendFailed(Message2 message, int code, String msg) {
+                Log.e(TAG, "send failed msgid: " + message.messageId + ", code: " + code + ", msg: " + msg);
                 onMsg(MSG_STATE_FAILED, message);
             }
             @Override
-            public void onStartSend(m message) {
-                Log.i(TAG, "start send msgid: " + message.c);
+            public void onStartSend(Message2 message) {
+                Log.i(TAG, "start send msgid: " + message.messageId);
                 onMsg(MSG_STATE_OK, message);
             }
             @Override
@@ -1000,17 +1010,17 @@ public class GuildManager {
                 JSONObject help = new JSONObject();
                 help.put("messageId", msgId);
                 help.put("count", count);
-                m message = new m(f.SUPPORT_RESPONSE, help.toJSONString());
-                message.d = senderId;
-                message.e = getCurrentGuildId();
-                message.i = message.h = System.currentTimeMillis();
-                message.c = UUID.randomUUID().toString();
-                message.f_3 = message.e;
-                message.k = 3;
+                Message2 message = new Message2(MessageType.SUPPORT_RESPONSE, help.toJSONString());
+                message.senderId = senderId;
+                message.receiverId = getCurrentGuildId();
+                message.receiveTime = message.sendTime = System.currentTimeMillis();
+                message.messageId = UUID.randomUUID().toString();
+                message.extraInfo = message.receiverId;
+                message.unreadCount = 3;
                 onMsg(MSG_STATE_OK, message);
             }
         });
-        com.zenratra.auth.q3.d.P0(new com.zenratra.auth.D3.a() {
+        GuildClient2.setConnectListener(new ConnectionListener() {
             @Override
             public void onConnectFailed(int code, String msg) {
                 Log.e(TAG, "loginChat connnect failed, code: " + code + ", msg: " + msg);
@@ -1035,7 +1045,7 @@ public class GuildManager {
                 onMsg(MSG_STATE_DISCONNET, null);
             }
         });
-        com.zenratra.auth.q3.d.Y0();
+        GuildClient2.startConnect();
     }
 
     /**
@@ -1044,10 +1054,10 @@ public class GuildManager {
      */
     public static boolean logoutChat() {
         msgFunc = INVALID_MSG_FUNC;
-        if (com.zenratra.auth.q3.d.f0()) {
-            com.zenratra.auth.q3.d.c();
-            com.zenratra.auth.q3.d.T0(null);
-            com.zenratra.auth.q3.d.P0(null);
+        if (GuildClient2.isConnected()) {
+            GuildClient2.closeConnection();
+            GuildClient2.setMessageListener(null);
+            GuildClient2.setConnectListener(null);
         }
         return true;
     }
@@ -1083,8 +1093,8 @@ public class GuildManager {
      * geo are left as they are.
      */
     public static void deinit() {
-        com.zenratra.auth.q3.d.W0("");
-        com.zenratra.auth.q3.d.X0("");
+        GuildClient2.setUserId("");
+        GuildClient2.setUserName("");
     }
 
     /**
@@ -1120,7 +1130,7 @@ public class GuildManager {
      * Delivered as a success to msgFunc in the form {"state":0,"msg":{...}}. The "msg" key is
      * absent when message is null, as on disconnect.
      */
-    private static void onMsg(final int state, final m message) {
+    private static void onMsg(final int state, final Message2 message) {
         if (msgFunc == INVALID_MSG_FUNC) {
             return;
         }
@@ -1229,7 +1239,7 @@ public class GuildManager {
         obj.put("content", msg.getContent());
         obj.put("ctime", msg.getCtime());
         obj.put("from_name", "");
-        if (msg.getType() == f.SUPPORT_REQUEST.getType()) {
+        if (msg.getType() == MessageType.SUPPORT_REQUEST.getType()) {
             ReqHelpContent rhc = JSON.parseObject(msg.getContent(), ReqHelpContent.class);
             obj.put("help_type", rhc.type);
             obj.put("help_target", rhc.target);
@@ -1304,25 +1314,25 @@ public class GuildManager {
         return obj;
     }
 
-    private static JSONObject toMsgJsonObj(m msg) {
+    private static JSONObject toMsgJsonObj(Message2 msg) {
         JSONObject obj = new JSONObject();
-        obj.put("msg_type", msg.j.getType());
-        obj.put("msg_state", msg.k);
-        obj.put("msg_id", msg.c);
-        obj.put("guild_id", msg.f_3);
-        obj.put("from_id", msg.d);
-        obj.put("to_id", msg.e);
-        obj.put("content", msg.g);
-        obj.put("ctime", msg.h);
+        obj.put("msg_type", msg.messageType.getType());
+        obj.put("msg_state", msg.unreadCount);
+        obj.put("msg_id", msg.messageId);
+        obj.put("guild_id", msg.extraInfo);
+        obj.put("from_id", msg.senderId);
+        obj.put("to_id", msg.receiverId);
+        obj.put("content", msg.content);
+        obj.put("ctime", msg.sendTime);
         obj.put("from_name", "");
-        if (msg.j == f.SUPPORT_REQUEST) {
+        if (msg.messageType == MessageType.SUPPORT_REQUEST) {
             // Every message of type SUPPORT_REQUEST is cast to l here. A SUPPORT_REQUEST message
             // built in any other way would throw ClassCastException. help and requestHelp both
             // construct l.
-            l sm = (l) msg;
-            obj.put("help_type", sm.l);
-            obj.put("help_target", sm.m);
-            obj.put("help_received", sm.n);
+            SupportMessage sm = (SupportMessage) msg;
+            obj.put("help_type", sm.type);
+            obj.put("help_target", sm.target);
+            obj.put("help_received", sm.received);
         } else {
             obj.put("help_type", 0);
             obj.put("help_target", 0);
@@ -1332,22 +1342,22 @@ public class GuildManager {
     }
 
     // help gift entries are reported as messages of type 111 in state 3
-    private static JSONObject toMsgJsonObjWithGift(com.zenratra.auth.t3.b msg) {
+    private static JSONObject toMsgJsonObjWithGift(GuildInfo msg) {
         // msg_id carries a_4, the same field collectHelp fills from its argument. So the msg_id
         // reported by queryHelps is the value to hand back to collectHelp. The count travels
         // inside content as {"count":n}, and help_target and help_received are always 0.
         JSONObject obj = new JSONObject();
         obj.put("msg_type", 111);
         obj.put("msg_state", 3);
-        obj.put("msg_id", msg.a_4);
+        obj.put("msg_id", msg.guildId);
         obj.put("guild_id", getCurrentGuildId());
-        obj.put("from_id", msg.b);
-        obj.put("to_id", com.zenratra.auth.q3.d.U());
-        obj.put("ctime", msg.f);
-        obj.put("from_name", msg.c);
-        obj.put("help_type", msg.d);
+        obj.put("from_id", msg.description);
+        obj.put("to_id", GuildClient2.getGuildId());
+        obj.put("ctime", msg.timestamp);
+        obj.put("from_name", msg.fileName);
+        obj.put("help_type", msg.kind);
         JSONObject content = new JSONObject();
-        content.put("count", msg.e);
+        content.put("count", msg.count);
         obj.put("content", content.toJSONString());
         obj.put("help_target", 0);
         obj.put("help_received", 0);
