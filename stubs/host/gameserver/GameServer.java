@@ -32,12 +32,23 @@ public final class GameServer {
         byte[] answer(byte[] request) throws IOException;
     }
 
+    /** A route's refusal: answered with this HTTP status. */
+    static final class Refused extends IOException {
+        final int status;
+
+        Refused(int status) {
+            super("HTTP " + status);
+            this.status = status;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
 
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         new Rankings().addRoutes(routes);
+        new Guilds().addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -61,9 +72,11 @@ public final class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         try (HttpExchange ex = exchange) {
             byte[] body = readAll(ex.getRequestBody());
-            String bid = ex.getRequestHeaders().getFirst("x-ass-bid");
-            String nid = ex.getRequestHeaders().getFirst("x-ass-nid");
-            String sn = ex.getRequestHeaders().getFirst("x-ass-sn");
+            // The guild client signs with x-guild-* headers, the rest of the SDK with x-ass-*.
+            String prefix = ex.getRequestURI().getPath().startsWith("/v2/") ? "x-guild-" : "x-ass-";
+            String bid = ex.getRequestHeaders().getFirst(prefix + "bid");
+            String nid = ex.getRequestHeaders().getFirst(prefix + "nid");
+            String sn = ex.getRequestHeaders().getFirst(prefix + "sn");
             Route route = routes.get(ex.getRequestURI().getPath());
             if (bid == null || nid == null || sn == null || !sn.equals(CryptoUtils.sign(body, nid))) {
                 reply(ex, 403, new byte[0]);
@@ -73,7 +86,13 @@ public final class GameServer {
             if ("gzip".equals(ex.getRequestHeaders().getFirst("content-encoding"))) {
                 request = readAll(new GZIPInputStream(new ByteArrayInputStream(request)));
             }
-            byte[] answer = route == null ? null : route.answer(request);
+            byte[] answer;
+            try {
+                answer = route == null ? null : route.answer(request);
+            } catch (Refused refused) {
+                reply(ex, refused.status, new byte[0]);
+                return;
+            }
             if (answer == null) {
                 reply(ex, 404, new byte[0]);
             } else {

@@ -4525,4 +4525,34 @@ public class GuildManager {
         }
     }
 
+    /**
+     * The second step of initMyInfo: the player's guild is fetched, kept as the current guild and
+     * reported together with the player.
+     */
+    static class InitGuildInfoCallback implements GuildInfoCallback {
+        private final GuildManager manager;
+        private final InitCallback callback;
+        private final Guild.Player player;
+
+        InitGuildInfoCallback(GuildManager manager, InitCallback callback, Guild.Player player) {
+            this.manager = manager;
+            this.callback = callback;
+            this.player = player;
+        }
+
+        @Override
+        public void onSuccess(Guild.GuildInfo guildInfo) {
+            manager.guildInfo = guildInfo;
+            if (callback != null) {
+                callback.initSuccess(player, guildInfo);
+            }
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            if (callback != null) {
+                callback.initError(code, msg);
+            }
+        }
+    }
 }
