@@ -33,6 +33,16 @@ public final class GameServer {
         byte[] answer(byte[] request) throws IOException;
     }
 
+    /** A route's refusal: answered with this HTTP status. */
+    static final class Refused extends IOException {
+        final int status;
+
+        Refused(int status) {
+            super("HTTP " + status);
+            this.status = status;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     /** Routes whose bodies come plain (no codec); a key ending in "/" takes the paths below it. */
@@ -54,6 +64,7 @@ public final class GameServer {
         payments.addRoutes(routes);
         GiftCodes.addRoutes(plainRoutes);
         new AdUnits().addRoutes(routes);
+        new Guilds().addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
         timeServer = new TimeServer(server.getAddress().getPort());
@@ -97,7 +108,13 @@ public final class GameServer {
             if ("gzip".equals(ex.getRequestHeaders().getFirst("content-encoding"))) {
                 request = readAll(new GZIPInputStream(new ByteArrayInputStream(request)));
             }
-            byte[] answer = route == null ? null : route.answer(request);
+            byte[] answer;
+            try {
+                answer = route == null ? null : route.answer(request);
+            } catch (Refused refused) {
+                reply(ex, refused.status, new byte[0]);
+                return;
+            }
             if (answer == null) {
                 reply(ex, 404, new byte[0]);
             } else {
@@ -108,10 +125,11 @@ public final class GameServer {
         }
     }
 
-    /** The SDK's x-ass-* header, or the x-fb-* one of the moderation and pay clients. */
+    /** The SDK's x-ass-* header, the x-fb-* one of the moderation and pay clients, or the guild client's x-guild-*. */
     private static String header(HttpExchange ex, String name) {
         String value = ex.getRequestHeaders().getFirst("x-ass-" + name);
-        return value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
+        value = value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
+        return value != null ? value : ex.getRequestHeaders().getFirst("x-guild-" + name);
     }
 
     private Route plainRoute(String path) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenratra.auth.listener.ConnectionListener;
 import com.zenratra.auth.listener.ConnectionListener2;
-import com.zenratra.auth.message.OfflineMessageCallback;
+import com.zenratra.auth.listener.MessageListCallback;
 import com.zenratra.auth.chat.ChatManager;
 import com.zenratra.auth.chat.GuildManager;
 import com.zenratra.auth.guildchat.GuildGridUpdateInfo;
@@ -12,29 +12,28 @@ import com.zenratra.auth.guildchat.MidActionInfo;
 import com.zenratra.auth.callback.GuildActivityCallback;
 import com.zenratra.auth.callback.GuildCallback;
 import com.zenratra.auth.callback.GuildGridCallback;
-import com.zenratra.auth.callback.GuildHistoryCallback;
 import com.zenratra.auth.callback.GuildInfoCallback;
-import com.zenratra.auth.callback.GuildInitCallback;
-import com.zenratra.auth.callback.GuildPlayersCallback;
-import com.zenratra.auth.callback.GuildRankCallback;
-import com.zenratra.auth.callback.GuildRankingCallback;
-import com.zenratra.auth.callback.GuildSearchCallback;
-import com.zenratra.auth.callback.GuildUserInfoCallback;
-import com.zenratra.auth.callback.MessageQueryCallback;
+import com.zenratra.auth.callback.InitCallback;
+import com.zenratra.auth.callback.PlayerListCallback;
+import com.zenratra.auth.callback.RankingGuildListCallback;
+import com.zenratra.auth.callback.RankingGuildCallback;
+import com.zenratra.auth.callback.GuildListCallback;
+import com.zenratra.auth.callback.PlayerCallback;
+import com.zenratra.auth.callback.UsersCallback;
 import com.zenratra.auth.callback.NotInTeamCallback;
 import com.zenratra.auth.callback.PlayerActivityCallback;
-import com.zenratra.auth.callback.RankMemberCallback;
-import com.zenratra.auth.callback.RankingCallback;
-import com.zenratra.auth.callback.RoomCallback;
-import com.zenratra.auth.callback.ScoreRecordCallback;
-import com.zenratra.auth.callback.SeasonClaimCallback;
+import com.zenratra.auth.callback.UpdateRankingGuildCallback;
+import com.zenratra.auth.callback.ActivityJoinCallback;
+import com.zenratra.auth.callback.RankingScoreCallback;
+import com.zenratra.auth.callback.SeasonClaimRecordCallback;
 import com.zenratra.auth.callback.SeasonFlagCallback;
-import com.zenratra.auth.callback.SeasonGuildCallback;
+import com.zenratra.auth.callback.SeasonGuildInfoCallback;
 import com.zenratra.auth.callback.SeasonMemberCallback;
-import com.zenratra.auth.callback.TeamCallback;
+import com.zenratra.auth.callback.CreateTeamCallback;
 import com.zenratra.auth.callback.TeamListCallback;
 import com.zenratra.auth.callback.TeamPlayerListCallback;
 import com.zenratra.auth.callback.TreasureCallback;
+import com.zenratra.auth.callback.TreasureRuleCallback;
 import com.zenratra.guild.p.Guild;
 
 import java.util.Arrays;
@@ -49,7 +48,7 @@ import java.util.List;
  */
 public class GuildClient {
 
-    public static void requestAuth(String geo, int supportBattle, String extentInfo, SeasonClaimCallback guildFindCallback) {
+    public static void requestAuth(String geo, int supportBattle, String extentInfo, SeasonClaimRecordCallback guildFindCallback) {
         // extentInfo and supportBattle swap places in the delegate call. The delegate takes geo,
         // extentInfo, then supportBattle.
         GuildManager.getInstance().SASeasonClaimRecord(geo, extentInfo, supportBattle, guildFindCallback);
@@ -71,10 +70,10 @@ public class GuildClient {
     public static void setPlatformCode(int platformCode) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setPlatformCode 接口] " + platformCode);
         // The platform code is stored through setStatusFlagValue.
-        GuildManager.getInstance().setStatusFlagValue(platformCode);
+        GuildManager.getInstance().setStatusFlag(platformCode);
     }
 
-    public static void getGuildMembers(String uid, GuildPlayersCallback guildPlayersCallback){
+    public static void getGuildMembers(String uid, PlayerListCallback guildPlayersCallback){
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildMembers 接口] guildId:" + uid);
         GuildManager.getInstance().getAllMembersWithGuild(uid,guildPlayersCallback);
     }
@@ -103,8 +102,8 @@ public class GuildClient {
      */
     public static int getCurrentUserLevel() {
         // getLevel2 is called twice, once for the log line and once for the return value.
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel2());
-        return GuildManager.getInstance().getLevel2();
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel());
+        return GuildManager.getInstance().getLevel();
     }
 
     /**
@@ -113,7 +112,7 @@ public class GuildClient {
     public static void setUserId(String userId) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserId 接口] " + userId);
         // The id is stored through setUserId4 and read back through getUserId2 in getUserId.
-        GuildManager.getInstance().setUserId4(userId);
+        GuildManager.getInstance().setUserId(userId);
     }
 
     /**
@@ -131,7 +130,7 @@ public class GuildClient {
     public static void setUserName(String userName) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserName 接口] "+ userName);
         // The name is stored through setUserName2 and read back through getUserName.
-        GuildManager.getInstance().setUserName2(userName);
+        GuildManager.getInstance().setUserName(userName);
     }
 
     /**
@@ -159,7 +158,7 @@ public class GuildClient {
      * @param size
      * @param guildPageMembersCallback
      */
-    public static void getGuildPageMembers(String guildId, int start, int size, GuildPlayersCallback guildPageMembersCallback) {
+    public static void getGuildPageMembers(String guildId, int start, int size, PlayerListCallback guildPageMembersCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildPageMembers 接口] guildId:"+guildId + " index:"+start+" number:"+size);
         // start and size are passed through unchecked. Negative or zero values reach searchPlayers
         // as they are.
@@ -170,11 +169,11 @@ public class GuildClient {
      * 公会初始化操作
      * @param guildInitCallback 公会初始化回调
      */
-    public static void startGuildInit(GuildInitCallback guildInitCallback) {
+    public static void startGuildInit(InitCallback guildInitCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 startGuildInit 接口]");
         // Only the callback is passed. The user id and name must already be set through setUserId
         // and setUserName for initUser to use them.
-        GuildManager.getInstance().initUser(guildInitCallback);
+        GuildManager.getInstance().initMyInfo(guildInitCallback);
     }
 
     /**
@@ -185,7 +184,7 @@ public class GuildClient {
      * @param startKey
      * @param guildCallback
      */
-    public static void getGuildRanking(String guildId, String extentInfo, int maxCount, int startKey, RankingCallback guildCallback) {
+    public static void getGuildRanking(String guildId, String extentInfo, int maxCount, int startKey, RankingGuildCallback guildCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildRanking 接口] rankingId:"+guildId + " geo:"+extentInfo);
         // The delegate takes maxCount and startKey before extentInfo.
         GuildManager.getInstance().getRankingSorce(guildId, maxCount, startKey, extentInfo, guildCallback);
@@ -198,7 +197,7 @@ public class GuildClient {
         GuildManager.getInstance().syncPlayerInfo(level, userAvatar, userName, ext, callback);
     }
     public static void updateScoreRecord(String tid, String geo, long maxCount, long startKey,
-                                           ScoreRecordCallback callback) {
+                                           RankingScoreCallback callback) {
         GuildManager.getInstance().getRankingScore(tid, geo, maxCount, startKey, callback);
     }
     /**
@@ -215,7 +214,7 @@ public class GuildClient {
         GuildManager.getInstance().transferGuildToPresident(gid, extInfo, callback);
     }
     public static void queryGuildByTag(String tid,String userId,int maxCount,int startKey,
-                                       GuildGridCallback callback) {
+                                       RankingGuildCallback callback) {
         // The delegate takes maxCount and startKey before userId.
         GuildManager.getInstance().fetchRankingGuild(tid, maxCount, startKey, userId, callback);
     }
@@ -240,7 +239,7 @@ public class GuildClient {
      * @param callback
      */
     public static void requestGuildJoin(String tid,String userId, String extInfo,
-                                        RankMemberCallback callback) {
+                                        UpdateRankingGuildCallback callback) {
         GuildManager.getInstance().updateRankingGuild(tid, userId, extInfo, callback);
     }
     /**
@@ -264,7 +263,7 @@ public class GuildClient {
      * @param rankMemberCallback
      */
     public static void queryGuildEvents(String extInfo, String action, String getAllState,
-                                        GuildRankCallback rankMemberCallback) {
+                                        RankingGuildListCallback rankMemberCallback) {
         GuildManager.getInstance().getRankingGuildList(extInfo, action, getAllState, rankMemberCallback);
     }
     /**
@@ -328,7 +327,7 @@ public class GuildClient {
     /**
      * 获取离线消息
      */
-    public static void getOfflineMsg(int[] ids, long cTime, OfflineMessageCallback offlineCallbacks) {
+    public static void getOfflineMsg(int[] ids, long cTime, MessageListCallback offlineCallbacks) {
         // Arrays.toString turns a null ids array into "null" rather than throwing, so the request
         // still goes out.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineMsg 接口] type:"+ Arrays.toString(ids) + " ctime:"+cTime);
@@ -353,7 +352,7 @@ public class GuildClient {
      * @param cTime
      * @param callbacks
      */
-    public static void getOfflineGuildSystemMsg(String guildID, int[] ids, long cTime, OfflineMessageCallback callbacks) {
+    public static void getOfflineGuildSystemMsg(String guildID, int[] ids, long cTime, MessageListCallback callbacks) {
         // The log label is getOfflineSystemMsg, the same as the method below it, so logs alone
         // cannot tell the two apart.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
@@ -364,7 +363,7 @@ public class GuildClient {
      * @param ids
      * @param callbacks
      */
-    public static void getOfflineSystemMsg(int[] ids, OfflineMessageCallback callbacks) {
+    public static void getOfflineSystemMsg(int[] ids, MessageListCallback callbacks) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineSystemMsg 接口] "+ Arrays.toString(ids));
         // This uses the same delegate as getOfflineGuildSystemMsg, with the current user id (read
         // through getUserId, which also logs) in place of guildID. cTime is always 0.
@@ -376,7 +375,7 @@ public class GuildClient {
      * @param offset
      * @param callbackS
      */
-    public static void getOfflineValidMsg(int[] ids, int offset, OfflineMessageCallback callbackS) {
+    public static void getOfflineValidMsg(int[] ids, int offset, MessageListCallback callbackS) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getOfflineValidMsg 接口] validType:"+Arrays.toString(ids)+" count:"+offset);
         GuildManager.getInstance().getOfflineValidMsg(ids,offset,callbackS);
     }
@@ -385,7 +384,7 @@ public class GuildClient {
      * @param userId
      * @param offlineCallback
      */
-    public static void getUserInfo(String userId, GuildUserInfoCallback offlineCallback) {
+    public static void getUserInfo(String userId, PlayerCallback offlineCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserInfo 接口] userId:"+ userId);
         GuildManager.getInstance().getPlayerInfoByUid(userId, offlineCallback);
     }
@@ -395,7 +394,7 @@ public class GuildClient {
      * @param callback
      */
     public static void getPlayersInfo(List<String> userId,
-                                      MessageQueryCallback callback) {
+                                      UsersCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
         GuildManager.getInstance().findUsersByUids(userId, callback);
     }
@@ -404,7 +403,7 @@ public class GuildClient {
      * @param ids
      * @param callback
      */
-    public static void getPlayersInfoByLongIds(List<Long> ids, MessageQueryCallback callback) {
+    public static void getPlayersInfoByLongIds(List<Long> ids, UsersCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getPlayersInfo 接口]");
         // The log label is getPlayersInfo, the same as the String-id variant above it.
         GuildManager.getInstance().findUsersByIds(ids, callback);
@@ -415,12 +414,12 @@ public class GuildClient {
      * @param guildSearchCallback
      */
     public static void getRecommendedGuilds(int index, int size,
-                                            GuildSearchCallback guildSearchCallback) {
+                                            GuildListCallback guildSearchCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedGuilds 接口] index:"+index+" number:"+size);
         GuildManager.getInstance().getRecommondedGuilds(index, size, guildSearchCallback);
     }
     public static void getRecommendedPlayersByType(int index, int size, int guildType, int maxLevel,
-                                               GuildPlayersCallback guildSearchCallback) {
+                                               PlayerListCallback guildSearchCallback) {
         // The log label is getRecommendedPlayers, the same as getRecommendedPlayers itself. Only
         // the guild_type and max_level fields separate the two in logs.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+
@@ -428,7 +427,7 @@ public class GuildClient {
         GuildManager.getInstance().getRecommondedPlayers(index, size, guildType, maxLevel, guildSearchCallback);
     }
     public static void getRecommendedPlayers(int index, int size,
-                                               GuildPlayersCallback guildSearchCallback) {
+                                               PlayerListCallback guildSearchCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getRecommendedPlayers 接口] index:"+index+" number:"+size);
         GuildManager.getInstance().getRecommondedPlayersByLevel(index, size, guildSearchCallback);
     }
@@ -440,7 +439,7 @@ public class GuildClient {
      * @param callbacks
      */
     public static void getSubMessageList(int supportBattleType, int[] subBattleType, List<String> guildId,
-                                     OfflineMessageCallback callbacks) {
+                                     MessageListCallback callbacks) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] " +
                 "main_type:"+supportBattleType+" sub_types:"+Arrays.toString(subBattleType)+ " mainMessageIds:"+guildId.toString());
         GuildManager.getInstance().getOfflineMsgListByTypes(supportBattleType, subBattleType, guildId, callbacks);
@@ -455,7 +454,7 @@ public class GuildClient {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
         GuildManager.getInstance().addGuildManagerByRole(gid, extInfo,callback);
     }
-    public static void fetchGuildProfile(String extInfo, GuildRankingCallback rankingCallback) {
+    public static void fetchGuildProfile(String extInfo, TreasureRuleCallback rankingCallback) {
         GuildManager.getInstance().SAGetCurrentTreasureRule(extInfo, rankingCallback);
     }
     /**
@@ -466,7 +465,7 @@ public class GuildClient {
      */
     public static void applyJoinGuild(String gid,int tag, GuildCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+gid+" guildType:"+tag);
-        GuildManager.getInstance().apply2JoinGuildAsPlayer(gid, tag, callback);
+        GuildManager.getInstance().apply2JoinGuildById(gid, tag, callback);
     }
     /**
      * 获取本地存储的userId
@@ -474,8 +473,8 @@ public class GuildClient {
     public static String getUserId() {
         // getUserId2 is read twice, once for the log line and once for the return value.
         // getOfflineSystemMsg relies on this method for its user id.
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId2());
-        return GuildManager.getInstance().getUserId2();
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId());
+        return GuildManager.getInstance().getUserId();
     }
     /**
      * 申请加入公会
@@ -487,7 +486,7 @@ public class GuildClient {
         // This makes the same call with the same arguments as applyJoinGuild and logs under the
         // applyJoinGuild label. ext is the guild id and level is the type.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+ext+" guildType:"+level);
-        GuildManager.getInstance().apply2JoinGuildAsPlayer(ext, level, callback);
+        GuildManager.getInstance().apply2JoinGuildById(ext, level, callback);
     }
     /**
      * 获取本地存储的userName
@@ -531,7 +530,7 @@ public class GuildClient {
      * @param callback
      */
     public static void reportGuildEvent(String extInfo, long gid, String score,
-                                     RoomCallback callback) {
+                                     ActivityJoinCallback callback) {
         GuildManager.getInstance().CheckGuildActivity(extInfo, gid, score, callback);
     }
     /**
@@ -555,7 +554,7 @@ public class GuildClient {
                                          GuildCallback guildCallback) {
         // The String parameter named callback goes second, ahead of type and action. Only
         // guildCallback receives the result.
-        GuildManager.getInstance().seasonClaim(extInfo, callback, type, action, guildCallback);
+        GuildManager.getInstance().SASeasonClaim(extInfo, callback, type, action, guildCallback);
     }
     /**
      * 批量处理消息
@@ -580,7 +579,7 @@ public class GuildClient {
     public static void removeGuildMessages(String extInfo, int type, List<String> userId, String send,
                                           GuildCallback callback) {
         // send goes second, and the userId list goes fourth.
-        GuildManager.getInstance().seasonClaimList(extInfo, send, type, userId, callback);
+        GuildManager.getInstance().SASeasonClaimList(extInfo, send, type, userId, callback);
     }
     /**
      * 按消息分别处理多条消息
@@ -705,11 +704,11 @@ public class GuildClient {
      * @param callback
      */
     public static void submitGuildResult(String gid,long type, String extInfo,
-                                     TeamCallback callback) {
+                                     CreateTeamCallback callback) {
         GuildManager.getInstance().CreateTeam(gid, type, extInfo, callback);
     }
     public static void reportGuildAction(String gid,long type,  String extInfo,
-                                                  RoomCallback callback) {
+                                                  ActivityJoinCallback callback) {
         GuildManager.getInstance().joinGuildActivity(gid, type, extInfo, callback);
     }
     public static void createGuild(String extentInfo, String ext, String teamId, int avatarNumber,
@@ -726,7 +725,7 @@ public class GuildClient {
         }
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 createGuild 接口] guildName:"+extentInfo + " guildBadge:"+ext +
                 " description:"+teamId + " type:"+avatarNumber + " minLevel:"+state +" geo:"+scoreRankId + " extendedInfo:"+scoreRankIdStr);
-        GuildManager.getInstance().createGuildWithParams(extentInfo,ext,teamId,avatarNumber,state,scoreRankId, scoreRankIdStr, callback);
+        GuildManager.getInstance().createGuildByType(extentInfo,ext,teamId,avatarNumber,state,scoreRankId, scoreRankIdStr, callback);
     }
     /**
      * 移除成员
@@ -746,7 +745,7 @@ public class GuildClient {
      */
     public static void delGuildManager(String gid, String extInfo, GuildCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 delGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
-        GuildManager.getInstance().delGuildManagerByUid(gid, extInfo, callback);
+        GuildManager.getInstance().delGuildManagerByRole(gid, extInfo, callback);
     }
     /**
      * 将玩家迁移到目标公会
@@ -816,7 +815,7 @@ public class GuildClient {
      * @param callback
      */
     public static void searchGuilds(String keyword, int index, int number,
-                                 GuildSearchCallback callback) {
+                                 GuildListCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchGuilds 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         // index and number are passed through unchecked. A null keyword is logged as "null" and
         // then forwarded.
@@ -838,11 +837,11 @@ public class GuildClient {
      * @param number 搜索数量
      * @param callBack 搜索回调
      */
-    public static void searchPlayers(String keyword, int index, int number, GuildPlayersCallback callBack) {
+    public static void searchPlayers(String keyword, int index, int number, PlayerListCallback callBack) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchPlayers 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         GuildManager.getInstance().searchPlayersInGuild(keyword,index,number,callBack);
     }
-    public static void queryGuildHistory(String tid, int startKey, long maxCount, GuildHistoryCallback guildHistoryCallback) {
+    public static void queryGuildHistory(String tid, int startKey, long maxCount, GuildGridCallback guildHistoryCallback) {
         GuildManager.getInstance().fetchGuildGrid(tid, startKey, maxCount, guildHistoryCallback);
     }
     /**
@@ -867,7 +866,7 @@ public class GuildClient {
      *   @param callback
      */
     public static void fetchHistoryMessages(int[] type, long maxCount, int offset,
-                               OfflineMessageCallback callback) {
+                               MessageListCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:"+ Arrays.toString(type) + " ctime:"+maxCount+" limit:"+offset);
         GuildManager.getInstance().getOfflineSlideMsgs(type, maxCount, offset,callback);
     }
@@ -931,7 +930,7 @@ public class GuildClient {
      */
     public static void queryGuildStats(String tid, String geo, SeasonFlagCallback callback) {
         // tid and geo are forwarded in the same order. This method writes no log line.
-        GuildManager.getInstance().getSeasonFlag(tid, geo,callback);
+        GuildManager.getInstance().SASeasonFlag(tid, geo,callback);
     }
     /**
      * 初始化
@@ -948,7 +947,7 @@ public class GuildClient {
     }
 
     public static void fetchGuildMessages(String guildId, int type, String callback,
-                                   SeasonGuildCallback callbacks) {
+                                   SeasonGuildInfoCallback callbacks) {
         GuildManager.getInstance().SAFetchSeasonGuildInfo(guildId, type, callback, callbacks);
     }
 
