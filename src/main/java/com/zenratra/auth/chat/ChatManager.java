@@ -2,23 +2,23 @@ package com.zenratra.auth.chat;
 
 import android.text.TextUtils;
 
-import com.zenratra.auth.C3.SocketConnection;
-import com.zenratra.auth.D3.ConnectionListener;
-import com.zenratra.auth.D3.ConnectionListener2;
-import com.zenratra.auth.D3.MessageListener;
-import com.zenratra.auth.D3.RequestCallback;
+import com.zenratra.auth.socket.SocketConnection;
+import com.zenratra.auth.listener.ConnectionListener;
+import com.zenratra.auth.listener.ConnectionListener2;
+import com.zenratra.auth.listener.MessageListener;
+import com.zenratra.auth.listener.RequestCallback;
 import com.zenratra.auth.log.Logger;
-import com.zenratra.auth.G3.PortCallback;
+import com.zenratra.auth.socket.PortCallback;
 import com.zenratra.auth.api3.GuildConfig;
 import com.zenratra.auth.message2.MessageDao;
 import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.MessageType;
 import com.zenratra.auth.guildchat.SupportMessage;
-import com.zenratra.auth.u3.ChatChannel;
-import com.zenratra.auth.v3.OfflineMessageCallback;
-import com.zenratra.auth.w3.MessageCache;
-import com.zenratra.auth.x3.ChatConstants;
-import com.zenratra.auth.y3.ChatSettings;
+import com.zenratra.auth.channel.ChatChannel;
+import com.zenratra.auth.callback.OfflineMessagesCallback;
+import com.zenratra.auth.cache.MessageCache;
+import com.zenratra.auth.constants.ChatConstants;
+import com.zenratra.auth.connection.ConnectionState;
 import com.zenratra.guild.p.Guild;
 import com.zenratra.guild.p.OfflineMessage;
 import com.zenratra.utils.LogUtils;
@@ -94,7 +94,7 @@ public class ChatManager {
         int types[] = new int[] {
                 MessageType.TEXT.getType(),
                 MessageType.SUPPORT_REQUEST.getType(),
-                ChatConstants.supportResponseType,
+                ChatConstants.SUPPORT_RESPONSE,
                 MessageType.EMOTE.getType()
         };
 
@@ -102,7 +102,7 @@ public class ChatManager {
         String guildId = myGuild.getId();
         LogUtils.i("当前开始请求历史消息的lastTime: " + lastTime + " guildid:" + guildId);
         LogUtils.d("缓存时间大于0，当前开始请求历史消息的lastTime: " + lastTime + " guildid:" + guildId);
-        GuildManager.getInstance().getOfflineMsgListRaw(guildId, types, lastTime, new OfflineMessageCallback() {
+        GuildManager.getInstance().getOfflineMsgListRaw(guildId, types, lastTime, new OfflineMessagesCallback() {
             @Override
             public void onSuccess(List<OfflineMessage.Message> messageList) {
                 LogUtils.d("获取到的离线消息消息数量:" + messageList.size());
@@ -114,7 +114,7 @@ public class ChatManager {
                     for (OfflineMessage.Message message : messageList) {
                         LogUtils.d("当前的消息类型:" + message.getType() + message.getContent());
                         MessageType type = MessageType.TEXT;
-                        if (message.getType() == ChatConstants.supportResponseType) {
+                        if (message.getType() == ChatConstants.SUPPORT_RESPONSE) {
                             type = MessageType.SUPPORT_RESPONSE;
                         }else if (message.getType() == MessageType.SUPPORT_REQUEST.getType()) {
                             type = MessageType.SUPPORT_REQUEST;
@@ -192,7 +192,7 @@ public class ChatManager {
         int types[] = new int[] {
                 MessageType.TEXT.getType(),
                 MessageType.SUPPORT_REQUEST.getType(),
-                ChatConstants.supportResponseType,
+                ChatConstants.SUPPORT_RESPONSE,
                 MessageType.EMOTE.getType()
         };
 
@@ -203,7 +203,7 @@ public class ChatManager {
         // first fetch through getOfflineValidMsgs, whose type list leaves out the support-response
         // type.
         if (lastTime > 0) {
-            GuildManager.getInstance().getOfflineMsgListRaw(guildId, types, lastTime, new OfflineMessageCallback() {
+            GuildManager.getInstance().getOfflineMsgListRaw(guildId, types, lastTime, new OfflineMessagesCallback() {
                 @Override
                 public void onError(int code, String msg) {
                    // A failed request still goes through processMessages with an empty list, so
@@ -222,7 +222,7 @@ public class ChatManager {
                     MessageType.SUPPORT_REQUEST.getType(),
                     MessageType.EMOTE.getType()
             };
-            GuildManager.getInstance().getOfflineValidMsgs(guildId, types2, 50, new OfflineMessageCallback() {
+            GuildManager.getInstance().getOfflineValidMsgs(guildId, types2, 50, new OfflineMessagesCallback() {
                 @Override
                 public void onError(int code, String msg) {
                    processMessages(startTime, endTime, new ArrayList<>(), callback);
@@ -263,7 +263,7 @@ public class ChatManager {
                 // Any type not matched below is stored as TEXT. The support-response constant is
                 // checked first.
                 MessageType type = MessageType.TEXT;
-                if (message.getType() == ChatConstants.supportResponseType) {
+                if (message.getType() == ChatConstants.SUPPORT_RESPONSE) {
                     type = MessageType.SUPPORT_RESPONSE;
                 }else if (message.getType() == MessageType.SUPPORT_REQUEST.getType()) {
                     type = MessageType.SUPPORT_REQUEST;
@@ -366,7 +366,7 @@ public class ChatManager {
         int types[] = new int[] {
                 MessageType.TEXT.getType(),
                 MessageType.SUPPORT_REQUEST.getType(),
-                ChatConstants.supportResponseType,
+                ChatConstants.SUPPORT_RESPONSE,
                 MessageType.EMOTE.getType()
         };
 
@@ -374,7 +374,7 @@ public class ChatManager {
         String guildId = myGuild.getId();
         Logger.debug("初始化当前获取历史消息的lastTime: " + lastTime + " myGuild.Id:" + myGuild.getId());
 
-        GuildManager.getInstance().getOfflineMsgListRaw(guildId, types, lastTime, new OfflineMessageCallback() {
+        GuildManager.getInstance().getOfflineMsgListRaw(guildId, types, lastTime, new OfflineMessagesCallback() {
             @Override
             public void onSuccess(List<OfflineMessage.Message> messageList) {
                 processMessages(0, 0, messageList, callback);
@@ -410,9 +410,9 @@ public class ChatManager {
 
         // The connection attempt is made either way. On error, connect gets a null host and port
         // 0.
-        GuildManager.getInstance().getOfflineMsgListCallback(new PortCallback() {
+        GuildManager.getInstance().fetchGuildMsgInfo(new PortCallback() {
             @Override
-            public void onSuccess(String host, int socketPort, int webPort) {
+            public void onSocketInfo(String host, int socketPort, int webPort) {
                 Logger.debug("获取端口号成功 host：" + host + " socket_port:" + socketPort + " web_port:" + webPort);
                 channel.connect(true, host, socketPort);
             }
@@ -430,7 +430,7 @@ public class ChatManager {
      * 获取聊天设置
      * @return Chat settings
      */
-    public ChatSettings getSettings() {
+    public ConnectionState getConnectionState() {
         return channel.getState();
     }
 

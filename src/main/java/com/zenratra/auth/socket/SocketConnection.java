@@ -20,10 +20,10 @@ import com.zenratra.auth.message.MessagePlayer;
 import com.zenratra.auth.message2.MessageDao;
 import com.zenratra.auth.channel.ChatChannel;
 import com.zenratra.auth.channel.HeartbeatTimer;
-import com.zenratra.auth.query.MessageQueryCallback;
+import com.zenratra.auth.callback.UsersCallback;
 import com.zenratra.auth.cache.MessageCache;
 import com.zenratra.auth.constants.ChatConstants;
-import com.zenratra.auth.state.ChatSettings;
+import com.zenratra.auth.connection.ConnectionState;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.guild.p.Guild;
 import com.zenratra.guildga.p.GuildGa;
@@ -94,7 +94,7 @@ public class SocketConnection implements ChatChannel {
      * Connecting is set only while openTcpConnection runs. isConnected and isDisconnected also
      * drop the state to Disconnected whenever the device has no network.
      */
-    private ChatSettings state = ChatSettings.Disconnected;
+    private ConnectionState state = ConnectionState.Disconnected;
 
     private ConnectionListener2 receiveCallback;
 
@@ -233,7 +233,7 @@ public class SocketConnection implements ChatChannel {
             LogUtils.d("入会申请消息不保存到数据库"+msg.priority);
             return;
         }
-        String currentUserId = GuildManager.getInstance().getUserId2();
+        String currentUserId = GuildManager.getInstance().getUserId();
         String currentGuildId = GuildManager.getInstance().getGuildId();
         messageStore.saveMessage(msg, currentUserId, currentGuildId);
     }
@@ -252,7 +252,7 @@ public class SocketConnection implements ChatChannel {
                         && timePassed > 15000L) {
                     // Update send state.
                     msg.unreadCount = 2;
-                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId2());
+                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
                     // Notify receivers.
                     notifySendFailed(msg, 103, "send time out");
                 }
@@ -276,7 +276,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     private void updateMessageState(Message2 msg) {
-        messageStore.updateMessage(msg, GuildManager.getInstance().getUserId2());
+        messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
     }
 
     /**
@@ -333,7 +333,7 @@ public class SocketConnection implements ChatChannel {
         byte[] loginkBytes = SocketGa.SignIn.newBuilder()
                 .setAppKey(socketConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
-                .setUserId(GuildManager.getInstance().getUserId2())
+                .setUserId(GuildManager.getInstance().getUserId())
                 .setGroupId(guildInfo.getId())
                 .build()
                 .toByteArray();
@@ -438,7 +438,7 @@ public class SocketConnection implements ChatChannel {
             failPendingMessages();
             stopHeartbeatTimer();
             //flag设置为断开
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             if (inputStream != null) {
                 inputStream.close();
             }
@@ -482,7 +482,7 @@ public class SocketConnection implements ChatChannel {
                 // are not reported again.
                 if (msg.unreadCount == 1) {
                     msg.unreadCount = 2;
-                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId2());
+                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
                     notifySendSuccess(msg);
                 }
             }
@@ -502,29 +502,29 @@ public class SocketConnection implements ChatChannel {
     public boolean isDisconnected() {
         try {
             if (!NetworkUtils.isConnected(socketConfig.getContext())) {
-                state = ChatSettings.Disconnected;
+                state = ConnectionState.Disconnected;
             }
         } catch (Exception ignored) {
 
         }
-        return state == ChatSettings.Disconnected;
+        return state == ConnectionState.Disconnected;
     }
 
     @Override
     public boolean isConnecting() {
-        return state == ChatSettings.Connecting;
+        return state == ConnectionState.Connecting;
     }
 
     @Override
     public boolean isConnected() {
         try {
             if (!NetworkUtils.isConnected(socketConfig.getContext())) {
-                state = ChatSettings.Disconnected;
+                state = ConnectionState.Disconnected;
             }
         } catch (Exception ignored) {
 
         }
-        return state == ChatSettings.Connected;
+        return state == ConnectionState.Connected;
     }
 
     @Override
@@ -551,14 +551,14 @@ public class SocketConnection implements ChatChannel {
         // Error codes used by connect: 104 means no network, 204 means all attempts failed, 304
         // means no user or no guild.
         if (!NetworkUtils.isConnected(socketConfig.getContext())) {
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             if (connectionListener != null) {
                 connectionListener.onConnectFailed(104, "Network is unable!");
             }
             return;
         }
 
-        if (!TextUtils.isEmpty(GuildManager.getInstance().getUserId2()) && GuildManager.getInstance().hasGuild()) {
+        if (!TextUtils.isEmpty(GuildManager.getInstance().getUserId()) && GuildManager.getInstance().hasGuild()) {
             ensureThreadPool();
             if (threadPool != null) {
                 threadPool.execute(new Runnable() {
@@ -604,7 +604,7 @@ public class SocketConnection implements ChatChannel {
 
                         if (success) {
                             //连接成功
-                            state = ChatSettings.Connected;
+                            state = ConnectionState.Connected;
                             lastReceiveTime = System.currentTimeMillis();
                             lastHeartbeatTime = System.currentTimeMillis();
                             if (connectionListener != null) {
@@ -631,7 +631,7 @@ public class SocketConnection implements ChatChannel {
                         }
 
                         //  Disconnected.
-                        state = ChatSettings.Disconnected;
+                        state = ConnectionState.Disconnected;
                         if (connectionListener != null) {
                             connectionListener.onConnectFailed(204, "Can not connect to server");
                         }
@@ -646,7 +646,7 @@ public class SocketConnection implements ChatChannel {
             }
         } else {
             // Disconnected.
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             if (connectionListener != null) {
                 connectionListener.onConnectFailed(304, "current user is null or no guild!");
             }
@@ -668,7 +668,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     private void updateSyncTime(long messageTime) {
-        String currentUserId = GuildManager.getInstance().getUserId2();
+        String currentUserId = GuildManager.getInstance().getUserId();
         String currentGuildId = GuildManager.getInstance().getGuildId();
         long syncTime = messageTime;
         long lastSyncTime = MessageCache.getSyncTime(currentUserId, currentGuildId);
@@ -722,7 +722,7 @@ public class SocketConnection implements ChatChannel {
         if (player == null) {
             List<String> uids = new ArrayList<>();
             uids.add(msg.getFid());
-            GuildManager.getInstance().findUsersByUids(uids, new MessageQueryCallback() {
+            GuildManager.getInstance().findUsersByUids(uids, new UsersCallback() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (callback != null) {
@@ -741,7 +741,7 @@ public class SocketConnection implements ChatChannel {
                     }
                     Logger.debug("获取uid信息成功数量:"+players.size());
                     for (GuildGa.GPlayer gPlayer : players) {
-                        Guild.Player player = GuildConverter.convert(gPlayer);
+                        Guild.Player player = GuildConverter.toPlayer(gPlayer);
                         //直接存入内存缓存
                         playerCache.put(player.getUserId(), player);
                     }
@@ -779,7 +779,7 @@ public class SocketConnection implements ChatChannel {
                 LogUtils.d("PACKAGE_TYPE_MESSAGE:"+rm.getType());
                 // A help response updates the counted SupportMessage instead of creating a new
                 // message.
-                if (rm.getType() == ChatConstants.HELP_RESPONSE_TYPE) {
+                if (rm.getType() == ChatConstants.SUPPORT_RESPONSE) {
                     try {
                         JSONObject json = new JSONObject(rm.getContent());
                         String messageId = json.optString("messageId");
@@ -787,7 +787,7 @@ public class SocketConnection implements ChatChannel {
                         json.optString("fname");
                         // The cast expects the stored message with this id to be a SupportMessage.
                         // A ClassCastException is caught below and only logged.
-                        SupportMessage supportMessage = (SupportMessage) messageStore.findMessage(messageId, GuildManager.getInstance().getUserId2());
+                        SupportMessage supportMessage = (SupportMessage) messageStore.findMessage(messageId, GuildManager.getInstance().getUserId());
                         if (supportMessage != null && !TextUtils.isEmpty(supportMessage.senderId)) {
                             int currentReceived = supportMessage.received + count;
                             // received is capped at target, and count is trimmed to what was
@@ -800,7 +800,7 @@ public class SocketConnection implements ChatChannel {
                             } else {
                                 supportMessage.received = currentReceived;
                             }
-                            messageStore.updateMessage(supportMessage, GuildManager.getInstance().getUserId2());
+                            messageStore.updateMessage(supportMessage, GuildManager.getInstance().getUserId());
                             updateSyncTime(rm.getCtime());
                             if (count > 0 && messageListener != null) {
                                 messageListener.onResponseHelp(messageId, rm.getFid(), count);
@@ -852,7 +852,7 @@ public class SocketConnection implements ChatChannel {
                 int messageType = messageReply.getType();
                 // Help responses never enter pendingMessages or the store, so an acknowledgement
                 // for one only advances the sync time.
-                if(messageType==ChatConstants.HELP_RESPONSE_TYPE){
+                if(messageType==ChatConstants.SUPPORT_RESPONSE){
                     //获帮助直接返回
                     updateSyncTime(ctime);
                     return;
@@ -868,7 +868,7 @@ public class SocketConnection implements ChatChannel {
                 }
                 // The stored copy is reloaded by id, and that copy is what gets updated and
                 // reported.
-                Message2 message2 = loadMessage(mid, GuildManager.getInstance().getUserId2());
+                Message2 message2 = loadMessage(mid, GuildManager.getInstance().getUserId());
                 if (message2 != null) {
                     //更新发送时间
                     message2.sendTime = ctime;
@@ -953,7 +953,7 @@ public class SocketConnection implements ChatChannel {
             Logger.debug("[startTcpConnection] " + hostIp + ":" + port);
         }
         try {
-            state = ChatSettings.Connecting;
+            state = ConnectionState.Connecting;
 
             if (socketAddress == null) {
                 socketAddress = new InetSocketAddress(hostIp, port);
@@ -977,7 +977,7 @@ public class SocketConnection implements ChatChannel {
             }
             return true;
         } catch (Exception e) {
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             Logger.error(e.getMessage());
             return false;
         }
@@ -996,7 +996,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     @Override
-    public ChatSettings getState() {
+    public ConnectionState getState() {
         return state;
     }
 
@@ -1041,7 +1041,7 @@ public class SocketConnection implements ChatChannel {
         if (Logger.isDebugEnabled()) {
             Logger.error("[sendSocketMessage] Message BundleId："+socketConfig.getBundleId()
                     +" messageid:"
-                    + messageid + " content:" + content + " fid:" + GuildManager.getInstance().getUserId2() + " tid:" + uid
+                    + messageid + " content:" + content + " fid:" + GuildManager.getInstance().getUserId() + " tid:" + uid
                     +" GuildId："+GuildManager.getInstance().getGuildId()
                     +" setType:"+setType);
         }
@@ -1050,7 +1050,7 @@ public class SocketConnection implements ChatChannel {
                 .setPlatform(Urls.resolveDebugCode())
                 .setMid(messageid)
                 .setContent(content)
-                .setFid(GuildManager.getInstance().getUserId2())
+                .setFid(GuildManager.getInstance().getUserId())
                 .setTid(uid)
                 .setGuildId(GuildManager.getInstance().getGuildId())
                 .setType(setType)
@@ -1126,7 +1126,7 @@ public class SocketConnection implements ChatChannel {
         boolean saveFail = true;
         // Help responses are not stored, not tracked in pendingMessages, and no failure is
         // reported for them.
-        if (message.messageType.getType() == ChatConstants.HELP_RESPONSE_TYPE) {
+        if (message.messageType.getType() == ChatConstants.SUPPORT_RESPONSE) {
             saveFail = false;
         }
 

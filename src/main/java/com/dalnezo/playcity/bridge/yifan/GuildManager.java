@@ -5,7 +5,6 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zenratra.auth.n3.c;
 import com.zenratra.auth.api3.GuildClient;
 import com.zenratra.auth.api3.GuildClient2;
 import com.zenratra.auth.api3.GuildConfig;
@@ -97,7 +96,7 @@ public class GuildManager {
          * The annotation names this field "extends", which Java does not allow as a field name.
          * toPlayerInfoJsonObj writes the same key on output.
          */
-        @com.zenratra.auth.N.b(name = "extends")
+        @com.alibaba.fastjson.annotation.JSONField(name = "extends")
         public String exts;
         public int score;
         public int level;
@@ -113,7 +112,7 @@ public class GuildManager {
         public String desc;
         public int min_level;
         public String geo;
-        @com.zenratra.auth.N.b(name = "extends")
+        @com.alibaba.fastjson.annotation.JSONField(name = "extends")
         public String exts;
         public int open_type;
     }
@@ -1070,14 +1069,14 @@ public class GuildManager {
     public static void checkSensitiveWords(String param, final int func) {
         CheckSensitiveWordsArgs params = JSON.parseObject(param, CheckSensitiveWordsArgs.class);
         if (!lastUtilsBid.equals(params.bid)) {
-            com.zenratra.auth.l3.b.b(AndroidCommon.appActivity, params.bid);
+            com.zenratra.auth.sdk.AuthFacade.init(AndroidCommon.appActivity, params.bid);
             lastUtilsBid = params.bid;
         }
-        com.zenratra.auth.l3.b.c(params.words, new c() {
+        com.zenratra.auth.sdk.AuthFacade.checkSensitiveWord(params.words, new com.zenratra.auth.listener.SensitiveCheckCallback() {
             @Override
-            public void onSuccess(final com.zenratra.auth.m3.a result) {
+            public void onSuccess(final com.zenratra.auth.result.SensitiveResult result) {
                 JSONObject dd = new JSONObject();
-                dd.put("status", result.a() == 1);
+                dd.put("status", result.getStatus() == 1);
                 onSucceed(func, dd.toJSONString());
             }
             @Override

@@ -1,0 +1,7 @@
+package com.zenratra.auth.callback;
+
+import com.zenratra.auth.message.MessagePlayer;
+
+public interface OfflineMessageCallback {
+    void onMessagePlayer(MessagePlayer message);
+}

@@ -1,0 +1,10 @@
+package com.zenratra.auth.connection;
+
+/**
+ * The chat socket's state.
+ */
+public enum ConnectionState {
+    Connected,
+    Connecting,
+    Disconnected
+}
