@@ -52,6 +52,8 @@ public final class GameServer {
     private final TimeServer timeServer;
     /** The pay orders, for a test's own calls. */
     public final Payments payments = new Payments();
+    /** The guild chat socket, for a test's own calls. */
+    public final ChatServer chat;
     /** Routes whose bodies carry their own codec (the gift codes' JSON): no x-ass headers. */
 
     private GameServer() throws Exception {
@@ -64,7 +66,10 @@ public final class GameServer {
         payments.addRoutes(routes);
         GiftCodes.addRoutes(plainRoutes);
         new AdUnits().addRoutes(routes);
-        new Guilds().addRoutes(routes);
+        Guilds guilds = new Guilds();
+        guilds.addRoutes(routes);
+        chat = new ChatServer(guilds);
+        chat.addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
         timeServer = new TimeServer(server.getAddress().getPort());
@@ -85,6 +90,7 @@ public final class GameServer {
     public void stop() {
         server.stop(0);
         timeServer.stop();
+        chat.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

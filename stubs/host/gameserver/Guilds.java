@@ -190,6 +190,38 @@ final class Guilds {
             }
             return resp.build().toByteArray();
         });
+        routes.put("/v2/guild/message/validList", request -> {
+            OfflineMessageGa.MessageGetValidRequest req = OfflineMessageGa.MessageGetValidRequest.parseFrom(request);
+            List<OfflineMessageGa.Message> found = newest(req.getGid(), req.getValidTypeList(), Long.MAX_VALUE);
+            return OfflineMessageGa.MessageListResponse.newBuilder()
+                    .addAllList(found.subList(0, Math.min(req.getCount(), found.size()))).build().toByteArray();
+        });
+        routes.put("/v2/guild/message/slide", request -> {
+            OfflineMessageGa.MessageSlideRequest req = OfflineMessageGa.MessageSlideRequest.parseFrom(request);
+            List<OfflineMessageGa.Message> found = newest(req.getGid(), req.getTypeList(), req.getCtime() > 0 ? req.getCtime() : Long.MAX_VALUE);
+            return OfflineMessageGa.MessageListResponse.newBuilder()
+                    .addAllList(found.subList(0, Math.min(req.getLimit(), found.size()))).build().toByteArray();
+        });
+        routes.put("/v2/guild/message/subMsg", request -> {
+            OfflineMessageGa.MessageSubMsgRequest req = OfflineMessageGa.MessageSubMsgRequest.parseFrom(request);
+            OfflineMessageGa.MessageListResponse.Builder resp = OfflineMessageGa.MessageListResponse.newBuilder();
+            for (OfflineMessageGa.Message m : newest(req.getGid(), req.getSubTypeList(), Long.MAX_VALUE)) {
+                String mainId;
+                try {
+                    mainId = new org.json.JSONObject(m.getContent()).optString("messageId");
+                } catch (org.json.JSONException e) {
+                    continue;
+                }
+                OfflineMessageGa.Message main;
+                synchronized (this) {
+                    main = messages.get(mainId);
+                }
+                if (req.getMainMessageIdsList().contains(mainId) && main != null && main.getType() == req.getMainType()) {
+                    resp.addList(m);
+                }
+            }
+            return resp.build().toByteArray();
+        });
         routes.put("/v2/guild/message/handle", request -> {
             OfflineMessageGa.MessageHandleRequest req = OfflineMessageGa.MessageHandleRequest.parseFrom(request);
             OfflineMessageGa.Message m;
@@ -246,7 +278,7 @@ final class Guilds {
         });
     }
 
-    private byte[] keepMessage(byte[] request) throws IOException {
+    byte[] keepMessage(byte[] request) throws IOException {
         OfflineMessageGa.Message m = OfflineMessageGa.Message.parseFrom(request);
         synchronized (this) {
             messages.put(m.getMid(), m.getCtime() > 0 ? m : m.toBuilder().setCtime(System.currentTimeMillis()).build());
@@ -254,7 +286,19 @@ final class Guilds {
         return new byte[0];
     }
 
-    private synchronized GuildGa.Player player(String userId) {
+    /** A guild's messages of these types (all if none) sent before a time, newest first. */
+    private synchronized List<OfflineMessageGa.Message> newest(String guildId, List<Integer> types, long before) {
+        List<OfflineMessageGa.Message> found = new ArrayList<>();
+        for (OfflineMessageGa.Message m : messages.values()) {
+            if (m.getGuildId().equals(guildId) && m.getCtime() < before && (types.isEmpty() || types.contains(m.getType()))) {
+                found.add(m);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.getCtime(), a.getCtime()));
+        return found;
+    }
+
+    synchronized GuildGa.Player player(String userId) {
         GuildGa.Player p = players.get(userId);
         return p != null ? p : GuildGa.Player.newBuilder().setUserId(userId).setRole(NO_GUILD).build();
     }

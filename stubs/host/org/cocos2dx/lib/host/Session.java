@@ -73,6 +73,8 @@ public class Session {
     @Test
     public void play() throws Exception {
         NativeCalls.print = true;
+        // Robolectric's clock (which the instrumented SDK reads as the wall clock) starts at the real time.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         GameServer server = GameServer.startFor(RuntimeEnvironment.getApplication());
         // Granted at install on a device, as a normal permission the manifest asks for.
         Hosts.grant(Manifest.permission.ACCESS_NETWORK_STATE);

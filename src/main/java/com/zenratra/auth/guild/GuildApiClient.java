@@ -1277,6 +1277,8 @@ public class GuildApiClient implements GuildApi {
                                 .setCount(1)
                                 .setCtime(time)
                                 .setLevel(level)
+                                .setGeo(geo)
+                                .setExtendedInfo(extendedInfo)
                                 .setHelp(0)
                                 .build();
                         if (callback != null) {
