@@ -44,6 +44,7 @@ import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,13 +65,13 @@ public class SocketConnection implements ChatChannel {
      * 消息缓存
      * 每发送一条消息到服务端 保存到这个缓存里面 服务端收到发送成功返回处理结果给cp后，从这个缓存中删除
      */
-    private List<Message2> pendingMessages = new ArrayList<>();
+    private List<Message2> pendingMessages = new CopyOnWriteArrayList<>();
 
     /**
      * Pending list for sendSocketMessage. An entry leaves it only when a type 5 reply with its mid
      * arrives. Timeouts and send failures only change the entry's state to 2.
      */
-    private List<MessagePlayer> pendingSocketMessages = new ArrayList<>();
+    private List<MessagePlayer> pendingSocketMessages = new CopyOnWriteArrayList<>();
 
     private long lastHeartbeatTime;
     private long lastReceiveTime;
@@ -1089,7 +1090,7 @@ public class SocketConnection implements ChatChannel {
 
 
         if (pendingSocketMessages == null) {
-            pendingSocketMessages = new ArrayList<>();
+            pendingSocketMessages = new CopyOnWriteArrayList<>();
         }
         // The message is added before sendPackage so a fast type 5 reply on the receive thread can
         // find it.
@@ -1171,7 +1172,7 @@ public class SocketConnection implements ChatChannel {
             saveMessageToDb(message);
             //记录待确认的消息
             if (pendingMessages == null) {
-                pendingMessages = new ArrayList<>();
+                pendingMessages = new CopyOnWriteArrayList<>();
             }
             // The message is added before sendPackage so the acknowledgement handled on the
             // receive thread can find it.
