@@ -7,6 +7,7 @@
 package gameserver;
 
 import com.google.protobuf.ByteString;
+import com.zenratra.auth.socket.PacketCodec;
 import com.zenratra.guildga.p.GuildGa;
 import com.zenratra.guildga.p.OfflineMessageGa;
 import com.zenratra.guildga.p.SocketGa;
@@ -45,8 +46,7 @@ public final class ChatServer {
         synchronized void send(int type, byte[] data) {
             byte[] pkg = SocketGa.Package.newBuilder().setType(type).setData(ByteString.copyFrom(data)).build().toByteArray();
             try {
-                out.writeShort(pkg.length);
-                out.write(pkg);
+                out.write(PacketCodec.encode(pkg));
                 out.flush();
             } catch (IOException e) {
                 close();
@@ -74,6 +74,11 @@ public final class ChatServer {
     void addRoutes(Map<String, GameServer.Route> routes) {
         routes.put("/v2/guild/system/socket/info", request -> GuildGa.GuildSocketInfoResp.newBuilder()
                 .setHost(server.getInetAddress().getHostAddress()).setSocketPort(server.getLocalPort()).build().toByteArray());
+    }
+
+    /** The port, for a test's own peer (another member's device). */
+    public int port() {
+        return server.getLocalPort();
     }
 
     /** A test's own call: whether messages are acknowledged (they still reach the other members). */

@@ -81,6 +81,8 @@ public class SocketConnection implements ChatChannel {
     private InputStream inputStream;
     private SocketAddress socketAddress;
     private ExecutorService threadPool;
+    /** One thread writes every frame, so frames go out whole and in the order they were sent. */
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     /**
      * These are retries after the first failed attempt, so one connect with reset makes at most
@@ -185,9 +187,9 @@ public class SocketConnection implements ChatChannel {
             return false;
         }
 
-        // The method returns true once the write is queued. The write runs on a pool thread and an
+        // The method returns true once the write is queued. The write runs on the writer thread and an
         // IOException there is only logged, so true does not mean the bytes reached the server.
-        threadPool.execute(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 byte[] pkgContent = packageBytes.toByteArray();
