@@ -486,7 +486,7 @@ public class SocketConnection implements ChatChannel {
                 if (msg.unreadCount == 1) {
                     msg.unreadCount = 2;
                     messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
-                    notifySendSuccess(msg);
+                    notifySendFailed(msg, 104, "socket 连接断开");
                 }
             }
         }
