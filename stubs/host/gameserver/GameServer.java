@@ -33,6 +33,16 @@ public final class GameServer {
         byte[] answer(byte[] request) throws IOException;
     }
 
+    /** A route's refusal: answered with this HTTP status. */
+    static final class Refused extends IOException {
+        final int status;
+
+        Refused(int status) {
+            super("HTTP " + status);
+            this.status = status;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     /** Routes whose bodies come plain (no codec); a key ending in "/" takes the paths below it. */
@@ -44,7 +54,8 @@ public final class GameServer {
     public final Payments payments = new Payments();
     /** The anti-addiction users, with the minors' daily play limit a test may shorten. */
     public final Guardians guardians = new Guardians();
-    /** Routes whose bodies carry their own codec (the gift codes' JSON): no x-ass headers. */
+    /** The guild chat socket, for a test's own calls. */
+    public final ChatServer chat;
 
     private GameServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -56,6 +67,10 @@ public final class GameServer {
         payments.addRoutes(routes);
         GiftCodes.addRoutes(plainRoutes);
         new AdUnits().addRoutes(routes);
+        Guilds guilds = new Guilds();
+        guilds.addRoutes(routes);
+        chat = new ChatServer(guilds);
+        chat.addRoutes(routes);
         server.createContext("/", this::handle);
         server.start();
         timeServer = new TimeServer(server.getAddress().getPort());
@@ -76,6 +91,7 @@ public final class GameServer {
     public void stop() {
         server.stop(0);
         timeServer.stop();
+        chat.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -99,7 +115,13 @@ public final class GameServer {
             if ("gzip".equals(ex.getRequestHeaders().getFirst("content-encoding"))) {
                 request = readAll(new GZIPInputStream(new ByteArrayInputStream(request)));
             }
-            byte[] answer = route == null ? null : route.answer(request);
+            byte[] answer;
+            try {
+                answer = route == null ? null : route.answer(request);
+            } catch (Refused refused) {
+                reply(ex, refused.status, new byte[0]);
+                return;
+            }
             if (answer == null) {
                 reply(ex, 404, new byte[0]);
             } else {
@@ -110,10 +132,11 @@ public final class GameServer {
         }
     }
 
-    /** The SDK's x-ass-* header, or the x-fb-* one of the moderation and pay clients. */
+    /** The SDK's x-ass-* header, the x-fb-* one of the moderation and pay clients, or the guild client's x-guild-*. */
     private static String header(HttpExchange ex, String name) {
         String value = ex.getRequestHeaders().getFirst("x-ass-" + name);
-        return value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
+        value = value != null ? value : ex.getRequestHeaders().getFirst("x-fb-" + name);
+        return value != null ? value : ex.getRequestHeaders().getFirst("x-guild-" + name);
     }
 
     private Route plainRoute(String path) {

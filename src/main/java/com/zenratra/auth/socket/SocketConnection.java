@@ -20,10 +20,10 @@ import com.zenratra.auth.message.MessagePlayer;
 import com.zenratra.auth.message2.MessageDao;
 import com.zenratra.auth.channel.ChatChannel;
 import com.zenratra.auth.channel.HeartbeatTimer;
-import com.zenratra.auth.query.MessageQueryCallback;
+import com.zenratra.auth.callback.UsersCallback;
 import com.zenratra.auth.cache.MessageCache;
 import com.zenratra.auth.constants.ChatConstants;
-import com.zenratra.auth.state.ChatSettings;
+import com.zenratra.auth.connection.ConnectionState;
 import com.zenratra.auth.convert.GuildConverter;
 import com.zenratra.guild.p.Guild;
 import com.zenratra.guildga.p.GuildGa;
@@ -44,6 +44,7 @@ import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,13 +65,13 @@ public class SocketConnection implements ChatChannel {
      * 消息缓存
      * 每发送一条消息到服务端 保存到这个缓存里面 服务端收到发送成功返回处理结果给cp后，从这个缓存中删除
      */
-    private List<Message2> pendingMessages = new ArrayList<>();
+    private List<Message2> pendingMessages = new CopyOnWriteArrayList<>();
 
     /**
      * Pending list for sendSocketMessage. An entry leaves it only when a type 5 reply with its mid
      * arrives. Timeouts and send failures only change the entry's state to 2.
      */
-    private List<MessagePlayer> pendingSocketMessages = new ArrayList<>();
+    private List<MessagePlayer> pendingSocketMessages = new CopyOnWriteArrayList<>();
 
     private long lastHeartbeatTime;
     private long lastReceiveTime;
@@ -80,6 +81,8 @@ public class SocketConnection implements ChatChannel {
     private InputStream inputStream;
     private SocketAddress socketAddress;
     private ExecutorService threadPool;
+    /** One thread writes every frame, so frames go out whole and in the order they were sent. */
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     /**
      * These are retries after the first failed attempt, so one connect with reset makes at most
@@ -94,7 +97,7 @@ public class SocketConnection implements ChatChannel {
      * Connecting is set only while openTcpConnection runs. isConnected and isDisconnected also
      * drop the state to Disconnected whenever the device has no network.
      */
-    private ChatSettings state = ChatSettings.Disconnected;
+    private ConnectionState state = ConnectionState.Disconnected;
 
     private ConnectionListener2 receiveCallback;
 
@@ -184,9 +187,9 @@ public class SocketConnection implements ChatChannel {
             return false;
         }
 
-        // The method returns true once the write is queued. The write runs on a pool thread and an
+        // The method returns true once the write is queued. The write runs on the writer thread and an
         // IOException there is only logged, so true does not mean the bytes reached the server.
-        threadPool.execute(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 byte[] pkgContent = packageBytes.toByteArray();
@@ -233,7 +236,7 @@ public class SocketConnection implements ChatChannel {
             LogUtils.d("入会申请消息不保存到数据库"+msg.priority);
             return;
         }
-        String currentUserId = GuildManager.getInstance().getUserId2();
+        String currentUserId = GuildManager.getInstance().getUserId();
         String currentGuildId = GuildManager.getInstance().getGuildId();
         messageStore.saveMessage(msg, currentUserId, currentGuildId);
     }
@@ -252,7 +255,7 @@ public class SocketConnection implements ChatChannel {
                         && timePassed > 15000L) {
                     // Update send state.
                     msg.unreadCount = 2;
-                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId2());
+                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
                     // Notify receivers.
                     notifySendFailed(msg, 103, "send time out");
                 }
@@ -276,7 +279,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     private void updateMessageState(Message2 msg) {
-        messageStore.updateMessage(msg, GuildManager.getInstance().getUserId2());
+        messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
     }
 
     /**
@@ -333,7 +336,7 @@ public class SocketConnection implements ChatChannel {
         byte[] loginkBytes = SocketGa.SignIn.newBuilder()
                 .setAppKey(socketConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
-                .setUserId(GuildManager.getInstance().getUserId2())
+                .setUserId(GuildManager.getInstance().getUserId())
                 .setGroupId(guildInfo.getId())
                 .build()
                 .toByteArray();
@@ -438,7 +441,7 @@ public class SocketConnection implements ChatChannel {
             failPendingMessages();
             stopHeartbeatTimer();
             //flag设置为断开
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             if (inputStream != null) {
                 inputStream.close();
             }
@@ -482,8 +485,8 @@ public class SocketConnection implements ChatChannel {
                 // are not reported again.
                 if (msg.unreadCount == 1) {
                     msg.unreadCount = 2;
-                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId2());
-                    notifySendSuccess(msg);
+                    messageStore.updateMessage(msg, GuildManager.getInstance().getUserId());
+                    notifySendFailed(msg, 104, "socket 连接断开");
                 }
             }
         }
@@ -502,29 +505,29 @@ public class SocketConnection implements ChatChannel {
     public boolean isDisconnected() {
         try {
             if (!NetworkUtils.isConnected(socketConfig.getContext())) {
-                state = ChatSettings.Disconnected;
+                state = ConnectionState.Disconnected;
             }
         } catch (Exception ignored) {
 
         }
-        return state == ChatSettings.Disconnected;
+        return state == ConnectionState.Disconnected;
     }
 
     @Override
     public boolean isConnecting() {
-        return state == ChatSettings.Connecting;
+        return state == ConnectionState.Connecting;
     }
 
     @Override
     public boolean isConnected() {
         try {
             if (!NetworkUtils.isConnected(socketConfig.getContext())) {
-                state = ChatSettings.Disconnected;
+                state = ConnectionState.Disconnected;
             }
         } catch (Exception ignored) {
 
         }
-        return state == ChatSettings.Connected;
+        return state == ConnectionState.Connected;
     }
 
     @Override
@@ -551,14 +554,14 @@ public class SocketConnection implements ChatChannel {
         // Error codes used by connect: 104 means no network, 204 means all attempts failed, 304
         // means no user or no guild.
         if (!NetworkUtils.isConnected(socketConfig.getContext())) {
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             if (connectionListener != null) {
                 connectionListener.onConnectFailed(104, "Network is unable!");
             }
             return;
         }
 
-        if (!TextUtils.isEmpty(GuildManager.getInstance().getUserId2()) && GuildManager.getInstance().hasGuild()) {
+        if (!TextUtils.isEmpty(GuildManager.getInstance().getUserId()) && GuildManager.getInstance().hasGuild()) {
             ensureThreadPool();
             if (threadPool != null) {
                 threadPool.execute(new Runnable() {
@@ -604,7 +607,7 @@ public class SocketConnection implements ChatChannel {
 
                         if (success) {
                             //连接成功
-                            state = ChatSettings.Connected;
+                            state = ConnectionState.Connected;
                             lastReceiveTime = System.currentTimeMillis();
                             lastHeartbeatTime = System.currentTimeMillis();
                             if (connectionListener != null) {
@@ -631,7 +634,7 @@ public class SocketConnection implements ChatChannel {
                         }
 
                         //  Disconnected.
-                        state = ChatSettings.Disconnected;
+                        state = ConnectionState.Disconnected;
                         if (connectionListener != null) {
                             connectionListener.onConnectFailed(204, "Can not connect to server");
                         }
@@ -646,7 +649,7 @@ public class SocketConnection implements ChatChannel {
             }
         } else {
             // Disconnected.
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             if (connectionListener != null) {
                 connectionListener.onConnectFailed(304, "current user is null or no guild!");
             }
@@ -668,7 +671,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     private void updateSyncTime(long messageTime) {
-        String currentUserId = GuildManager.getInstance().getUserId2();
+        String currentUserId = GuildManager.getInstance().getUserId();
         String currentGuildId = GuildManager.getInstance().getGuildId();
         long syncTime = messageTime;
         long lastSyncTime = MessageCache.getSyncTime(currentUserId, currentGuildId);
@@ -722,7 +725,7 @@ public class SocketConnection implements ChatChannel {
         if (player == null) {
             List<String> uids = new ArrayList<>();
             uids.add(msg.getFid());
-            GuildManager.getInstance().findUsersByUids(uids, new MessageQueryCallback() {
+            GuildManager.getInstance().findUsersByUids(uids, new UsersCallback() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (callback != null) {
@@ -741,7 +744,7 @@ public class SocketConnection implements ChatChannel {
                     }
                     Logger.debug("获取uid信息成功数量:"+players.size());
                     for (GuildGa.GPlayer gPlayer : players) {
-                        Guild.Player player = GuildConverter.convert(gPlayer);
+                        Guild.Player player = GuildConverter.toPlayer(gPlayer);
                         //直接存入内存缓存
                         playerCache.put(player.getUserId(), player);
                     }
@@ -779,7 +782,7 @@ public class SocketConnection implements ChatChannel {
                 LogUtils.d("PACKAGE_TYPE_MESSAGE:"+rm.getType());
                 // A help response updates the counted SupportMessage instead of creating a new
                 // message.
-                if (rm.getType() == ChatConstants.HELP_RESPONSE_TYPE) {
+                if (rm.getType() == ChatConstants.SUPPORT_RESPONSE) {
                     try {
                         JSONObject json = new JSONObject(rm.getContent());
                         String messageId = json.optString("messageId");
@@ -787,7 +790,7 @@ public class SocketConnection implements ChatChannel {
                         json.optString("fname");
                         // The cast expects the stored message with this id to be a SupportMessage.
                         // A ClassCastException is caught below and only logged.
-                        SupportMessage supportMessage = (SupportMessage) messageStore.findMessage(messageId, GuildManager.getInstance().getUserId2());
+                        SupportMessage supportMessage = (SupportMessage) messageStore.findMessage(messageId, GuildManager.getInstance().getUserId());
                         if (supportMessage != null && !TextUtils.isEmpty(supportMessage.senderId)) {
                             int currentReceived = supportMessage.received + count;
                             // received is capped at target, and count is trimmed to what was
@@ -800,7 +803,7 @@ public class SocketConnection implements ChatChannel {
                             } else {
                                 supportMessage.received = currentReceived;
                             }
-                            messageStore.updateMessage(supportMessage, GuildManager.getInstance().getUserId2());
+                            messageStore.updateMessage(supportMessage, GuildManager.getInstance().getUserId());
                             updateSyncTime(rm.getCtime());
                             if (count > 0 && messageListener != null) {
                                 messageListener.onResponseHelp(messageId, rm.getFid(), count);
@@ -852,7 +855,7 @@ public class SocketConnection implements ChatChannel {
                 int messageType = messageReply.getType();
                 // Help responses never enter pendingMessages or the store, so an acknowledgement
                 // for one only advances the sync time.
-                if(messageType==ChatConstants.HELP_RESPONSE_TYPE){
+                if(messageType==ChatConstants.SUPPORT_RESPONSE){
                     //获帮助直接返回
                     updateSyncTime(ctime);
                     return;
@@ -868,7 +871,7 @@ public class SocketConnection implements ChatChannel {
                 }
                 // The stored copy is reloaded by id, and that copy is what gets updated and
                 // reported.
-                Message2 message2 = loadMessage(mid, GuildManager.getInstance().getUserId2());
+                Message2 message2 = loadMessage(mid, GuildManager.getInstance().getUserId());
                 if (message2 != null) {
                     //更新发送时间
                     message2.sendTime = ctime;
@@ -953,7 +956,7 @@ public class SocketConnection implements ChatChannel {
             Logger.debug("[startTcpConnection] " + hostIp + ":" + port);
         }
         try {
-            state = ChatSettings.Connecting;
+            state = ConnectionState.Connecting;
 
             if (socketAddress == null) {
                 socketAddress = new InetSocketAddress(hostIp, port);
@@ -977,7 +980,7 @@ public class SocketConnection implements ChatChannel {
             }
             return true;
         } catch (Exception e) {
-            state = ChatSettings.Disconnected;
+            state = ConnectionState.Disconnected;
             Logger.error(e.getMessage());
             return false;
         }
@@ -996,7 +999,7 @@ public class SocketConnection implements ChatChannel {
     }
 
     @Override
-    public ChatSettings getState() {
+    public ConnectionState getState() {
         return state;
     }
 
@@ -1041,7 +1044,7 @@ public class SocketConnection implements ChatChannel {
         if (Logger.isDebugEnabled()) {
             Logger.error("[sendSocketMessage] Message BundleId："+socketConfig.getBundleId()
                     +" messageid:"
-                    + messageid + " content:" + content + " fid:" + GuildManager.getInstance().getUserId2() + " tid:" + uid
+                    + messageid + " content:" + content + " fid:" + GuildManager.getInstance().getUserId() + " tid:" + uid
                     +" GuildId："+GuildManager.getInstance().getGuildId()
                     +" setType:"+setType);
         }
@@ -1050,7 +1053,7 @@ public class SocketConnection implements ChatChannel {
                 .setPlatform(Urls.resolveDebugCode())
                 .setMid(messageid)
                 .setContent(content)
-                .setFid(GuildManager.getInstance().getUserId2())
+                .setFid(GuildManager.getInstance().getUserId())
                 .setTid(uid)
                 .setGuildId(GuildManager.getInstance().getGuildId())
                 .setType(setType)
@@ -1089,7 +1092,7 @@ public class SocketConnection implements ChatChannel {
 
 
         if (pendingSocketMessages == null) {
-            pendingSocketMessages = new ArrayList<>();
+            pendingSocketMessages = new CopyOnWriteArrayList<>();
         }
         // The message is added before sendPackage so a fast type 5 reply on the receive thread can
         // find it.
@@ -1126,7 +1129,7 @@ public class SocketConnection implements ChatChannel {
         boolean saveFail = true;
         // Help responses are not stored, not tracked in pendingMessages, and no failure is
         // reported for them.
-        if (message.messageType.getType() == ChatConstants.HELP_RESPONSE_TYPE) {
+        if (message.messageType.getType() == ChatConstants.SUPPORT_RESPONSE) {
             saveFail = false;
         }
 
@@ -1171,7 +1174,7 @@ public class SocketConnection implements ChatChannel {
             saveMessageToDb(message);
             //记录待确认的消息
             if (pendingMessages == null) {
-                pendingMessages = new ArrayList<>();
+                pendingMessages = new CopyOnWriteArrayList<>();
             }
             // The message is added before sendPackage so the acknowledgement handled on the
             // receive thread can find it.
