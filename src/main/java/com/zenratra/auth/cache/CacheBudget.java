@@ -1,6 +1,6 @@
 package com.zenratra.auth.cache;
 
-import com.zenratra.auth.annotation.Experimental;
+import cz.msebera.android.httpclient.annotation.Experimental;
 
 @Experimental
 public class CacheBudget {

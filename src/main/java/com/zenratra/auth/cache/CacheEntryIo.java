@@ -1,5 +1,7 @@
 package com.zenratra.auth.cache;
 
+import cz.msebera.android.httpclient.client.cache.HttpCacheEntry;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,8 +11,8 @@ import java.io.OutputStream;
  */
 public interface CacheEntryIo {
 
-    void writeTo(CacheEntry cacheEntry, OutputStream outStream) throws IOException;
+    void writeTo(HttpCacheEntry cacheEntry, OutputStream outStream) throws IOException;
 
-    CacheEntry readFrom(InputStream inStream) throws IOException;
+    HttpCacheEntry readFrom(InputStream inStream) throws IOException;
 
 }

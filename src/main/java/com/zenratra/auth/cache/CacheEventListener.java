@@ -1,8 +1,8 @@
 package com.zenratra.auth.cache;
 
-import com.zenratra.auth.http.HttpRequest;
-import com.zenratra.auth.http.HttpResponse;
-import com.zenratra.auth.http.ProtocolVersion;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.ProtocolVersion;
 
 public interface CacheEventListener {
 

@@ -1,8 +1,8 @@
 package com.zenratra.auth.cache;
 
-import com.zenratra.auth.annotation.Experimental;
-import com.zenratra.auth.context.BasicHttpContext;
-import com.zenratra.auth.context.HttpContext;
+import cz.msebera.android.httpclient.annotation.Experimental;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * HTTP cache specific attributes set in the {@link HttpContext} of
@@ -12,7 +12,7 @@ import com.zenratra.auth.context.HttpContext;
  *
  */
 @Experimental
-public class CacheResponse extends com.zenratra.auth.client.HttpAttributes {
+public class CacheResponse extends cz.msebera.android.httpclient.client.protocol.HttpClientContext {
 
     /**
      * Context attribute key under which the CacheStatus is stored and later read by

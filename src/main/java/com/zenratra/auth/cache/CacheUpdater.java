@@ -1,5 +1,7 @@
 package com.zenratra.auth.cache;
 
+import cz.msebera.android.httpclient.client.cache.HttpCacheEntry;
+
 import java.io.IOException;
 
 public interface CacheUpdater {
@@ -7,5 +9,5 @@ public interface CacheUpdater {
     /**
      * Computes the replacement entry from the previous one and may throw IOException.
      */
-    CacheEntry update(CacheEntry previous) throws IOException;
+    HttpCacheEntry update(HttpCacheEntry previous) throws IOException;
 }

@@ -1,14 +1,15 @@
 package com.zenratra.auth.cache;
 
+import cz.msebera.android.httpclient.client.cache.HttpCacheEntry;
 import cz.msebera.android.httpclient.client.cache.HttpCacheUpdateException;
 
 import java.io.IOException;
 
 public interface HttpCacheStorage {
 
-    void putEntry(String key, CacheEntry entry) throws IOException;
+    void putEntry(String key, HttpCacheEntry entry) throws IOException;
 
-    CacheEntry getEntry(String key) throws IOException;
+    HttpCacheEntry getEntry(String key) throws IOException;
 
     void removeEntry(String key) throws IOException;
 

@@ -1,6 +1,6 @@
 package com.zenratra.auth.socket2;
 
-import com.zenratra.auth.params.ConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
@@ -24,7 +24,7 @@ class ConnectionSocketAdapter implements ConnectionSocketFactory {
     }
 
     @Override
-    public Socket createUnconnectedSocket(final ConnectionParams params) throws IOException {
+    public Socket createUnconnectedSocket(final HttpParams params) throws IOException {
         return this.factory.createUnconnectedSocket(params);
     }
 
@@ -33,7 +33,7 @@ class ConnectionSocketAdapter implements ConnectionSocketFactory {
             final Socket socket,
             final String target,
             final int port,
-            final ConnectionParams params) throws IOException, UnknownHostException {
+            final HttpParams params) throws IOException, UnknownHostException {
         // params is ignored and autoClose is always true, so closing the returned socket also
         // closes the one passed in.
         return this.factory.createLayeredSocket(socket, target, port, true);
@@ -44,7 +44,7 @@ class ConnectionSocketAdapter implements ConnectionSocketFactory {
             final Socket closeable,
             final InetSocketAddress remoteAddress,
             final InetSocketAddress localAddress,
-            final ConnectionParams params) throws IOException, UnknownHostException, ConnectTimeoutException {
+            final HttpParams params) throws IOException, UnknownHostException, ConnectTimeoutException {
         return this.factory.connectSocket(closeable, remoteAddress, localAddress, params);
     }
 

@@ -1,6 +1,6 @@
 package com.zenratra.auth.socket2;
 
-import com.zenratra.auth.params.ConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -16,6 +16,6 @@ public interface ConnectionSocketFactory extends SocketConnector {
             Socket closeable,
             String target,
             int port,
-            ConnectionParams params) throws IOException, UnknownHostException;
+            HttpParams params) throws IOException, UnknownHostException;
 
 }

@@ -1,6 +1,6 @@
 package com.zenratra.auth.socket2;
 
-import com.zenratra.auth.params.ConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -24,7 +24,7 @@ class SecureSocketAdapter extends SocketFactoryAdapter implements ConnectionSock
             final Socket closeable,
             final String target,
             final int port,
-            final ConnectionParams params) throws IOException, UnknownHostException {
+            final HttpParams params) throws IOException, UnknownHostException {
         // params is ignored and autoClose is always true.
         return this.factory2.createSocket(closeable, target, port, true);
     }

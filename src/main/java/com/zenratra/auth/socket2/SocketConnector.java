@@ -1,6 +1,6 @@
 package com.zenratra.auth.socket2;
 
-import com.zenratra.auth.params.ConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
@@ -23,7 +23,7 @@ public interface SocketConnector {
      * @return Socket a new socket
      * @throws IOException if an I/O error occurs while creating the socket
      */
-    Socket createUnconnectedSocket(ConnectionParams params) throws IOException;
+    Socket createUnconnectedSocket(HttpParams params) throws IOException;
 
     /**
      * Connects the socket to the target host.
@@ -43,7 +43,7 @@ public interface SocketConnector {
     Socket connectSocket(Socket socket,
             InetSocketAddress remoteAddress,
             InetSocketAddress localAddress,
-            ConnectionParams params) throws IOException, UnknownHostException, ConnectTimeoutException;
+            HttpParams params) throws IOException, UnknownHostException, ConnectTimeoutException;
 
     /**
      * Checks whether a socket connection is secure.

@@ -1,6 +1,6 @@
 package com.zenratra.auth.socket2;
 
-import com.zenratra.auth.params.ConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
@@ -46,7 +46,7 @@ public interface SocketFactory {
             int port,
             InetAddress localAddress,
             int localPort,
-            ConnectionParams params) throws IOException, UnknownHostException, ConnectTimeoutException;
+            HttpParams params) throws IOException, UnknownHostException, ConnectTimeoutException;
 
     /**
      * Checks whether a socket connection is secure.

@@ -1,6 +1,6 @@
 package com.zenratra.auth.socket2;
 
-import com.zenratra.auth.params.ConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
@@ -27,7 +27,7 @@ class SocketFactoryAdapter implements SocketConnector {
         return this.factory;
     }
     @Override
-    public Socket createUnconnectedSocket(final ConnectionParams params) throws IOException {
+    public Socket createUnconnectedSocket(final HttpParams params) throws IOException {
         // params is not passed on to the factory.
         return this.factory.createSocket();
     }
@@ -53,7 +53,7 @@ class SocketFactoryAdapter implements SocketConnector {
     public Socket connectSocket(final Socket socket,
             final InetSocketAddress remoteAddress,
             final InetSocketAddress localAddress,
-            final ConnectionParams params) throws IOException, UnknownHostException, ConnectTimeoutException {
+            final HttpParams params) throws IOException, UnknownHostException, ConnectTimeoutException {
         // getHostName may do a reverse lookup when the address was built from an IP.
         final String host = remoteAddress.getHostName();
         final int port = remoteAddress.getPort();
