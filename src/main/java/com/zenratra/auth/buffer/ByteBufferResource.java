@@ -2,12 +2,12 @@ package com.zenratra.auth.buffer;
 
 import androidx.annotation.NonNull;
 
-import com.zenratra.auth.resource.DataResource;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferResource implements DataResource<ByteBuffer> {
+public class ByteBufferResource implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
     public ByteBufferResource(ByteBuffer buffer) {
@@ -21,7 +21,7 @@ public class ByteBufferResource implements DataResource<ByteBuffer> {
      */
     @NonNull
     @Override
-    public ByteBuffer getData() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
         return buffer;
     }
@@ -31,7 +31,7 @@ public class ByteBufferResource implements DataResource<ByteBuffer> {
         // Do nothing.
     }
 
-    public static class ByteBufferResourceFactory implements DataResource.Factory<ByteBuffer> {
+    public static class ByteBufferResourceFactory implements DataRewinder.Factory<ByteBuffer> {
 
         @NonNull
         @Override
@@ -41,7 +41,7 @@ public class ByteBufferResource implements DataResource<ByteBuffer> {
 
         @NonNull
         @Override
-        public DataResource<ByteBuffer> create(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferResource(data);
         }
     }

@@ -4,7 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.zenratra.auth.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -13,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Loads data for {@link Uri}s with http or https schemes by delegating to a {@link UrlModel} loader.
+ * Loads data for {@link Uri}s with http or https schemes by delegating to a {@link GlideUrl} loader.
  */
 public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
   /**
@@ -21,18 +25,18 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
    */
   private static final Set<String> SCHEMES =
       Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
-  private final ModelLoader<UrlModel, Data> urlLoader;
+  private final ModelLoader<GlideUrl, Data> urlLoader;
 
-  public HttpUriLoader(ModelLoader<UrlModel, Data> urlLoader) {
+  public HttpUriLoader(ModelLoader<GlideUrl, Data> urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
   public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
       @NonNull Options options) {
-    // Rewraps the full Uri string as a UrlModel and passes width, height and options through
+    // Rewraps the full Uri string as a GlideUrl and passes width, height and options through
     // unchanged.
-    UrlModel urlModel = new UrlModel(uri.toString());
+    GlideUrl urlModel = new GlideUrl(uri.toString());
     return urlLoader.buildLoadData(urlModel, width, height, options);
   }
 
@@ -48,10 +52,10 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @NonNull
     @Override
-    public ModelLoader<Uri, InputStream> build(ModelRegistry registry) {
-      // The delegate is whatever UrlModel-to-InputStream loader the registry builds at this point,
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
+      // The delegate is whatever GlideUrl-to-InputStream loader the registry builds at this point,
       // not one fixed when the factory is made.
-      return new HttpUriLoader<>(registry.build(UrlModel.class, InputStream.class));
+      return new HttpUriLoader<>(registry.build(GlideUrl.class, InputStream.class));
     }
 
     @Override

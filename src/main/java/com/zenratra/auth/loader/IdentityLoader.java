@@ -2,11 +2,14 @@ package com.zenratra.auth.loader;
 
 import androidx.annotation.NonNull;
 
-import com.zenratra.auth.core.Priority;
-import com.zenratra.auth.fetcher.DataFetcher;
-import com.zenratra.auth.key.ObjectKey;
-import com.zenratra.auth.load.DataSource;
-import com.zenratra.auth.load.Options;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A loader that hands back the model itself as the loaded data.
@@ -101,7 +104,7 @@ public class IdentityLoader<Model> implements ModelLoader<Model, Model> {
 
     @NonNull
     @Override
-    public ModelLoader<Model, Model> build(ModelRegistry multiFactory) {
+    public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
       // Returns the shared loader, so build() creates nothing new.
       return IdentityLoader.getInstance();
     }

@@ -2,12 +2,12 @@ package com.zenratra.auth.options;
 
 import androidx.annotation.NonNull;
 
-import com.zenratra.auth.transition.CrossFadeTransition;
-import com.zenratra.auth.transition.NoTransition;
-import com.zenratra.auth.transition.Transformation;
-import com.zenratra.auth.transition.TransformationTransition;
-import com.zenratra.auth.transition.Transition;
-import com.zenratra.auth.util.Preconditions;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Fluent builder base; CHILD must be the concrete subclass itself so that chained setters return
@@ -18,7 +18,7 @@ public abstract class BaseRequestBuilder<CHILD extends BaseRequestBuilder<CHILD,
      * Starts as the no-transition factory, so a builder that never sets a transition still holds a
      * value.
      */
-    private Transition<? super TranscodeType> transitionOptions = NoTransition.getFactory();
+    private TransitionFactory<? super TranscodeType> transitionOptions = NoTransition.getFactory();
 
     /**
      * Unchecked cast, valid only while each subclass names itself as CHILD.
@@ -52,16 +52,16 @@ public abstract class BaseRequestBuilder<CHILD extends BaseRequestBuilder<CHILD,
      * Returns the transition currently set on this builder.
      */
     @SuppressWarnings("WeakerAccess")
-    final Transition<? super TranscodeType> getTransition() {
+    final TransitionFactory<? super TranscodeType> getTransition() {
         return transitionOptions;
     }
 
     /**
-     * Replaces the current transition with a {@link CrossFadeTransition} built from the given value.
+     * Replaces the current transition with a {@link ViewAnimationFactory} built from the given value.
      */
     @NonNull
     public final CHILD override(int duration) {
-        return setTransition(new CrossFadeTransition<TranscodeType>(duration));
+        return setTransition(new ViewAnimationFactory<TranscodeType>(duration));
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class BaseRequestBuilder<CHILD extends BaseRequestBuilder<CHILD,
     @SuppressWarnings("unused")
     @NonNull
     public final CHILD setTransition(
-            @NonNull Transition<? super TranscodeType> transitionOptions) {
+            @NonNull TransitionFactory<? super TranscodeType> transitionOptions) {
         // Every setter funnels through here, so this null check also covers override,
         // setTransformation and useDefaultTransition.
         this.transitionOptions = Preconditions.checkNotNull(transitionOptions);
@@ -80,14 +80,14 @@ public abstract class BaseRequestBuilder<CHILD extends BaseRequestBuilder<CHILD,
     }
 
     /**
-     * Replaces the current transition with a {@link TransformationTransition} built from the given
-     * {@link Transformation.TransformationOption}.
+     * Replaces the current transition with a {@link ViewPropertyAnimationFactory} built from the given
+     * {@link ViewPropertyTransition.Animator}.
      */
     @SuppressWarnings("unused")
     @NonNull
     public final CHILD setTransformation(
-            @NonNull Transformation.TransformationOption transformation) {
-        return  setTransition(new TransformationTransition<TranscodeType>(transformation));
+            @NonNull ViewPropertyTransition.Animator transformation) {
+        return  setTransition(new ViewPropertyAnimationFactory<TranscodeType>(transformation));
     }
 
 }
