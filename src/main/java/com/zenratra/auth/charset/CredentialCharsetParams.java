@@ -1,14 +1,14 @@
 package com.zenratra.auth.charset;
 
-import com.zenratra.auth.params.Params;
-import com.zenratra.auth.params.ParamsBean;
+import cz.msebera.android.httpclient.params.HttpAbstractParamBean;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 /**
  * Bean view over Params; setCharset writes the CREDENTIAL_CHARSET entry.
  */
 @Deprecated
-public class CredentialCharsetParams extends ParamsBean {
-    public CredentialCharsetParams(Params param) {
+public class CredentialCharsetParams extends HttpAbstractParamBean {
+    public CredentialCharsetParams(HttpParams param) {
         super(param);
     }
 

@@ -1,9 +1,10 @@
 package com.zenratra.auth.charset;
 
-import com.zenratra.auth.annotation.Immutable;
-import com.zenratra.auth.consts.CharsetConstants;
-import com.zenratra.auth.params.Params;
-import com.zenratra.auth.validation.Checks;
+import cz.msebera.android.httpclient.annotation.Contract;
+import cz.msebera.android.httpclient.annotation.ThreadingBehavior;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HTTP;
+import cz.msebera.android.httpclient.util.Args;
 
 /**
  * Util class to encapsulate the {@link AuthParams#CREDENTIAL_CHARSET}.
@@ -11,7 +12,7 @@ import com.zenratra.auth.validation.Checks;
  * @see AuthParams#CREDENTIAL_CHARSET
  */
 @Deprecated
-@Immutable
+@Contract(threading = ThreadingBehavior.IMMUTABLE)
 public final class CredentialCharsetUtil {
 
     /**
@@ -24,20 +25,20 @@ public final class CredentialCharsetUtil {
      * Get the credential charset from the {@link AuthParams#CREDENTIAL_CHARSET}
      * parameter.
      *
-     * <p>The default value is {@link CharsetConstants#DEFAULT_CHARSET}.</p>
+     * <p>The default value is {@link HTTP#DEF_PROTOCOL_CHARSET}.</p>
      *
      * @param params HTTP parameters.
      *
      * @return the credential charset.
      */
-    public static String getCharset(final Params params) {
-        Checks.notNull(params, "HTTP parameters");
+    public static String getCharset(final HttpParams params) {
+        Args.notNull(params, "HTTP parameters");
 
         // A value that is not a String fails this cast with ClassCastException.
         String charset = (String) params.getParameter(AuthParams.CREDENTIAL_CHARSET);
         // A missing entry falls back to the name of DEFAULT_CHARSET.
         if (charset == null) {
-            charset = CharsetConstants.DEFAULT_CHARSET.name();
+            charset = HTTP.DEF_PROTOCOL_CHARSET.name();
         }
 
         return charset;
@@ -50,8 +51,8 @@ public final class CredentialCharsetUtil {
      * @param params HTTP parameters.
      * @param charset the credential charset.
      */
-    public static void setCharset(final Params params, final String charset) {
-        Checks.notNull(params, "HTTP parameters");
+    public static void setCharset(final HttpParams params, final String charset) {
+        Args.notNull(params, "HTTP parameters");
 
         // Stored as given; a null charset makes getCharset return the default again.
         params.setParameter(AuthParams.CREDENTIAL_CHARSET, charset);

@@ -1,15 +1,15 @@
 package com.zenratra.auth.entries;
 
 import androidx.annotation.NonNull;
-import com.zenratra.auth.collections.BaseSet;
-import com.zenratra.auth.internal.Intrinsics;
+import kotlin.collections.AbstractMutableSet;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
 /**
  * Set of map entries; contains and remove return false for anything that is not a Map.Entry.
  */
-public abstract class EntrySetBase<E extends Map.Entry<? extends K, ? extends V>, K, V> extends BaseSet<E> {
+public abstract class EntrySetBase<E extends Map.Entry<? extends K, ? extends V>, K, V> extends AbstractMutableSet<E> {
     public abstract boolean matchesEntry(@NonNull Map.Entry<? extends K, ? extends V> entry);
 
     public final boolean containsEntry(@NonNull E element) {

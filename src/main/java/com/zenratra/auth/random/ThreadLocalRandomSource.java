@@ -1,8 +1,8 @@
 package com.zenratra.auth.random;
 
 import androidx.annotation.NonNull;
-import com.zenratra.auth.randombase.PlatformRandomBase;
-import com.zenratra.auth.w6.L;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Fetches current() on every call rather than caching it, since a ThreadLocalRandom belongs to one
  * thread.
  */
-public final class ThreadLocalRandomSource extends PlatformRandomBase {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     public ThreadLocalRandomSource() {
     }
 
@@ -19,7 +19,7 @@ public final class ThreadLocalRandomSource extends PlatformRandomBase {
     @NonNull
     public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        L.o(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 
