@@ -1,7 +1,8 @@
 package com.zenratra.auth.info;
 
-import com.zenratra.auth.common.Base64Codec;
-import com.zenratra.auth.common.ByteUtils;
+import android.util.Base64;
+
+import com.zenratra.auth.util.CryptoUtils;
 
 /**
  * 编解码器类
@@ -31,7 +32,7 @@ public class Codec {
     public String encode(String input) {
         // Delegates to Base64Codec. Output of encodeBytes decodes back to the ByteUtils string,
         // not to the original bytes.
-        return Base64Codec.encode(input);
+        return CryptoUtils.encode(input);
     }
 
     /**
@@ -42,7 +43,7 @@ public class Codec {
      */
     public String encodeBytes(byte[] bytes) {
         // 先将字节数组转换为字符串，再进行编码
-        return Base64Codec.encode(ByteUtils.encodeToString(bytes, 2));
+        return CryptoUtils.encode(Base64.encodeToString(bytes, 2));
     }
 
     /**
@@ -53,6 +54,6 @@ public class Codec {
      */
     public String decode(String input) {
         // Input goes straight to Base64Codec.decode without any check here.
-        return Base64Codec.decode(input);
+        return CryptoUtils.decode(input);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenratra.auth.info;
 
-import com.zenratra.auth.common.Base64Codec;
+import com.zenratra.auth.util.CryptoUtils;
 
 /**
  * 解码器类2
@@ -23,6 +23,6 @@ public class Decoder2 {
      */
     public String decode(String input) {
         // Same as Codec.decode; both delegate to Base64Codec.decode.
-        return Base64Codec.decode(input);
+        return CryptoUtils.decode(input);
     }
 }

@@ -2,7 +2,7 @@ package com.zenratra.auth.info;
 
 import android.content.Context;
 
-import com.zenratra.auth.common.StringUtils2;
+import com.zenratra.utils.StringUtils;
 
 /**
  * 身份提供者类
@@ -31,7 +31,7 @@ public class IdentityProvider {
         // getCached builds on first use; when no token is available it returns null and the next
         // call tries again.
         SessionInfo sessionInfo = SessionCache.getCached(context);
-        if (sessionInfo == null || StringUtils2.isEmpty(sessionInfo.getAuthToken())) {
+        if (sessionInfo == null || StringUtils.isEmpty(sessionInfo.getAuthToken())) {
             // Never returns null or empty; a missing session or empty token yields this fixed
             // placeholder, the same one getDeviceIdentifier uses.
             return "ffffffffffffffffffffffff";
@@ -53,7 +53,7 @@ public class IdentityProvider {
         // two values can differ.
         CacheStore cacheStore = CacheStore.getInstance(context);
         String deviceId = cacheStore.getDeviceId();
-        if (deviceId == null || StringUtils2.isEmpty(deviceId)) {
+        if (deviceId == null || StringUtils.isEmpty(deviceId)) {
             return "ffffffffffffffffffffffff";
         } else {
             return deviceId;

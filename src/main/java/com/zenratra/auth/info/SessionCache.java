@@ -2,8 +2,8 @@ package com.zenratra.auth.info;
 
 import android.content.Context;
 
-import com.zenratra.auth.common.DeviceInfo;
-import com.zenratra.auth.common.StringUtils2;
+import com.zenratra.auth.support.DeviceInfo;
+import com.zenratra.utils.StringUtils;
 
 import java.util.zip.Adler32;
 
@@ -53,7 +53,7 @@ public class SessionCache {
             String key = String.format("%s%s%s%s%s", o.getAuthToken(), o.getSessionId(), o.getTimestamp(), o.getDeviceId(), o.getUserId());
             
             // 当格式化字符串不为空时进行校验和计算
-            if (!StringUtils2.isEmpty(key)) {
+            if (!StringUtils.isEmpty(key)) {
                 Adler32 crc32 = new Adler32();
                 crc32.reset();  // 重置校验算法
                 // getBytes() uses the platform default charset, so checksums of non-ASCII fields
@@ -90,7 +90,7 @@ public class SessionCache {
                 // An empty or missing token makes this return null, so nothing is cached.
                 String authToken = cacheStore.getAuthToken();
                 // 当令牌有效时进行身份信息构建
-                if (!StringUtils2.isEmpty(authToken)) {
+                if (!StringUtils.isEmpty(authToken)) {
                     // 移除令牌末尾的换行符
                     if (authToken.endsWith("\n")) {
                         // Only one trailing "\n" is removed; for "abc\r\n" the result is "abc\r".
@@ -103,7 +103,7 @@ public class SessionCache {
                     // 获取会话ID
                     String sessionId = DeviceInfo.getSessionId(context);
                     // 获取设备ID
-                    String deviceId = DeviceInfo.getDeviceId(context);
+                    String deviceId = DeviceInfo.getAndroidId(context);
                     
                     // 设置身份信息各个字段
                     result.setSessionId(sessionId);

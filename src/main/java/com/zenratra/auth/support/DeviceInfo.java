@@ -6,11 +6,21 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * The device facts the analytics rows carry.
  */
 public final class DeviceInfo {
+    private static final String SESSION_ID = UUID.randomUUID().toString();
+
+    /**
+     * This process's session: one random id from the process start on.
+     */
+    public static String getSessionId(Context context) {
+        return SESSION_ID;
+    }
+
     public static String getDeviceId() {
         return HashUtils.md5(Build.FINGERPRINT);
     }
