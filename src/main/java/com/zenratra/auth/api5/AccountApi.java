@@ -40,7 +40,7 @@ public class AccountApi {
     }
 
     public static YFUser getUser(){
-        return AuthFacade.getUser();
+        return AuthFacade.getCurrentUser();
     }
 
     /**
@@ -57,7 +57,7 @@ public class AccountApi {
     }
 
     public static void login(String deviceId, int appId, LoginListener listener){
-        AuthFacade.login(deviceId, appId, listener);
+        AuthFacade.queryLoginStatus(deviceId, appId, listener);
     }
 
     public static void queryAccountInfo(String deviceId, int appId, AccountInfoCallback listener){
@@ -72,7 +72,7 @@ public class AccountApi {
     }
 
     public static YFAutoUser getAutoUser(){
-        return AuthFacade.getAutoUser();
+        return AuthFacade.getUserInfo();
     }
 
     /**
@@ -88,7 +88,7 @@ public class AccountApi {
      * the same positions.
      */
     public static void authorize(String deviceId, int appId, AuthCallback listener) {
-        AuthFacade.authorize(deviceId, appId, 2,0, listener);
+        AuthFacade.queryAccountExtra(deviceId, appId, 2,0, listener);
     }
 
     public static void setLogEnabled(boolean flag){
@@ -102,20 +102,20 @@ public class AccountApi {
 
     public static void signIn(final Activity activity, SType sType,
                          final LoginCallback loginCallback) {
-        AuthFacade.signIn(activity, sType, loginCallback);
+        AuthFacade.startSocialLogin(activity, sType, loginCallback);
     }
 
     /**
-     * Queries the profile; an empty coinId falls back to {@link AuthFacade#getCoinId()}.
+     * Queries the profile; an empty coinId falls back to {@link AuthFacade#getOrCreateDeviceId()}.
      */
     public static void queryProfile(String coinId,  String sType, String extra, ProfileCallback authCallback){
         // TextUtils.isEmpty treats null and "" alike, so both fall back to the facade's coin id.
-        AuthFacade.queryProfile(TextUtils.isEmpty(coinId) ? AuthFacade.getCoinId(): coinId, sType, extra, authCallback);
+        AuthFacade.loginWithSocialAuthFull(TextUtils.isEmpty(coinId) ? AuthFacade.getOrCreateDeviceId(): coinId, sType, extra, authCallback);
     }
 
     public static void registerDevice(final DeviceRegCallback listener) {
         // Registration always uses the facade's current coin id; callers cannot supply one.
-        String coinId = AuthFacade.getCoinId();
+        String coinId = AuthFacade.getOrCreateDeviceId();
         AuthFacade.registerDevice(coinId, listener);
 
     }
@@ -123,7 +123,7 @@ public class AccountApi {
     public static void loginWithToken(String token, String gameId, int appId,
                          String accountId, SType sType, String gameRole, String gameServer,
                          AuthCallback2 callback) {
-        AuthFacade.loginWithToken(token, gameId, appId, accountId, sType, gameRole, gameServer,
+        AuthFacade.socialRegisterIfAccount(token, gameId, appId, accountId, sType, gameRole, gameServer,
                 callback);
     }
 
@@ -148,12 +148,12 @@ public class AccountApi {
 
     public static void authorizeWithRole(String thirdParty, int appId, int gameRole,
                          AuthCallback listener) {
-        AuthFacade.authorize(thirdParty, appId, 1,gameRole,
+        AuthFacade.queryAccountExtra(thirdParty, appId, 1,gameRole,
                 listener);
     }
 
     public static void logout(String coinID) {
-        AuthFacade.logout(coinID);
+        AuthFacade.logout();
     }
 
     /**
@@ -165,12 +165,12 @@ public class AccountApi {
     }
 
     public static void bindClient(String coinID, int clientId) {
-        AuthFacade.bindClient(coinID, clientId);
+        AuthFacade.saveAccountCache(coinID, clientId);
     }
 
     public static void bindAccounts(String thirdParty, int appId, ArrayList<String> thirdParties,
                          BindAccountsCallback listener) {
-        AuthFacade.bindAccounts(thirdParty, appId, thirdParties, listener);
+        AuthFacade.queryUserList(thirdParty, appId, thirdParties, listener);
     }
 
     public static void queryVersionOf(String userId,
@@ -214,9 +214,9 @@ public class AccountApi {
      * Always sends an empty token together with the facade's current coin id.
      */
     public static void deviceLogin(AuthCallback2 authCallback) {
-        String coinId = AuthFacade.getCoinId();
+        String coinId = AuthFacade.getOrCreateDeviceId();
         String token = "";
-        AuthFacade.deviceLogin(coinId, token, authCallback);
+        AuthFacade.deviceRegister(coinId, token, authCallback);
     }
 
     public static void uploadRecords(String userId, String featureId, int appId, ArrayList<ArchiveIdentity> compoundList, String[] filterKeys, MapQueryCallback listener){
@@ -228,11 +228,11 @@ public class AccountApi {
     }
 
     public static void requestCaptcha(int type, String phoneNum, CaptchaCallback listener){
-        AuthFacade.requestCaptcha(type, phoneNum, listener);
+        AuthFacade.fetchSocialInfo(type, phoneNum, listener);
     }
 
     public static void clear(){
-        AuthFacade.clear();
+        AuthFacade.logout();
     }
 
     public static ArrayList<String> getKeys(){
