@@ -4,11 +4,11 @@ import com.zenratra.auth.core.Plugin;
 import com.zenratra.auth.core.SessionPolicy;
 import com.zenratra.auth.store.AccountStore;
 import com.zenratra.auth.login.LoginStrategy;
-import com.zenratra.auth.login.LoginProvider;
+import com.zenratra.auth.provider.LoginProvider;
 import com.zenratra.auth.login.LoginType;
-import com.zenratra.auth.encoding.Encodings;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class AuthConfig {
     // 配置属性
-    private Charset charset = Encodings.DEFAULT_CHARSET;
+    private Charset charset = StandardCharsets.UTF_8;
     private String appId;
     private Plugin[] plugins;
 
