@@ -7,4 +7,8 @@ public interface IUiListener {
     void onError(UiError error);
 
     void onCancel();
+
+    /** A warning code from the QQ app; nothing to do by default. */
+    default void a(int code) {
+    }
 }

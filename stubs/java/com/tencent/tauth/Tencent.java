@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK's Tencent (com.tencent.tauth), which no registry serves: a plain
-// sign-in client. login asks the QQ app for a sign-in (request code 11101); the app's answer comes
+// sign-in and share client. login asks the QQ app for a sign-in (request code 11101); the app's answer comes
 // back through the host activity's onActivityResult into onActivityResultData: RESULT_OK with the
 // JSON answer under "key_response" completes, RESULT_CANCELED cancels, anything else is an error.
 package com.tencent.tauth;
@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
 
@@ -22,6 +23,10 @@ public class Tencent {
     }
 
     public static Tencent createInstance(String appId, Context context, String authority) {
+        return new Tencent(appId);
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
     }
 
@@ -50,6 +55,17 @@ public class Tencent {
                 .putExtra("key_scope", scope).putExtra("client_id", token.getAppId());
         try {
             activity.startActivityForResult(intent, REQUEST_LOGIN);
+        } catch (ActivityNotFoundException e) {
+            listener.onError(new UiError(-6, "QQ is not installed", e.getMessage()));
+        }
+    }
+
+    /** Hands the share to the QQ app (its answer comes back as the activity's result 10103). */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        Intent intent = new Intent().setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity")
+                .putExtras(params).putExtra("client_id", token.getAppId());
+        try {
+            activity.startActivityForResult(intent, 10103);
         } catch (ActivityNotFoundException e) {
             listener.onError(new UiError(-6, "QQ is not installed", e.getMessage()));
         }
