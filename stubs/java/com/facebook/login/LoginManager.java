@@ -37,6 +37,10 @@ public class LoginManager {
         }
     }
 
+    /** Data access never expires here, so there is nothing to renew. */
+    public void reauthorizeDataAccess(Activity activity) {
+    }
+
     public void logOut() {
         callback = null;
     }

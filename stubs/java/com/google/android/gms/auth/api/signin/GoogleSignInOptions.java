@@ -17,6 +17,10 @@ public class GoogleSignInOptions {
             email = options.email;
         }
 
+        public Builder requestIdToken(String serverClientId) {
+            return this;
+        }
+
         public Builder requestEmail() {
             email = true;
             return this;
