@@ -25,7 +25,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        ATSDK.later(() -> {
+        ATSDK.answerLoad(placementId, () -> {
             AdError error = ATSDK.loadError(placementId);
             if (listener == null) {
                 return;
@@ -42,7 +42,7 @@ public class ATBannerView extends FrameLayout {
             }, null);
             listener.onBannerLoaded();
             listener.onBannerShow(new ATAdInfo());
-        }, 0);
+        });
     }
 
     public void destroy() {

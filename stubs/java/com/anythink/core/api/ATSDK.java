@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ATSDK {
     private static final Set<String> failingUnits = ConcurrentHashMap.newKeySet();
+    private static final Set<String> silentUnits = ConcurrentHashMap.newKeySet();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static String appId;
 
@@ -30,12 +31,28 @@ public class ATSDK {
         }
     }
 
+    /** The run's switch: a unit marked silent never answers a load. */
+    public static void setUnitSilent(String unitId, boolean silent) {
+        if (silent) {
+            silentUnits.add(unitId);
+        } else {
+            silentUnits.remove(unitId);
+        }
+    }
+
     /** The load error of a unit: null when it fills. */
     public static AdError loadError(String unitId) {
         if (appId == null) {
             return new AdError("2001", "SDK not initialised");
         }
         return failingUnits.contains(unitId) ? new AdError("4001", "no fill for " + unitId) : null;
+    }
+
+    /** Runs the answer to a load of a unit on the main thread, after the caller's own work; a silent unit gets none. */
+    public static void answerLoad(String unitId, Runnable answer) {
+        if (!silentUnits.contains(unitId)) {
+            later(answer, 0);
+        }
     }
 
     /** Runs the SDK's answer on the main thread, after the caller's own work. */

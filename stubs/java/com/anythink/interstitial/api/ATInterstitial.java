@@ -27,7 +27,7 @@ public class ATInterstitial {
     }
 
     public void load() {
-        ATSDK.later(() -> {
+        ATSDK.answerLoad(placementId, () -> {
             AdError error = ATSDK.loadError(placementId);
             ready = error == null;
             if (listener != null && error != null) {
@@ -35,7 +35,7 @@ public class ATInterstitial {
             } else if (listener != null) {
                 listener.onInterstitialAdLoaded();
             }
-        }, 0);
+        });
     }
 
     public void show(Activity activity) {

@@ -29,7 +29,7 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        ATSDK.later(() -> {
+        ATSDK.answerLoad(placementId, () -> {
             AdError error = ATSDK.loadError(placementId);
             if (error != null) {
                 listener.onNativeAdLoadFail(error);
@@ -37,6 +37,6 @@ public class ATNative {
                 loaded = new NativeAd(placementId);
                 listener.onNativeAdLoaded();
             }
-        }, 0);
+        });
     }
 }

@@ -29,7 +29,7 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        ATSDK.later(() -> {
+        ATSDK.answerLoad(placementId, () -> {
             AdError error = ATSDK.loadError(placementId);
             ready = error == null;
             if (listener != null && error != null) {
@@ -37,7 +37,7 @@ public class ATRewardVideoAd {
             } else if (listener != null) {
                 listener.onRewardedVideoAdLoaded();
             }
-        }, 0);
+        });
     }
 
     public void show(Activity activity) {

@@ -25,14 +25,14 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        ATSDK.later(() -> {
+        ATSDK.answerLoad(placementId, () -> {
             AdError error = ATSDK.loadError(placementId);
             if (error != null) {
                 listener.onNoAdError(error);
             } else {
                 listener.onAdLoaded(false);
             }
-        }, 0);
+        });
     }
 
     public void show(Activity activity, ViewGroup container) {

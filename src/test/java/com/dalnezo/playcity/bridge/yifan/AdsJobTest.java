@@ -62,6 +62,7 @@ public class AdsJobTest {
     @After
     public void stop() {
         ATSDK.setUnitFailing("u-inter", false);
+        ATSDK.setUnitSilent("u-inter", false);
         server.stop();
     }
 
@@ -183,5 +184,32 @@ public class AdsJobTest {
         shadowMainLooper().idleFor(Duration.ofMillis(500));
         assertEquals(List.of("YFAdsManager.handleVideoAdCallback(" + TOPON + ", 0, " + REVENUE + ")",
                 "YFAdsManager.handleVideoAdCallback(" + TOPON + ", 1, 0.0)"), NativeCalls.all());
+    }
+
+    /** The adapters' 8 s load time-out frees a load that never answers; the splash's 8 s show time-out ends with its close. */
+    @Test
+    public void aLoadWithoutAnswerBlocksTheNextUntilItsTimeOutAndTheSplashCloseCancelsItsShowTimeOut() throws Exception {
+        nextStart();
+        YFAdsManager.playAppOpenAD();
+        shadowMainLooper().idle();
+        shadowMainLooper().idleFor(Duration.ofSeconds(8));
+        assertEquals(List.of("YFAdsManager.handleAppOpenAdCallback(" + TOPON + ", 0, " + REVENUE + ")",
+                "YFAdsManager.handleAppOpenAdCallback(" + TOPON + ", 1, " + REVENUE + ")"), NativeCalls.all());
+
+        NativeCalls.clear();
+        ATSDK.setUnitSilent("u-inter", true);
+        YFAdsManager.loadInterstitialAd();
+        shadowMainLooper().idle();
+        ATSDK.setUnitSilent("u-inter", false);
+        shadowMainLooper().idleFor(Duration.ofMillis(7999));
+        YFAdsManager.playInterstitialAD();
+        shadowMainLooper().idle();
+        assertFalse(YFAdsManager.canPlayInterstitialAd());
+        shadowMainLooper().idleFor(Duration.ofMillis(1));
+        YFAdsManager.loadInterstitialAd();
+        shadowMainLooper().idle();
+        assertTrue(YFAdsManager.canPlayInterstitialAd());
+        assertEquals(List.of("YFAdsManager.handleLoadedPopAdResult(true)", "YFAdsManager.handlePopAdCallback(0, 4, 0.0)",
+                "YFAdsManager.handleLoadedPopAdResult(true)"), NativeCalls.all());
     }
 }
