@@ -1,17 +1,18 @@
 package com.zenratra.auth.api3;
 
-import com.zenratra.auth.callback.GuildCreateApplicationsCallback;
+import com.zenratra.auth.callback.GuildActivityCallback;
 import com.zenratra.auth.callback.GuildInfoCallback;
 import com.zenratra.auth.callback.SystemMessagesCallback;
 import com.zenratra.auth.callback.InitCallback;
 import com.zenratra.auth.callback.GuildListCallback;
-import com.zenratra.auth.callback.GuildNameCallback;
+import com.zenratra.auth.callback.TournamentGuildFetchCallback;
 import com.zenratra.auth.callback.TeamListCallback;
 import com.zenratra.auth.callback.PlayerListCallback;
 import com.zenratra.auth.callback.RankingGuildListCallback;
 import com.zenratra.auth.callback.RankingGuildCallback;
 import com.zenratra.auth.callback.RankingScoreCallback;
 import com.zenratra.auth.callback.TreasureCallback;
+import com.zenratra.auth.callback.TreasureRuleCallback;
 import com.zenratra.auth.callback.PlayerCallback;
 import com.zenratra.auth.callback.InvitationListCallback;
 import com.zenratra.auth.callback.GiftListCallback;
@@ -31,7 +32,7 @@ import com.zenratra.auth.guildchat.MemberInfo;
 import com.zenratra.auth.guildchat.Message2;
 import com.zenratra.auth.guildchat.SupportMessage;
 import com.zenratra.auth.guildchat.SystemMessage;
-import com.zenratra.auth.request.RequestInfo;
+import com.zenratra.auth.types.MessageScope;
 import com.zenratra.guild.p.Guild;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class GuildSdk {
      */
     public static void applyConfig(GuildConfig config) {
         if (enabled) {
-            GuildClient2.setConfig(config);
+            GuildClient2.init(config);
         }
     }
 
@@ -104,7 +105,7 @@ public class GuildSdk {
 
     public static String getName() {
         if (enabled) {
-            return GuildClient2.getCurrentUserExtentInfo();
+            return GuildClient2.getCurrentUserExtentInfoText();
         }
         return "";
     }
@@ -137,11 +138,11 @@ public class GuildSdk {
     }
 
     /**
-     * The flag goes to setOnline unchanged.
+     * The flag goes to setGuildOnline unchanged.
      */
     public static void setSilentMode(boolean isDebug) {
         if (enabled) {
-            GuildClient2.setOnline(isDebug);
+            GuildClient2.setGuildOnline(isDebug);
         }
     }
 
@@ -156,7 +157,7 @@ public class GuildSdk {
      */
     public static void startGuildInit(InitCallback w) {
         if (enabled) {
-            GuildClient2.startGuildInit(w);
+            GuildClient2.startInit(w);
         }
     }
 
@@ -193,7 +194,7 @@ public class GuildSdk {
     /**
      * Returns GuildClient2's connection state, or null when disabled.
      */
-    public static com.zenratra.auth.settings.ChatSettings getSession() {
+    public static com.zenratra.auth.connection.ConnectionState getSession() {
         if (enabled) {
             return GuildClient2.getConnectionState();
         }
@@ -299,15 +300,15 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildInfoCallback(String uuid, GuildInfoCallback callback) {
+    public static void getGuildInfoCallback(String uuid, TreasureRuleCallback callback) {
         if (enabled) {
             GuildClient2.getGuildInfoCallback(uuid, callback);
         }
     }
 
-    public static void setGuildName(String list, String name, GuildNameCallback callback) {
+    public static void setGuildName(String list, String name, TournamentGuildFetchCallback callback) {
         if (enabled) {
-            GuildClient2.setGuildName(list, name, callback);
+            GuildClient2.getGuildMemberList(list, name, callback);
         }
     }
 
@@ -405,11 +406,11 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to handleRequest.
+     * Maps to transferUser.
      */
     public static void sendPair(String uuid, String date, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.handleRequest(uuid, date, callback);
+            GuildClient2.transferUser(uuid, date, callback);
         }
     }
 
@@ -592,9 +593,9 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildCreateApplications(String s, GuildCreateApplicationsCallback application1) {
+    public static void getGuildCreateApplications(String s, GuildActivityCallback application1) {
         if (enabled) {
-            GuildClient2.getGuildCreateApplications(s, application1);
+            GuildClient2.handleGuildEvent(s, application1);
         }
     }
 
@@ -639,11 +640,11 @@ public class GuildSdk {
     }
 
     /**
-     * Reports isGuildMember.
+     * Reports isTeamMember.
      */
     public static boolean isLoggedIn() {
         if (enabled) {
-            return GuildClient2.isGuildMember();
+            return GuildClient2.isTeamMember();
         }
         return false;
     }
@@ -680,7 +681,7 @@ public class GuildSdk {
 
     public static void updatePlayer(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.updatePlayer(info, callback);
+            GuildClient2.transferGuild(info, callback);
         }
     }
 
@@ -714,11 +715,11 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to quitGuildByUser with s.
+     * Maps to GuildClient.quitGuild with s (GuildClient2 quits only the current guild).
      */
     public static void requestString(String s, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.quitGuildByUser(s, callback);
+            GuildClient.quitGuild(s, callback);
         }
     }
 
@@ -744,28 +745,28 @@ public class GuildSdk {
 
     public static void updateLevel(int level, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.updateLevel(level, callback);
+            GuildClient2.updateCurrentUserLevel(level, callback);
         }
     }
 
     /**
-     * Like sendOrder, this passes s before mode, here to submitGuildInfo.
+     * Like sendOrder, this passes s before mode, here to createGuild.
      */
     public static void submitGuildInfo(String uuid, String name, String info, int type, JoinMode mode, String s, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.submitGuildInfo(uuid, name, info, type, s, mode, callback);
+            GuildClient2.createGuild(uuid, name, info, type, s, mode, callback);
         }
     }
 
-    public static void sendRequestInfo(RequestInfo info, String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendRequestInfo(MessageScope info, String s, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.sendRequestInfo(info, s, callback);
+            GuildClient2.handleRequest(info, s, callback);
         }
     }
 
     public static void updateMember(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.updateMember(info, callback);
+            GuildClient2.unsetManager(info, callback);
         }
     }
 
