@@ -1,11 +1,12 @@
 package com.zenratra.auth.api2;
 
+import com.adjust.sdk.Adjust;
+
 /**
- * The Adjust device id that the facade prefers to a random one. The Adjust SDK is not part of this
- * build, so there is none and the facade makes a random id.
+ * The Adjust device id that the facade prefers to a random one; null until Adjust has one.
  */
 public class DeviceIdProvider {
     public static String getAdjustId() {
-        return null;
+        return Adjust.getAdid();
     }
 }
