@@ -1,10 +1,10 @@
 package com.taptap.sdk.services;
 
 import androidx.annotation.NonNull;
-import com.zenratra.auth.collections.SetUtils;
-import com.zenratra.auth.internal.SourceDebugExtension;
-import com.zenratra.auth.tuples.Pair;
-import com.zenratra.auth.tuples.PairFactory;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.taptap.sdk.common.services.GidService;
 import com.taptap.sdk.common.services.OpenLogService;
 import com.taptap.sdk.gid.GidServiceImpl;
@@ -28,25 +28,25 @@ public final class Sdk_tap_core_ServiceFactory {
     // accumulates implementations instead of replacing them.
     Object itemOfGidService = result.get(GidService.class);
     if (itemOfGidService == null) {
-      itemOfGidService = SetUtils.emptySet();
+      itemOfGidService = SetsKt.emptySet();
       result.put(GidService.class, itemOfGidService);
     }
     // The union is put back under the same key, replacing the placeholder empty set.
-    Pair it = PairFactory.create(GidService.class, SetUtils.plus((Set)itemOfGidService, GidServiceImpl.class));
+    Pair it = TuplesKt.to(GidService.class, SetsKt.plus((Set)itemOfGidService, GidServiceImpl.class));
     result.put(it.getFirst(), it.getSecond());
     Object itemOfInitializerService = result.get(InitializerService.class);
     if (itemOfInitializerService == null) {
-      itemOfInitializerService = SetUtils.emptySet();
+      itemOfInitializerService = SetsKt.emptySet();
       result.put(InitializerService.class, itemOfInitializerService);
     }
-    Pair entryOfInitializerService = PairFactory.create(InitializerService.class, SetUtils.plus((Set)itemOfInitializerService, InitializerServiceImpl.class));
+    Pair entryOfInitializerService = TuplesKt.to(InitializerService.class, SetsKt.plus((Set)itemOfInitializerService, InitializerServiceImpl.class));
     result.put(entryOfInitializerService.getFirst(), entryOfInitializerService.getSecond());
     Object itemOfOpenLogService = result.get(OpenLogService.class);
     if (itemOfOpenLogService == null) {
-      itemOfOpenLogService = SetUtils.emptySet();
+      itemOfOpenLogService = SetsKt.emptySet();
       result.put(OpenLogService.class, itemOfOpenLogService);
     }
-    Pair entryOfOpenLogService = PairFactory.create(OpenLogService.class, SetUtils.plus((Set)itemOfOpenLogService, OpenLogServiceImpl.class));
+    Pair entryOfOpenLogService = TuplesKt.to(OpenLogService.class, SetsKt.plus((Set)itemOfOpenLogService, OpenLogServiceImpl.class));
     result.put(entryOfOpenLogService.getFirst(), entryOfOpenLogService.getSecond());
     // Keys are the three service interfaces, each with a one-element set; for example, GidService
     // maps to {GidServiceImpl}.

@@ -1,18 +1,18 @@
 package com.zenratra.auth.flow;
 
-import com.zenratra.auth.core.SinceVersion;
-import com.zenratra.auth.markers.DslApi;
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
 import androidx.annotation.NonNull;
 
 /**
  * Common supertype of Sequence and Receiver; connect yields a Consumer.
  */
-@DslApi
-@SinceVersion(version = "1.3")
+@ContractsDsl
+@SinceKotlin(version = "1.3")
 @ExperimentalMarker
 public interface Connector extends Element {
     @ExperimentalMarker
-    @DslApi
+    @ContractsDsl
     @NonNull
     Consumer connect(boolean value);
 }

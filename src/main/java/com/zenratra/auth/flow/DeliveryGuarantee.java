@@ -1,21 +1,21 @@
 package com.zenratra.auth.flow;
 
-import com.zenratra.auth.core.SinceVersion;
-import com.zenratra.auth.markers.DslApi;
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
 
 /**
  * UNKNOWN is what ProduceDefaults substitutes when the guarantee is defaulted.
  */
-@DslApi
-@SinceVersion(version = "1.3")
+@ContractsDsl
+@SinceKotlin(version = "1.3")
 @ExperimentalMarker
 public enum DeliveryGuarantee {
-    @DslApi
+    @ContractsDsl
     AT_MOST_ONCE(),
-    @DslApi
+    @ContractsDsl
     AT_LEAST_ONCE(),
-    @DslApi
+    @ContractsDsl
     EXACTLY_ONCE(),
-    @DslApi
+    @ContractsDsl
     UNKNOWN()
 }

@@ -1,13 +1,13 @@
 package com.zenratra.auth.flow;
 
-import com.zenratra.auth.core.SinceVersion;
-import com.zenratra.auth.markers.DslApi;
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
 
 /**
  * Common supertype of Producer, Consumer and Connector; it has no members.
  */
-@DslApi
-@SinceVersion(version = "1.3")
+@ContractsDsl
+@SinceKotlin(version = "1.3")
 @ExperimentalMarker
 public interface Element {
 }

@@ -1,20 +1,19 @@
 package com.zenratra.auth.flow;
 
-import com.zenratra.auth.core.OptInMarker;
-import com.zenratra.auth.core.SinceVersion;
-import com.zenratra.auth.meta.DocumentedMarker;
-import com.zenratra.auth.meta.RetentionKind;
-import com.zenratra.auth.meta.RetentionLevel;
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.annotation.AnnotationRetention;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@DocumentedMarker
-@RetentionLevel(RetentionKind.BINARY)
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@OptInMarker
-@SinceVersion(version = "1.3")
+@RequiresOptIn
+@SinceKotlin(version = "1.3")
 public @interface ExperimentalMarker {
 }

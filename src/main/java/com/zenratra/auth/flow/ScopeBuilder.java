@@ -1,28 +1,28 @@
 package com.zenratra.auth.flow;
 
-import com.zenratra.auth.core.Function;
-import com.zenratra.auth.core.SinceVersion;
-import com.zenratra.auth.markers.DslApi;
+import kotlin.Function;
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-@DslApi
-@SinceVersion(version = "1.3")
+@ContractsDsl
+@SinceKotlin(version = "1.3")
 @ExperimentalMarker
 public interface ScopeBuilder {
-    @DslApi
+    @ContractsDsl
     @NonNull
     <R> Producer produce(@NonNull Function<? extends R> function, @NonNull DeliveryGuarantee deliveryGuarantee);
 
-    @DslApi
+    @ContractsDsl
     @NonNull
     Sequence getInput();
 
-    @DslApi
+    @ContractsDsl
     @NonNull
     Receiver getState();
 
-    @DslApi
+    @ContractsDsl
     @NonNull
     Sequence getSink(@Nullable Object obj);
 

@@ -1,13 +1,13 @@
 package com.zenratra.auth.flow;
 
-import com.zenratra.auth.core.SinceVersion;
-import com.zenratra.auth.markers.DslApi;
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
 
 /**
  * Connector with no members of its own; ScopeBuilder returns it.
  */
-@DslApi
-@SinceVersion(version = "1.3")
+@ContractsDsl
+@SinceKotlin(version = "1.3")
 @ExperimentalMarker
 public interface Sequence extends Connector {
 }

@@ -3,7 +3,7 @@ package com.taptap.sdk.initializer.api;
 import androidx.annotation.RestrictTo;
 
 import androidx.annotation.NonNull;
-import com.zenratra.auth.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 可观察会话生命周期的初始化回调。<br/>
@@ -16,7 +16,9 @@ public interface SessionAwareTapInitCallback extends TapInitCallback {
    * 初始化成功回调
    */
   @Override
-  void onInitSuccess();
+  default void onInitSuccess() {
+    DefaultImpls.onInitSuccess(this);
+  }
 
   /**
    * 初始化失败回调
@@ -25,7 +27,9 @@ public interface SessionAwareTapInitCallback extends TapInitCallback {
    * @param errorMsg  错误信息
    */
   @Override
-  void onInitFail(int errorCode, @NonNull String errorMsg);
+  default void onInitFail(int errorCode, @NonNull String errorMsg) {
+    DefaultImpls.onInitFail(this, errorCode, errorMsg);
+  }
 
   /**
    * 初始化成功回调

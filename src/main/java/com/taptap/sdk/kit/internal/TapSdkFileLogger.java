@@ -2,7 +2,7 @@ package com.taptap.sdk.kit.internal;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import com.zenratra.auth.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedWriter;
 import java.text.SimpleDateFormat;

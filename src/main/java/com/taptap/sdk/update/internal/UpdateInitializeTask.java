@@ -3,7 +3,7 @@ package com.taptap.sdk.update.internal;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import com.zenratra.auth.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.taptap.sdk.initializer.api.option.TapTapSdkOptions;
 import com.taptap.sdk.startup.annotation.Initialize;
 import com.taptap.sdk.startup.task.InitializeTask;

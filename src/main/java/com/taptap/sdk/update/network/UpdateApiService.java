@@ -2,7 +2,7 @@ package com.taptap.sdk.update.network;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import com.zenratra.auth.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import com.taptap.sdk.base.network.annotation.Module;
 import com.taptap.sdk.retrofit2.http.GET;
 import com.taptap.sdk.retrofit2.http.Query;

@@ -8,6 +8,7 @@ import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.utils.DeviceUtils
 import com.taptap.sdk.update.bean.ForceUpdateResult
 import com.taptap.sdk.update.extension.appendSessionPlaceholder
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class UpdateRepository(private val apiService: UpdateApiService) {
 
@@ -29,7 +30,7 @@ class UpdateRepository(private val apiService: UpdateApiService) {
             // The whole block is retried, so an exception from preprocessing or from onSuccess
             // also repeats the request. Whatever escapes the retry is passed to onFail.
             RetryUtils.retry(RetryStrategy.Fixed()) {
-                val result = apiService.checkForceUpdate(appId, versionCode)
+                val result = suspendCoroutineUninterceptedOrReturn { apiService.checkForceUpdate(appId, versionCode, it) } as ForceUpdateResult
                 preprocessResult(result)
                 callback.onSuccess(result)
             }

@@ -1,0 +1,20 @@
+// Stand-in for the TapTap SDK's start options (com.taptap.sdk, not served by any registry).
+package com.taptap.sdk.initializer.api.option;
+
+public class TapTapSdkOptions {
+    public final String clientId;
+    public final String clientToken;
+    /** 0: China (CN), 1: GLOBAL. */
+    public final int region;
+    public boolean enableLog;
+
+    public TapTapSdkOptions(String clientId, String clientToken, int region) {
+        this.clientId = clientId;
+        this.clientToken = clientToken;
+        this.region = region;
+    }
+
+    public void setEnableLog(boolean enableLog) {
+        this.enableLog = enableLog;
+    }
+}
