@@ -66,6 +66,7 @@ public final class GameServer {
         config.addRoutes(plainRoutes);
         payments.addRoutes(routes);
         GiftCodes.addRoutes(plainRoutes);
+        TapUpdates.addRoutes(plainRoutes);
         new AdUnits().addRoutes(routes);
         Guilds guilds = new Guilds();
         guilds.addRoutes(routes);
@@ -99,7 +100,8 @@ public final class GameServer {
             byte[] body = readAll(ex.getRequestBody());
             Route plain = plainRoute(ex.getRequestURI().getRawPath());
             if (plain != null) {
-                byte[] answer = plain.answer(body);
+                String query = ex.getRequestURI().getRawQuery();
+                byte[] answer = plain.answer(body.length == 0 && query != null ? query.getBytes() : body);
                 reply(ex, answer == null ? 404 : 200, answer == null || ex.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
                 return;
             }
