@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
     private String placementId;
@@ -25,8 +24,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        ATSDK.answerLoad(placementId, () -> {
-            AdError error = ATSDK.loadError(placementId);
+        ATSDK.answerLoad(placementId, error -> {
             if (listener == null) {
                 return;
             }

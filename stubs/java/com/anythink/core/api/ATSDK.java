@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public class ATSDK {
     private static final Set<String> failingUnits = ConcurrentHashMap.newKeySet();
@@ -41,17 +42,20 @@ public class ATSDK {
     }
 
     /** The load error of a unit: null when it fills. */
-    public static AdError loadError(String unitId) {
+    private static AdError loadError(String unitId) {
         if (appId == null) {
             return new AdError("2001", "SDK not initialised");
         }
         return failingUnits.contains(unitId) ? new AdError("4001", "no fill for " + unitId) : null;
     }
 
-    /** Runs the answer to a load of a unit on the main thread, after the caller's own work; a silent unit gets none. */
-    public static void answerLoad(String unitId, Runnable answer) {
+    /**
+     * Answers a load of a unit on the main thread, after the caller's own work, with the unit's load
+     * error (null when it fills); a silent unit gets no answer.
+     */
+    public static void answerLoad(String unitId, Consumer<AdError> answer) {
         if (!silentUnits.contains(unitId)) {
-            later(answer, 0);
+            later(() -> answer.accept(loadError(unitId)), 0);
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
     private final String placementId;
@@ -27,8 +26,7 @@ public class ATInterstitial {
     }
 
     public void load() {
-        ATSDK.answerLoad(placementId, () -> {
-            AdError error = ATSDK.loadError(placementId);
+        ATSDK.answerLoad(placementId, error -> {
             ready = error == null;
             if (listener != null && error != null) {
                 listener.onInterstitialAdLoadFail(error);

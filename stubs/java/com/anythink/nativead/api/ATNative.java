@@ -4,7 +4,6 @@ package com.anythink.nativead.api;
 import android.content.Context;
 
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 import java.util.Map;
 
@@ -29,8 +28,7 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        ATSDK.answerLoad(placementId, () -> {
-            AdError error = ATSDK.loadError(placementId);
+        ATSDK.answerLoad(placementId, error -> {
             if (error != null) {
                 listener.onNativeAdLoadFail(error);
             } else {

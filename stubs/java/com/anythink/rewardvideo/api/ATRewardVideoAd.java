@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
     public static final long PLAY_MILLIS = 5000;
@@ -29,8 +28,7 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        ATSDK.answerLoad(placementId, () -> {
-            AdError error = ATSDK.loadError(placementId);
+        ATSDK.answerLoad(placementId, error -> {
             ready = error == null;
             if (listener != null && error != null) {
                 listener.onRewardedVideoAdFailed(error);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATSplashAd {
     public static final long SHOW_MILLIS = 5000;
@@ -25,8 +24,7 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        ATSDK.answerLoad(placementId, () -> {
-            AdError error = ATSDK.loadError(placementId);
+        ATSDK.answerLoad(placementId, error -> {
             if (error != null) {
                 listener.onNoAdError(error);
             } else {
