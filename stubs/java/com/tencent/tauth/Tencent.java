@@ -51,21 +51,20 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        Intent intent = new Intent().setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity")
-                .putExtra("key_scope", scope).putExtra("client_id", token.getAppId());
-        try {
-            activity.startActivityForResult(intent, REQUEST_LOGIN);
-        } catch (ActivityNotFoundException e) {
-            listener.onError(new UiError(-6, "QQ is not installed", e.getMessage()));
-        }
+        askQQ(activity, new Intent().putExtra("key_scope", scope), REQUEST_LOGIN, listener);
     }
 
     /** Hands the share to the QQ app (its answer comes back as the activity's result 10103). */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        Intent intent = new Intent().setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity")
-                .putExtras(params).putExtra("client_id", token.getAppId());
+        askQQ(activity, new Intent().putExtras(params), 10103, listener);
+    }
+
+    /** Starts the QQ app's agent for a result with the request and this app's id; without QQ the listener hears an error. */
+    private void askQQ(Activity activity, Intent request, int requestCode, IUiListener listener) {
+        Intent intent = request.setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity")
+                .putExtra("client_id", token.getAppId());
         try {
-            activity.startActivityForResult(intent, 10103);
+            activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             listener.onError(new UiError(-6, "QQ is not installed", e.getMessage()));
         }
