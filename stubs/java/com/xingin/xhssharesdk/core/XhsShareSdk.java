@@ -1,5 +1,5 @@
 // Stand-in for the Xiaohongshu share SDK (no registry serves it), a plain one: registration is
-// local and always succeeds; the share callback is kept for a share (no code here sends one).
+// local and always succeeds; no share is sent (no code here sends one), so the share callback hears nothing.
 package com.xingin.xhssharesdk.core;
 
 import android.content.Context;
@@ -9,15 +9,10 @@ import com.xingin.xhssharesdk.callback.XhsShareRegisterCallback;
 import com.xingin.xhssharesdk.model.config.XhsShareGlobalConfig;
 
 public class XhsShareSdk {
-    private static String appId;
-    private static XhsShareCallback shareCallback;
-
     public static void registerApp(Context context, String id, XhsShareGlobalConfig config, XhsShareRegisterCallback callback) {
-        appId = id;
         callback.b();
     }
 
     public static void setShareCallback(XhsShareCallback callback) {
-        shareCallback = callback;
     }
 }

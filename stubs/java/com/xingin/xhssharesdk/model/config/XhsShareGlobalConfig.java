@@ -2,16 +2,11 @@
 package com.xingin.xhssharesdk.model.config;
 
 public class XhsShareGlobalConfig {
-    private boolean enableLog;
-    private boolean clearCacheWhenShareComplete;
-
     public XhsShareGlobalConfig setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
         return this;
     }
 
     public XhsShareGlobalConfig setClearCacheWhenShareComplete(boolean clearCacheWhenShareComplete) {
-        this.clearCacheWhenShareComplete = clearCacheWhenShareComplete;
         return this;
     }
 }

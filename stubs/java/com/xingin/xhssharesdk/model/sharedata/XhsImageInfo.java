@@ -4,9 +4,6 @@ package com.xingin.xhssharesdk.model.sharedata;
 import java.util.List;
 
 public class XhsImageInfo {
-    private final List<XhsImageResourceBean> images;
-
     public XhsImageInfo(List<XhsImageResourceBean> images) {
-        this.images = images;
     }
 }

@@ -2,13 +2,7 @@
 package com.xingin.xhssharesdk.model.sharedata;
 
 public class XhsImageResourceBean {
-    private final String url;
-
-    private XhsImageResourceBean(String url) {
-        this.url = url;
-    }
-
     public static XhsImageResourceBean fromUrl(String url) {
-        return new XhsImageResourceBean(url);
+        return new XhsImageResourceBean();
     }
 }

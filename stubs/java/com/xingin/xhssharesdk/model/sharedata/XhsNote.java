@@ -2,19 +2,12 @@
 package com.xingin.xhssharesdk.model.sharedata;
 
 public class XhsNote {
-    private String title;
-    private String content;
-    private XhsImageInfo imageInfo;
-
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setContent(String content) {
-        this.content = content;
     }
 
     public void setImageInfo(XhsImageInfo imageInfo) {
-        this.imageInfo = imageInfo;
     }
 }

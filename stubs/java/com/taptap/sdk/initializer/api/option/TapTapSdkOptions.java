@@ -2,19 +2,13 @@
 package com.taptap.sdk.initializer.api.option;
 
 public class TapTapSdkOptions {
-    public final String clientId;
-    public final String clientToken;
     /** 0: China (CN), 1: GLOBAL. */
     public final int region;
-    public boolean enableLog;
 
     public TapTapSdkOptions(String clientId, String clientToken, int region) {
-        this.clientId = clientId;
-        this.clientToken = clientToken;
         this.region = region;
     }
 
     public void setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
     }
 }
