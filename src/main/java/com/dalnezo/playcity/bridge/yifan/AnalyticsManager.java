@@ -376,7 +376,7 @@ public class AnalyticsManager
     }
 
     /**
-     * Same key/value array format as AnalysisParmsEvent. Only the eas_params pairs reach DataAgent.f0, and
+     * Same key/value array format as AnalysisParmsEvent. Only the eas_params pairs reach DataAgent.trackEventMap, and
      * value is not among them.
      */
     public static void AnalysisSumParmsEvent(String id, String json, String eas_id, String eas_params, double value)

@@ -119,7 +119,7 @@ public class YFPurchaseManager {
         );
     }
     /**
-     * Same as consumeAsync except that the flag passed to c.m is true.
+     * Same as consumeAsync except that the flag passed to PayFacade.verifyOrder is true.
      */
     public static void consumeAsyncAbnormal(final String purchase_token){
         if(checkBillEnvironment() == false){

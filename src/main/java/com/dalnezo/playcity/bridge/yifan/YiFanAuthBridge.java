@@ -218,7 +218,7 @@ public final class YiFanAuthBridge {
 
     public static void SignOutWithQQ() {
         Log.d(TAG, "---SignOutWithQQ----- ");
-        // Native code is told true while the facade reports a valid session and false otherwise.
+        // Native code is told true when the facade's sign-out went through and false otherwise.
         if (AuthFacade.logout()) {
             HandleSignOutWithQQComplete(true, "");
         } else {

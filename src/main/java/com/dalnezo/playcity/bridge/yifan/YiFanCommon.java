@@ -105,7 +105,7 @@ public final class YiFanCommon {
 	}
 
 	/**
-	 * The channel flag is pushed through setInLand before l.onApplicationCreated. That way AuthFacade and l
+	 * The channel flag is pushed through setInLand before StorageApi.onApplicationCreated. That way AuthFacade and StorageApi
 	 * both have it before that call.
 	 */
 	public static void init(Application app) {
@@ -124,7 +124,7 @@ public final class YiFanCommon {
 	}
 
 	/**
-	 * Keeps AuthFacade and l in step by giving both the same flag.
+	 * Keeps AuthFacade and StorageApi in step by giving both the same flag.
 	 */
 	public static void setInLand(boolean inLand) {
 		AuthFacade.setInLand(inLand);
