@@ -2,8 +2,6 @@ package com.zenratra.auth.socket;
 
 import android.net.Uri;
 
-import com.zenratra.auth.core.ContextHolder;
-import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.http.HttpUtils;
 
 /**
@@ -11,8 +9,7 @@ import com.zenratra.utils.http.HttpUtils;
  */
 public final class PacketCodec {
     /** The host when neither the server nor the config names one: the SDK server setting's host. */
-    public static String defaultSocketIp = ContextHolder.app == null ? null
-            : Uri.parse(String.valueOf(AppUtils.getMetaDataInApp(ContextHolder.app, HttpUtils.SERVER_META_KEY))).getHost();
+    public static String defaultSocketIp = Uri.parse(String.valueOf(HttpUtils.server())).getHost();
 
     private PacketCodec() {
     }

@@ -2,8 +2,6 @@ package com.zenratra.auth.support;
 
 import android.os.SystemClock;
 
-import com.zenratra.auth.core.ContextHolder;
-import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.http.HttpUtils;
 
 import java.net.DatagramPacket;
@@ -73,8 +71,8 @@ public class NtpClient {
             socket = new DatagramSocket();
             socket.setSoTimeout(timeoutMillis);
             // The ZENRATRA_SERVER setting, if set, takes the place of the host and port.
-            String server = ContextHolder.app == null ? null : AppUtils.getMetaDataInApp(ContextHolder.app, HttpUtils.SERVER_META_KEY);
-            URL serverUrl = server == null || server.isEmpty() ? null : new URL(server);
+            String server = HttpUtils.server();
+            URL serverUrl = server == null ? null : new URL(server);
             InetAddress address = InetAddress.getByName(serverUrl == null ? host : serverUrl.getHost());
             byte[] buffer = new byte[PACKET_SIZE];
             DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, serverUrl == null ? NTP_PORT : serverUrl.getPort());

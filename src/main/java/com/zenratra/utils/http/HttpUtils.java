@@ -139,11 +139,17 @@ public final class HttpUtils {
      * without a host (its literal is blank) is taken as a path on that setting.
      */
     static String serverUrl(String url) throws Exception {
-        String base = ContextHolder.app == null ? null : AppUtils.getMetaDataInApp(ContextHolder.app, SERVER_META_KEY);
-        if (base == null || base.isEmpty()) {
+        String base = server();
+        if (base == null) {
             return url;
         }
         return base.replaceAll("/+$", "") + (url.contains("://") ? new URL(url).getFile() : url);
+    }
+
+    /** The ZENRATRA_SERVER setting; null where it is not set or no app is known yet. */
+    public static String server() {
+        String base = ContextHolder.app == null ? null : AppUtils.getMetaDataInApp(ContextHolder.app, SERVER_META_KEY);
+        return base == null || base.isEmpty() ? null : base;
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
