@@ -4,6 +4,7 @@
  */
 package org.cocos2dx.lib.host;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,27 @@ public final class NativeCalls {
     /** Every call so far, as "Class.method(arg, arg)". */
     public static synchronized List<String> all() {
         return new ArrayList<>(calls);
+    }
+
+    /** Every call so far, once there are that many (or 5 s have passed): the answers come back from the server on the main looper. */
+    public static List<String> await(int count) throws InterruptedException {
+        for (int i = 0; i < 250 && all().size() < count; i++) {
+            Hosts.pass(Duration.ofMillis(20));
+        }
+        return all();
+    }
+
+    /** The first call that starts so, once it has come; null if none in 5 s. */
+    public static String await(String start) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            for (String call : all()) {
+                if (call.startsWith(start)) {
+                    return call;
+                }
+            }
+            Hosts.pass(Duration.ofMillis(20));
+        }
+        return null;
     }
 
     /** Every event so far, as "AndroidCommon.DispatchEvent(event, json)". */

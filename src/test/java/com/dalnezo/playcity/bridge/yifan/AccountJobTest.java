@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -46,22 +45,9 @@ public class AccountJobTest {
         server.stop();
     }
 
-    /** The first native call that starts so; the answers come back from the server on the main looper. */
-    private String awaitNative(String start) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            for (String call : NativeCalls.all()) {
-                if (call.startsWith(start)) {
-                    return call;
-                }
-            }
-            Hosts.pass(Duration.ofMillis(20));
-        }
-        return null;
-    }
-
     /** The JSON the engine's function funcId is called back with. */
     private JSONObject reply(int funcId) throws InterruptedException {
-        String call = awaitNative("AndroidCommon.CallbackCPPFunction(" + funcId + ", ");
+        String call = NativeCalls.await("AndroidCommon.CallbackCPPFunction(" + funcId + ", ");
         return JSON.parseObject(call.substring(call.indexOf('{'), call.length() - 1));
     }
 
@@ -84,7 +70,7 @@ public class AccountJobTest {
 
         YiFanAuthBridge.SignInWithQQ();
         assertTrue(Hosts.signIn(controller.get(), "qq", "QQ-1"));
-        assertEquals("YiFanAuthBridge.HandleSignInWithQQComplete(true, 100001)", awaitNative("YiFanAuthBridge.HandleSignInWithQQComplete"));
+        assertEquals("YiFanAuthBridge.HandleSignInWithQQComplete(true, 100001)", NativeCalls.await("YiFanAuthBridge.HandleSignInWithQQComplete"));
         String did = YiFanAuthBridge.getDID();
 
         // The process ends (its memory goes, the preferences stay) and the game starts again.
@@ -97,7 +83,7 @@ public class AccountJobTest {
         assertEquals(did, YiFanAuthBridge.getDID());
 
         YiFanAuthBridge.SignOutWithQQ();
-        assertEquals("YiFanAuthBridge.HandleSignOutWithQQComplete(true, )", awaitNative("YiFanAuthBridge.HandleSignOutWithQQComplete"));
+        assertEquals("YiFanAuthBridge.HandleSignOutWithQQComplete(true, )", NativeCalls.await("YiFanAuthBridge.HandleSignOutWithQQComplete"));
         assertFalse(YiFanAuthBridge.IsQQLoggedin());
     }
 
@@ -105,11 +91,11 @@ public class AccountJobTest {
     public void wechatSignInTakesTheAuthCodeAndACancelFails() throws Exception {
         YiFanAuthBridge.SignInWithWechat();
         Hosts.answerWechat(null);
-        assertEquals("YiFanAuthBridge.HandleSignInWithWechatComplete(false, )", awaitNative("YiFanAuthBridge.HandleSignInWithWechatComplete"));
+        assertEquals("YiFanAuthBridge.HandleSignInWithWechatComplete(false, )", NativeCalls.await("YiFanAuthBridge.HandleSignInWithWechatComplete"));
         NativeCalls.clear();
         YiFanAuthBridge.SignInWithWechat();
         Hosts.answerWechat("CODE-1");
-        assertEquals("YiFanAuthBridge.HandleSignInWithWechatComplete(true, 100001)", awaitNative("YiFanAuthBridge.HandleSignInWithWechatComplete"));
+        assertEquals("YiFanAuthBridge.HandleSignInWithWechatComplete(true, 100001)", NativeCalls.await("YiFanAuthBridge.HandleSignInWithWechatComplete"));
         assertTrue(YiFanAuthBridge.IsWechatLoggedin());
         assertEquals("CODE-1", YiFanAuthBridge.GetWechatUserId());
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +40,7 @@ public class CloudSaveJobTest {
         server = GameServer.startFor(activity.getApplication());
         // The engine registers the device's user first and keeps its ids for the archive calls.
         YiFanAuthBridge.registerYiFan(1);
-        String registered = awaitNatives(1).get(0);
+        String registered = NativeCalls.await(1).get(0);
         JSONObject reply = JSON.parseObject(registered.substring(registered.indexOf('{'), registered.length() - 1));
         user = reply.getString("error_msg_or_user_id");
         archive = reply.getString("error_code_or_archive_id");
@@ -55,16 +54,8 @@ public class CloudSaveJobTest {
         server.stop();
     }
 
-    /** The answers come back from the server and the SDK's worker thread. */
-    private List<String> awaitNatives(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && NativeCalls.all().size() < count; i++) {
-            Hosts.pass(Duration.ofMillis(20));
-        }
-        return NativeCalls.all();
-    }
-
     private String last(int count) throws InterruptedException {
-        List<String> calls = awaitNatives(count);
+        List<String> calls = NativeCalls.await(count);
         assertEquals(count, calls.size());
         return calls.get(count - 1);
     }
@@ -176,7 +167,7 @@ public class CloudSaveJobTest {
         YFDatabaseManager.SaveYiFansStorage(user, Integer.parseInt(archive));
         YFDatabaseManager.CheckYiFanRecord(ids(""));
         assertEquals(List.of("YFDatabaseManager.SaveYiFansStorageFailedCallBack(云存档功能关闭)",
-                "YFDatabaseManager.CheckYiFanRecordCallback(-1, 0, IsYiFanCloudEnabled False)"), awaitNatives(2));
+                "YFDatabaseManager.CheckYiFanRecordCallback(-1, 0, IsYiFanCloudEnabled False)"), NativeCalls.await(2));
 
         YFDatabaseManager.CleanYiFanLocalStorage();
         assertTrue(YFDatabaseManager.IsYiFanCloudEnabled());

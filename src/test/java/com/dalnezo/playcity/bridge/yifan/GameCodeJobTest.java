@@ -6,7 +6,6 @@ import gameserver.GameServer;
 import gameserver.GiftCodes;
 
 import org.cocos2dx.cpp.AppActivity;
-import org.cocos2dx.lib.host.Hosts;
 import org.cocos2dx.lib.host.NativeCalls;
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCodeJobTest {
@@ -39,32 +35,24 @@ public class GameCodeJobTest {
         server.stop();
     }
 
-    /** The answers come back from the server on the main looper. */
-    private List<String> awaitNatives(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && NativeCalls.all().size() < count; i++) {
-            Hosts.pass(Duration.ofMillis(20));
-        }
-        return NativeCalls.all();
-    }
-
     @Test
     public void codeRedeemsOnceAndUnknownCodesAreRefused() throws Exception {
         GiftCodes.addCode("GIFT100", "100 gold");
         GameCode.useGameCode("GIFT100", 7);
         assertEquals("AndroidCommon.CallbackCPPFunction(7, {\"result\":true,\"code\":\"GIFT100\",\"content\":\"100 gold\"})",
-                awaitNatives(1).get(0));
+                NativeCalls.await(1).get(0));
         GameCode.useGameCode("GIFT100", 8);
         assertEquals("AndroidCommon.CallbackCPPFunction(8, {\"result\":false,\"msg\":\"code already used\",\"error_code\":409})",
-                awaitNatives(2).get(1));
+                NativeCalls.await(2).get(1));
         GameCode.useGameCode("NOPE", 9);
         assertEquals("AndroidCommon.CallbackCPPFunction(9, {\"result\":false,\"msg\":\"unknown code\",\"error_code\":404})",
-                awaitNatives(3).get(2));
+                NativeCalls.await(3).get(2));
     }
 
     @Test
     public void rewardsListAndLeaveOnceReissued() throws Exception {
         GameCode.queryReward();
-        assertEquals("GameCode.fetchGameCodeRewardResult(0, [])", awaitNatives(1).get(0));
+        assertEquals("GameCode.fetchGameCodeRewardResult(0, [])", NativeCalls.await(1).get(0));
 
         GiftCodes.addReward(BID, "u1-0", "{\"reissueRewardId\":1,\"userId\":\"u1-0\",\"title\":\"Sorry\",\"diamond\":50}");
         GiftCodes.addReward(BID, "u1-0", "{\"reissueRewardId\":2,\"title\":\"Gift\",\"giftPack\":\"p2\",\"endTime\":99}");
@@ -73,10 +61,10 @@ public class GameCodeJobTest {
         String second = "{\"reissueRewardId\":2,\"gold\":\"\",\"diamond\":0,\"level\":\"\",\"custom\":\"\",\"prop\":\"\","
                 + "\"startTime\":0,\"endTime\":99,\"title\":\"Gift\",\"contentDesc\":\"\",\"gifPack\":\"p2\",\"userId\":\"\"}";
         GameCode.queryReward();
-        assertEquals("GameCode.fetchGameCodeRewardResult(0, [" + first + "," + second + "])", awaitNatives(2).get(1));
+        assertEquals("GameCode.fetchGameCodeRewardResult(0, [" + first + "," + second + "])", NativeCalls.await(2).get(1));
         GameCode.reissueReward("{1}");
-        assertEquals("GameCode.reissueGameCodeRewardResult(0)", awaitNatives(3).get(2));
+        assertEquals("GameCode.reissueGameCodeRewardResult(0)", NativeCalls.await(3).get(2));
         GameCode.queryReward();
-        assertEquals("GameCode.fetchGameCodeRewardResult(0, [" + second + "])", awaitNatives(4).get(3));
+        assertEquals("GameCode.fetchGameCodeRewardResult(0, [" + second + "])", NativeCalls.await(4).get(3));
     }
 }

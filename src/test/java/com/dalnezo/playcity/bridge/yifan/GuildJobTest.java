@@ -50,15 +50,8 @@ public class GuildJobTest {
     static String result(java.util.function.IntConsumer job, int func) throws InterruptedException {
         job.accept(func);
         String prefix = "GuildManager.nativeOnData(" + func + ", ";
-        for (int i = 0; i < 250; i++) {
-            for (String call : NativeCalls.all()) {
-                if (call.startsWith(prefix)) {
-                    return call.substring(prefix.length(), call.length() - 1);
-                }
-            }
-            Hosts.pass(Duration.ofMillis(20));
-        }
-        return "none";
+        String call = NativeCalls.await(prefix);
+        return call == null ? "none" : call.substring(prefix.length(), call.length() - 1);
     }
 
     private String call(java.util.function.IntConsumer job) throws InterruptedException {

@@ -58,14 +58,6 @@ public class PaymentJobTest {
         server.stop();
     }
 
-    /** The answers come back from the server on the main looper. */
-    private List<String> awaitNatives(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && NativeCalls.all().size() < count; i++) {
-            Hosts.pass(Duration.ofMillis(20));
-        }
-        return NativeCalls.all();
-    }
-
     /** The pay screen the last purchase (or another app's answer) started. */
     private static ActivityController<WXPayEntryActivity> screen() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,7 +77,7 @@ public class PaymentJobTest {
         Activity screen = screen().get();
         screen.findViewById(R.id.layout_alipay).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
-        return awaitNatives(natives).get(natives - 1);
+        return NativeCalls.await(natives).get(natives - 1);
     }
 
     @Test
@@ -108,12 +100,12 @@ public class PaymentJobTest {
         result = buyWithAlipay("gem100", false, "9000", 2);
         assertEquals("YFPurchaseManager.purchaseItemComplete(1, gem100, " + orderId + ", " + orderId + ", 1005, http sucess status not 1)", result);
         YFPurchaseManager.queryPayOrder(orderId);
-        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 0)", awaitNatives(3).get(2));
+        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 0)", NativeCalls.await(3).get(2));
 
         result = buyWithAlipay("gem100", true, "9000", 4);
         assertEquals("YFPurchaseManager.purchaseItemComplete(0, gem100, " + orderId + ", " + orderId + ", 0, )", result);
         YFPurchaseManager.queryPayOrder(orderId);
-        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 1)", awaitNatives(5).get(4));
+        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 1)", NativeCalls.await(5).get(4));
     }
 
     @Test
@@ -124,12 +116,12 @@ public class PaymentJobTest {
         YFPurchaseManager.queryPurchasesInApp();
         assertEquals("YFPurchaseManager.queryPurchasesInAppCallback([{\"productId\":\"gem100\",\"purchaseToken\":\"" + first
                 + "\",\"orderStatus\":1},{\"productId\":\"gem500\",\"purchaseToken\":\"" + orderId + "\",\"orderStatus\":1}])",
-                awaitNatives(3).get(2));
+                NativeCalls.await(3).get(2));
         YFPurchaseManager.consumeAsync(first);
         YFPurchaseManager.consumeAsyncAbnormal(orderId);
         Hosts.pass(Duration.ofMillis(500));
         YFPurchaseManager.queryPurchasesInApp();
-        assertEquals("YFPurchaseManager.queryPurchasesInAppCallback([])", awaitNatives(4).get(3));
+        assertEquals("YFPurchaseManager.queryPurchasesInAppCallback([])", NativeCalls.await(4).get(3));
     }
 
     @Test
@@ -138,11 +130,11 @@ public class PaymentJobTest {
         server.payments.refund(orderId);
         YFPurchaseManager.queryRefundOrderList();
         assertEquals("YFPurchaseManager.queryRefundOrderListCallback([{\"productId\":\"gem100\",\"purchaseToken\":\"" + orderId
-                + "\",\"orderStatus\":2}])", awaitNatives(2).get(1));
+                + "\",\"orderStatus\":2}])", NativeCalls.await(2).get(1));
         YFPurchaseManager.refundProcess(orderId);
         Hosts.pass(Duration.ofMillis(500));
         YFPurchaseManager.queryRefundOrderList();
-        assertEquals("YFPurchaseManager.queryRefundOrderListCallback([])", awaitNatives(3).get(2));
+        assertEquals("YFPurchaseManager.queryRefundOrderListCallback([])", NativeCalls.await(3).get(2));
     }
 
     @Test
@@ -150,7 +142,7 @@ public class PaymentJobTest {
         // Under Robolectric WeChat is not installed: the order is made, nothing is sent to WeChat.
         YFPurchaseManager.purchaseItem("gem100", "Gems", 6.0);
         screen().get().findViewById(R.id.btn_pay).performClick();
-        assertEquals("1001, WXAppInstalled Error)", awaitNatives(1).get(0).replaceAll(".*, (1001, .*)", "$1"));
+        assertEquals("1001, WXAppInstalled Error)", NativeCalls.await(1).get(0).replaceAll(".*, (1001, .*)", "$1"));
 
         // WeChat's cancel answer reaches the open pay screen.
         YFPurchaseManager.purchaseItem("gem100", "Gems", 6.0);
@@ -161,6 +153,6 @@ public class PaymentJobTest {
         YFPurchaseManager.purchaseItem("gem500", "Gems", 25.0);
         screen().get().findViewById(R.id.btn_back).performClick();
         assertEquals(List.of("YFPurchaseManager.purchaseItemComplete(2, gem100, , , 0, )",
-                "YFPurchaseManager.purchaseItemComplete(2, gem500, , , 0, )"), awaitNatives(3).subList(1, 3));
+                "YFPurchaseManager.purchaseItemComplete(2, gem500, , , 0, )"), NativeCalls.await(3).subList(1, 3));
     }
 }

@@ -42,14 +42,6 @@ public class RankingJobTest {
         server.stop();
     }
 
-    /** The answers come back from the server on the main looper. */
-    private List<String> awaitNatives(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && NativeCalls.all().size() < count; i++) {
-            Hosts.pass(Duration.ofMillis(20));
-        }
-        return NativeCalls.all();
-    }
-
     /** Commits and removals answer only in the bridge's log; their requests run in parallel. */
     private void awaitLogged(String message, int count) throws InterruptedException {
         for (int i = 0; i < 250 && logged(message) < count; i++) {
@@ -71,23 +63,23 @@ public class RankingJobTest {
         RankingManager.fetchRanking("week", 0);
         assertEquals(Collections.singletonList("RankingManager.fetchRankingResult(week, 0, "
                 + "[{\"scoresArray\":\"[500]\",\"userId\":\"bob\",\"extendsInfo\":\"b\"},"
-                + "{\"scoresArray\":\"[300]\",\"userId\":\"ann\",\"extendsInfo\":\"{\\\"lv\\\":3}\"}])"), awaitNatives(1));
+                + "{\"scoresArray\":\"[300]\",\"userId\":\"ann\",\"extendsInfo\":\"{\\\"lv\\\":3}\"}])"), NativeCalls.await(1));
 
         RankingManager.removeRankingUser("bob", "week");
         awaitLogged("移除排行榜中用户成功", 1);
         RankingManager.fetchRanking("week", 0);
         assertEquals("RankingManager.fetchRankingResult(week, 0, [{\"scoresArray\":\"[300]\",\"userId\":\"ann\",\"extendsInfo\":\"{\\\"lv\\\":3}\"}])",
-                awaitNatives(2).get(1));
+                NativeCalls.await(2).get(1));
     }
 
     @Test
     public void emptyBoardAndUnreachableServerAnswerTheGame() throws Exception {
         RankingManager.fetchRanking("nobody", 5);
-        assertEquals("RankingManager.fetchRankingResult(nobody, 0, [])", awaitNatives(1).get(0));
+        assertEquals("RankingManager.fetchRankingResult(nobody, 0, [])", NativeCalls.await(1).get(0));
 
         Hosts.setNetwork(activity, false);
         RankingManager.fetchRanking("week", 0);
-        assertEquals("RankingManager.fetchRankingResult(week, 1, )", awaitNatives(2).get(1));
+        assertEquals("RankingManager.fetchRankingResult(week, 1, )", NativeCalls.await(2).get(1));
     }
 
     @Test
