@@ -40,7 +40,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuildChatJobTest {
-    private static final String PRE_INIT = "{\"bid\":\"com.example.bid\",\"is_cn\":false,\"plat_code\":1,\"player_limit\":30}";
     private static final int MSG_FUNC = 50;
     private GameServer server;
     private int nextFunc = 100;
@@ -81,7 +80,7 @@ public class GuildChatJobTest {
         NativeCalls.clear();
         Robolectric.buildActivity(AppActivity.class).setup();
         server = GameServer.startFor(AndroidCommon.appActivity.getApplication());
-        GuildManager.preInit(PRE_INIT);
+        GuildManager.preInit(GuildJobTest.PRE_INIT);
         as("ann");
         guildId = JSON.parseObject(call(f -> GuildManager.create(GuildJobTest.OWLS, f)).substring(6)).getString("guild_id");
         as("bob");
@@ -100,8 +99,7 @@ public class GuildChatJobTest {
     }
 
     private void as(String user) throws InterruptedException {
-        assertEquals("true, ", call(f -> GuildManager.init("{\"user\":\"" + user + "\",\"player\":{\"name\":\"" + user
-                + "\",\"icon\":\"i\",\"geo\":\"US\",\"extends\":\"x\",\"level\":5}}", f)));
+        assertEquals("true, ", call(f -> GuildManager.init(GuildJobTest.player(user, 5), f)));
     }
 
     private void login() throws InterruptedException {
@@ -212,7 +210,7 @@ public class GuildChatJobTest {
         assertEquals("bob", answers.getJSONObject(0).getString("from_id"));
         GuildManager.logoutChat();
 
-        GuildManager.preInit(PRE_INIT);
+        GuildManager.preInit(GuildJobTest.PRE_INIT);
         as("ann");
         List<String> stored = new ArrayList<>();
         for (Message2 message : ChatManager.getInstance().loadHistory(0)) {

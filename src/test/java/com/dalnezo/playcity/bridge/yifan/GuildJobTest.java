@@ -29,6 +29,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuildJobTest {
+    static final String PRE_INIT = "{\"bid\":\"com.example.bid\",\"is_cn\":false,\"plat_code\":1,\"player_limit\":30}";
     private GameServer server;
     private int nextFunc = 100;
 
@@ -38,7 +39,7 @@ public class GuildJobTest {
         NativeCalls.clear();
         Robolectric.buildActivity(AppActivity.class).setup();
         server = GameServer.startFor(AndroidCommon.appActivity.getApplication());
-        GuildManager.preInit("{\"bid\":\"com.example.bid\",\"is_cn\":false,\"plat_code\":1,\"player_limit\":30}");
+        GuildManager.preInit(PRE_INIT);
     }
 
     @After
@@ -58,7 +59,7 @@ public class GuildJobTest {
         return result(job, nextFunc++);
     }
 
-    private static String player(String user, int level) {
+    static String player(String user, int level) {
         return "{\"user\":\"" + user + "\",\"player\":{\"name\":\"" + user + "\",\"icon\":\"i\",\"geo\":\"US\",\"extends\":\"x\",\"level\":" + level + "}}";
     }
 
