@@ -1,6 +1,7 @@
 package com.dalnezo.playcity.bridge.yifan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,10 +144,6 @@ public class AnalyticsJobTest {
         BuglyManager.initBugly();
         BuglyManager.log("boot");
         BuglyManager.recordException("soup burnt");
-        try {
-            BuglyManager.throwException("soup burnt");
-        } catch (BuglyManager.CustomException e) {
-            assertEquals("soup burnt", e.getMessage());
-        }
+        assertEquals("soup burnt", assertThrows(BuglyManager.CustomException.class, () -> BuglyManager.throwException("soup burnt")).getMessage());
     }
 }
