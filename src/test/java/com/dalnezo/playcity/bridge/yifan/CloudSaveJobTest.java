@@ -40,8 +40,7 @@ public class CloudSaveJobTest {
         server = GameServer.startFor(activity.getApplication());
         // The engine registers the device's user first and keeps its ids for the archive calls.
         YiFanAuthBridge.registerYiFan(1);
-        String registered = NativeCalls.await(1).get(0);
-        JSONObject reply = JSON.parseObject(registered.substring(registered.indexOf('{'), registered.length() - 1));
+        JSONObject reply = reply(NativeCalls.await(1).get(0));
         user = reply.getString("error_msg_or_user_id");
         archive = reply.getString("error_code_or_archive_id");
         NativeCalls.clear();
