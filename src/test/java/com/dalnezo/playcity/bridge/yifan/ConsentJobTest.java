@@ -50,7 +50,10 @@ public class ConsentJobTest {
         server.config.areaCode = areaCode;
         server.config.isEu = isEu;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Hosts.pass(Duration.ofMillis(500));
+        // The geo lookup answers from the server's thread; the consent decision follows it.
+        for (int i = 0; i < 250 && heard().stream().noneMatch(msg -> msg.startsWith("infoUpdate")); i++) {
+            Hosts.pass(Duration.ofMillis(20));
+        }
     }
 
     /** What the bridge's consent listener and config callback heard. */
