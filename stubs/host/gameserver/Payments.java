@@ -18,8 +18,6 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 public final class Payments {
-    /** Where the pay routes are; their requests are signed with the x-fb headers. */
-    static final String PATH = "/v1/pay/";
     /** Order statuses as the client reads them. */
     private static final int UNPAID = 0, PAID = 1, REFUNDED = 2;
 
