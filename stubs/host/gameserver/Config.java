@@ -51,14 +51,12 @@ public final class Config {
             }
         });
         routes.put("/sapi/v5/1", request -> bytes(zoneCode));
-        routes.put("/track/app/", request -> {
+        GameServer.Route upload = request -> {
             uploads.add(text(request));
             return uploadStatus == 200 ? new byte[0] : null;
-        });
-        routes.put("/track/v2/", request -> {
-            uploads.add(text(request));
-            return uploadStatus == 200 ? new byte[0] : null;
-        });
+        };
+        routes.put("/track/app/", upload);
+        routes.put("/track/v2/", upload);
         routes.put("/geo", request -> country == null ? null : Geo.Response.newBuilder().setCty(country)
                 .setCode(areaCode).setIP("127.0.0.1").setIpfeature("").setIsEu(isEu).build().toByteArray());
         routes.put("/cfg", request -> bytes(appConfig));
