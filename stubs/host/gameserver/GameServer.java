@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game's server (not rebuilt here): a local HTTP server on 127.0.0.1 that reads
  * the SDK's request bodies with the client's own codec and schemas (XOR with the bundle id, gzip,
- * the x-ass or x-fb signature, protobuf-lite; plain bodies on the plain routes, which the
- * anti-addiction and consent SDKs call), keeps what it is sent in memory and answers from it. The
+ * the x-ass, x-fb or x-guild signature, protobuf-lite; plain bodies on the plain routes, which the
+ * anti-addiction, consent, gift-code and TapTap update clients call), keeps what it is sent in
+ * memory and answers from it; beside it, the guild chat socket and the SNTP time server. The
  * start command and the tests point the SDK at it through the ZENRATRA_SERVER meta-data setting.
  */
 package gameserver;
