@@ -141,7 +141,7 @@ public final class ChatServer {
         } else if (pkg.getType() == MESSAGE && member.guildId != null) {
             OfflineMessageGa.Message message = OfflineMessageGa.Message.parseFrom(pkg.getData()).toBuilder()
                     .setFid(member.userId).setGuildId(member.guildId).setCtime(System.currentTimeMillis()).build();
-            guilds.keepMessage(message.toByteArray());
+            guilds.keepMessage(message);
             if (acking) {
                 member.send(REPLY, SocketGa.MessageReply.newBuilder().setMid(message.getMid()).setCtime(message.getCtime())
                         .setType(message.getType()).build().toByteArray());

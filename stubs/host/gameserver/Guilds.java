@@ -175,8 +175,9 @@ final class Guilds {
             put(guild(req.getGuildId()).toBuilder().setMaxCount(req.getMaxNumber()).build());
             return new byte[0];
         });
-        routes.put("/v2/guild/message/send", this::keepMessage);
-        routes.put("/v2/guild/message/system", this::keepMessage);
+        GameServer.Route keep = request -> keepMessage(OfflineMessageGa.Message.parseFrom(request));
+        routes.put("/v2/guild/message/send", keep);
+        routes.put("/v2/guild/message/system", keep);
         routes.put("/v2/guild/message/list", request -> {
             OfflineMessageGa.MessageGetRequest req = OfflineMessageGa.MessageGetRequest.parseFrom(request);
             OfflineMessageGa.MessageListResponse.Builder resp = OfflineMessageGa.MessageListResponse.newBuilder();
@@ -278,11 +279,8 @@ final class Guilds {
         });
     }
 
-    byte[] keepMessage(byte[] request) throws IOException {
-        OfflineMessageGa.Message m = OfflineMessageGa.Message.parseFrom(request);
-        synchronized (this) {
-            messages.put(m.getMid(), m.getCtime() > 0 ? m : m.toBuilder().setCtime(System.currentTimeMillis()).build());
-        }
+    synchronized byte[] keepMessage(OfflineMessageGa.Message m) {
+        messages.put(m.getMid(), m.getCtime() > 0 ? m : m.toBuilder().setCtime(System.currentTimeMillis()).build());
         return new byte[0];
     }
 
