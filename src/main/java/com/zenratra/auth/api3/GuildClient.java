@@ -69,7 +69,7 @@ public class GuildClient {
 
     public static void setPlatformCode(int platformCode) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setPlatformCode 接口] " + platformCode);
-        // The platform code is stored through setStatusFlagValue.
+        // The platform code is stored through setStatusFlag.
         GuildManager.getInstance().setStatusFlag(platformCode);
     }
 
@@ -101,7 +101,7 @@ public class GuildClient {
      * 获取当前登录用户的等级
      */
     public static int getCurrentUserLevel() {
-        // getLevel2 is called twice, once for the log line and once for the return value.
+        // getLevel is called twice, once for the log line and once for the return value.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getCurrentUserLevel 接口]"+ GuildManager.getInstance().getLevel());
         return GuildManager.getInstance().getLevel();
     }
@@ -111,7 +111,7 @@ public class GuildClient {
      */
     public static void setUserId(String userId) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserId 接口] " + userId);
-        // The id is stored through setUserId4 and read back through getUserId2 in getUserId.
+        // The id is stored through GuildManager.setUserId and read back through it in getUserId.
         GuildManager.getInstance().setUserId(userId);
     }
 
@@ -129,7 +129,7 @@ public class GuildClient {
      */
     public static void setUserName(String userName) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setUserName 接口] "+ userName);
-        // The name is stored through setUserName2 and read back through getUserName.
+        // The name is stored through setUserName and read back through getUserName.
         GuildManager.getInstance().setUserName(userName);
     }
 
@@ -172,7 +172,7 @@ public class GuildClient {
     public static void startGuildInit(InitCallback guildInitCallback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 startGuildInit 接口]");
         // Only the callback is passed. The user id and name must already be set through setUserId
-        // and setUserName for initUser to use them.
+        // and setUserName for initMyInfo to use them.
         GuildManager.getInstance().initMyInfo(guildInitCallback);
     }
 
@@ -471,7 +471,7 @@ public class GuildClient {
      * 获取本地存储的userId
      */
     public static String getUserId() {
-        // getUserId2 is read twice, once for the log line and once for the return value.
+        // GuildManager.getUserId is read twice, once for the log line and once for the return value.
         // getOfflineSystemMsg relies on this method for its user id.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getUserId 接口] userid:"+ GuildManager.getInstance().getUserId());
         return GuildManager.getInstance().getUserId();

@@ -82,7 +82,7 @@ public class GuildClient2 {
     }
 
     /**
-     * Forwarded to setStatusFlagValue with no range check.
+     * Forwarded to setStatusFlag with no range check.
      */
     public static void setGuildLevel(int level) {
         GuildManager.getInstance().setStatusFlag(level);
