@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Per-appId state loaded from PrefsStore and DbCache. Instances are kept for the life of the
+ * Per-appId state loaded from PrefsStore and DbStore. Instances are kept for the life of the
  * process, so each appId is loaded only once.
  */
 public class AppCache {
@@ -40,7 +40,7 @@ public class AppCache {
         }
 
         activeDays = PrefsStore.getInstance().getInt("activite_days_" + appId, 0);
-        // While offline, firstStartTime stays 0 here. The value then comes from DbCache below.
+        // While offline, firstStartTime stays 0 here. The value then comes from DbStore below.
         if (!SdkState.getInstance().offline) {
             this.firstStartTime = PrefsStore.getInstance().getLong("__first_start_time_" + appId, 0L);
         }
@@ -57,7 +57,7 @@ public class AppCache {
             }
         } else if (DbStore.read("__first_start_time_" + appId) == null) {
             LogUtils.d("当前文件缓存的第一次启动时间不是0，数据库缓存的时间也为空，需要进行备份到数据库缓存");
-            // A first start time from the file cache is backed up to DbCache only when DbCache has
+            // A first start time from the file cache is backed up to DbStore only when DbStore has
             // none, so an existing database value is never overwritten.
             DbStore.write("__first_start_time_" + appId, String.valueOf(this.firstStartTime));
         } else {

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Writes a CacheEntry to a stream and reads one back; both may throw IOException.
+ * Writes an HttpCacheEntry to a stream and reads one back; both may throw IOException.
  */
 public interface CacheEntryIo {
 

@@ -1,7 +1,7 @@
 package com.zenratra.auth.charset;
 
 /**
- * Parameter names stored in Params; CredentialCharsetUtil reads and writes CREDENTIAL_CHARSET.
+ * Parameter names stored in HttpParams; CredentialCharsetUtil reads and writes CREDENTIAL_CHARSET.
  */
 @Deprecated
 public interface AuthParams {

@@ -4,7 +4,7 @@ import cz.msebera.android.httpclient.params.HttpAbstractParamBean;
 import cz.msebera.android.httpclient.params.HttpParams;
 
 /**
- * Bean view over Params; setCharset writes the CREDENTIAL_CHARSET entry.
+ * Bean view over HttpParams; setCharset writes the CREDENTIAL_CHARSET entry.
  */
 @Deprecated
 public class CredentialCharsetParams extends HttpAbstractParamBean {

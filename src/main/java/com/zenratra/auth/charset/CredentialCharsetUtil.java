@@ -36,7 +36,7 @@ public final class CredentialCharsetUtil {
 
         // A value that is not a String fails this cast with ClassCastException.
         String charset = (String) params.getParameter(AuthParams.CREDENTIAL_CHARSET);
-        // A missing entry falls back to the name of DEFAULT_CHARSET.
+        // A missing entry falls back to the name of DEF_PROTOCOL_CHARSET.
         if (charset == null) {
             charset = HTTP.DEF_PROTOCOL_CHARSET.name();
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ContractScope {
     /**
-     * The builder is never invoked; the body only passes it to Intrinsics.checkParameterNotNull.
+     * The builder is never invoked; the body only passes it to Intrinsics.checkNotNullParameter.
      */
     @SinceKotlin(version = "1.3")
     @ExperimentalMarker

@@ -30,7 +30,7 @@ public class Codec {
      * @return 编码后的字符串
      */
     public String encode(String input) {
-        // Delegates to Base64Codec. Output of encodeBytes decodes back to the ByteUtils string,
+        // Delegates to CryptoUtils.encode. Output of encodeBytes decodes back to the Base64 string,
         // not to the original bytes.
         return CryptoUtils.encode(input);
     }
@@ -53,7 +53,7 @@ public class Codec {
      * @return 解码后的原始字符串
      */
     public String decode(String input) {
-        // Input goes straight to Base64Codec.decode without any check here.
+        // Input goes straight to CryptoUtils.decode without any check here.
         return CryptoUtils.decode(input);
     }
 }

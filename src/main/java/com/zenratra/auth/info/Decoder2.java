@@ -22,7 +22,7 @@ public class Decoder2 {
      * @return 解码后的原始字符串
      */
     public String decode(String input) {
-        // Same as Codec.decode; both delegate to Base64Codec.decode.
+        // Same as Codec.decode; both delegate to CryptoUtils.decode.
         return CryptoUtils.decode(input);
     }
 }
