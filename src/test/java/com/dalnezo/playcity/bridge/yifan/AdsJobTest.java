@@ -61,6 +61,7 @@ public class AdsJobTest {
 
     @After
     public void stop() {
+        YFAdsManager.destroy(); // as the engine does at exit: no ad reloads into the next test
         ATSDK.setUnitFailing("u-inter", false);
         ATSDK.setUnitSilent("u-inter", false);
         server.stop();
