@@ -2,8 +2,8 @@
  * Game-server stand-in: the consent, remote config and analytics endpoints. They take plain
  * bodies (no codec). What they answer is what the run or a test puts in the fields below; a field
  * left null answers 404. Fids are made per device id and kept; uploads are kept as sent. The start
- * run sets the geo answer and the app config before the app starts through the environment
- * (GEO_COUNTRY, GEO_AREA, GEO_EU=1, APP_CONFIG).
+ * run sets only the geo answer and the app config, before the app starts, through the environment
+ * (GEO_COUNTRY, GEO_AREA, GEO_EU=1, APP_CONFIG); the other fields only a test sets.
  */
 package gameserver;
 
@@ -34,6 +34,8 @@ public final class Config {
     public volatile int isEu = "1".equals(System.getenv("GEO_EU")) ? 1 : 0;
     /** The app config: {"cfg":…, "campaign":…, "task":…, "version":…}. */
     public volatile String appConfig = System.getenv("APP_CONFIG");
+    /** The app whose config it is: requests for another app key, or none, get 404. */
+    volatile String appKey;
     /** Remote config: {"version", "updateTime", "reqFrequency", "optVersion", "data":[…]}. */
     public volatile String remoteConfig;
     /** Operation config: {"data":[…]}. */
@@ -59,7 +61,7 @@ public final class Config {
         routes.put("/track/v2/", upload);
         routes.put("/geo", request -> country == null ? null : Geo.Response.newBuilder().setCty(country)
                 .setCode(areaCode).setIP("127.0.0.1").setIpfeature("").setIsEu(isEu).build().toByteArray());
-        routes.put("/cfg", request -> bytes(appConfig));
+        routes.put("/cfg", request -> text(request).startsWith("appkey=" + appKey + "&") ? bytes(appConfig) : null);
         routes.put("/abtest/v1/", request -> bytes(abTests));
         routes.put("/", request -> bytes(remoteConfig));
         // The operation config's path: its blank meta-data key reads null.

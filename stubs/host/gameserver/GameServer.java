@@ -11,6 +11,7 @@ package gameserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -81,8 +82,10 @@ public final class GameServer {
     /** Starts a server and points the app's SDK traffic at it. */
     public static GameServer startFor(Context context) throws Exception {
         GameServer gameServer = new GameServer();
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.metaData.putString(HttpUtils.SERVER_META_KEY, gameServer.baseUrl());
+        Bundle metaData = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData;
+        metaData.putString(HttpUtils.SERVER_META_KEY, gameServer.baseUrl());
+        gameServer.config.appKey = metaData.getString("APP_KEY");
         return gameServer;
     }
 

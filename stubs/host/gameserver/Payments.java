@@ -98,10 +98,16 @@ public final class Payments {
     }
 
     /**
-     * Keeps the order, unpaid, under the client's order id (a new one if none is sent) and answers
-     * what the pay SDK needs: an order string for Alipay (pay type 2), WeChat's pay fields otherwise.
+     * Refuses (404) a product the app does not sell; else keeps the order, unpaid, under the client's
+     * order id (a new one if none is sent) and answers what the pay SDK needs: an order string for
+     * Alipay (pay type 2), WeChat's pay fields otherwise.
      */
     private synchronized byte[] createOrder(YFPay.YFPayReq req) {
+        synchronized (Payments.class) {
+            if (products.getOrDefault(req.getAppId(), List.of()).stream().noneMatch(p -> p.getProductId().equals(req.getProductId()))) {
+                return null;
+            }
+        }
         Order order = new Order();
         order.appId = req.getAppId();
         order.userId = req.getUserId();

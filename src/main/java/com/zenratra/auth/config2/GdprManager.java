@@ -8,6 +8,7 @@ import com.zenratra.auth.callback.InitListener;
 import com.zenratra.auth.geo.DeviceIdentity;
 import com.zenratra.auth.geo.GeoLocator;
 import com.zenratra.auth.usage.ActivityTracker;
+import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.LogUtils;
 
 /**
@@ -41,6 +42,7 @@ public final class GdprManager {
 
     /** Loads the kept settings and starts the usage tracker and the analytics SDKs. */
     public static void start() {
+        SdkConfig.appKey = AppUtils.getMetaDataInApp(SdkInitializer.app, "APP_KEY");
         RemoteConfigManager.getInstance().loadSettings();
         ActivityTracker.getInstance().register();
         AnalyticsManager2.init();

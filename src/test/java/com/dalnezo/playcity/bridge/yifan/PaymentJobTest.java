@@ -92,20 +92,25 @@ public class PaymentJobTest {
 
     @Test
     public void purchaseSucceedsOnlyOnceTheServerSaysPaid() throws Exception {
+        // The server refuses a product it does not sell: the cashier is never shown.
+        String result = buyWithAlipay("nosuch", true, "9000", 1);
+        assertEquals(null, orderId);
+        assertEquals("YFPurchaseManager.purchaseItemComplete(1, nosuch, 404, toAaLiPay payOrder onError:HTTP 404 Not Found)",
+                result.replaceAll(" \\w+, \\w+, 404", " 404"));
         // Billing leaves it unpaid.
-        String result = buyWithAlipay("gem100", false, "4000", 1);
+        result = buyWithAlipay("gem100", false, "4000", 2);
         assertEquals("YFPurchaseManager.purchaseItemComplete(1, gem100, " + orderId + ", " + orderId
                 + ", 1003, PayResult{resultStatus=4000, memo=, result=})", result);
         // The cashier says paid, the server does not.
-        result = buyWithAlipay("gem100", false, "9000", 2);
+        result = buyWithAlipay("gem100", false, "9000", 3);
         assertEquals("YFPurchaseManager.purchaseItemComplete(1, gem100, " + orderId + ", " + orderId + ", 1005, http sucess status not 1)", result);
         YFPurchaseManager.queryPayOrder(orderId);
-        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 0)", NativeCalls.await(3).get(2));
+        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 0)", NativeCalls.await(4).get(3));
 
-        result = buyWithAlipay("gem100", true, "9000", 4);
+        result = buyWithAlipay("gem100", true, "9000", 5);
         assertEquals("YFPurchaseManager.purchaseItemComplete(0, gem100, " + orderId + ", " + orderId + ", 0, )", result);
         YFPurchaseManager.queryPayOrder(orderId);
-        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 1)", NativeCalls.await(5).get(4));
+        assertEquals("YFPurchaseManager.queryPayOrderCallback(true, 1)", NativeCalls.await(6).get(5));
     }
 
     @Test
