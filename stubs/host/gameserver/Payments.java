@@ -85,16 +85,19 @@ public final class Payments {
         });
         routes.put(Endpoint.QUERY_PRODUCTINFO.getName(), request -> {
             YFPay.ProductInfoReq req = YFPay.ProductInfoReq.parseFrom(request);
-            List<YFPay.ProductInfo> list = new ArrayList<>();
-            synchronized (Payments.class) {
-                for (YFPay.ProductInfo product : products.getOrDefault(req.getAppId(), new ArrayList<>())) {
-                    if (req.getProductId().isEmpty() || req.getProductId().equals(product.getProductId())) {
-                        list.add(product);
-                    }
-                }
-            }
-            return YFPay.ProductInfoResp.newBuilder().addAllList(list).build().toByteArray();
+            return YFPay.ProductInfoResp.newBuilder().addAllList(listed(req.getAppId(), req.getProductId())).build().toByteArray();
         });
+    }
+
+    /** The app's products with that id, or all of them for an empty id. */
+    private static synchronized List<YFPay.ProductInfo> listed(String appId, String productId) {
+        List<YFPay.ProductInfo> list = new ArrayList<>();
+        for (YFPay.ProductInfo product : products.getOrDefault(appId, List.of())) {
+            if (productId.isEmpty() || productId.equals(product.getProductId())) {
+                list.add(product);
+            }
+        }
+        return list;
     }
 
     /**
@@ -103,10 +106,8 @@ public final class Payments {
      * Alipay (pay type 2), WeChat's pay fields otherwise.
      */
     private synchronized byte[] createOrder(YFPay.YFPayReq req) {
-        synchronized (Payments.class) {
-            if (products.getOrDefault(req.getAppId(), List.of()).stream().noneMatch(p -> p.getProductId().equals(req.getProductId()))) {
-                return null;
-            }
+        if (req.getProductId().isEmpty() || listed(req.getAppId(), req.getProductId()).isEmpty()) {
+            return null;
         }
         Order order = new Order();
         order.appId = req.getAppId();
