@@ -395,7 +395,7 @@ public final class AndroidNativeDevice {
     }
 
     public static void changeOrientation(int orientationVal){
-        if (orientationVal == Configuration.ORIENTATION_LANDSCAPE || orientationVal == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientationVal == Configuration.ORIENTATION_LANDSCAPE) {
             appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }else {
             appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

@@ -116,6 +116,9 @@ public class DeviceJobTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         AndroidNativeDevice.changeOrientation(Configuration.ORIENTATION_UNDEFINED);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        AndroidNativeDevice.changeOrientation(Configuration.ORIENTATION_LANDSCAPE);
+        AndroidNativeDevice.changeOrientation(Configuration.ORIENTATION_PORTRAIT);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test
