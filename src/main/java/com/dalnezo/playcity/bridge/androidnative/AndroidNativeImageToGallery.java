@@ -35,7 +35,13 @@ public final class AndroidNativeImageToGallery {
         if(AndroidNativePermission.checkSelfWriteExternalStoragePermission())
         {
             try {
-                MediaStore.Images.Media.insertImage(appActivity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                String insertedUrl = MediaStore.Images.Media.insertImage(appActivity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                if(insertedUrl == null)
+                {
+                    saveImageToGalleryPath = "";
+                    saveImageToGalleryComplete(false);
+                    return;
+                }
                 appActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
 
                 saveImageToGalleryPath = "";
@@ -52,7 +58,7 @@ public final class AndroidNativeImageToGallery {
 
     /**
      * Does nothing when no path is pending. Otherwise it reports one completion: false when
-     * permission is still missing or the file can't be found. Only FileNotFoundException is
+     * permission is still missing, the file can't be found or the gallery insert returns nothing. Only FileNotFoundException is
      * caught; anything else leaves the path pending.
      */
     public static void saveImageToGalleryAfterCheckPermission()
@@ -67,7 +73,13 @@ public final class AndroidNativeImageToGallery {
         if(AndroidNativePermission.haveSelfWriteExternalStoragePermission())
         {
             try {
-                MediaStore.Images.Media.insertImage(appActivity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                String insertedUrl = MediaStore.Images.Media.insertImage(appActivity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                if(insertedUrl == null)
+                {
+                    saveImageToGalleryPath = "";
+                    saveImageToGalleryComplete(false);
+                    return;
+                }
                 appActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
 
                 saveImageToGalleryPath = "";
