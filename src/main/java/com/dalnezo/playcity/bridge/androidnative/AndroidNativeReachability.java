@@ -55,7 +55,7 @@ public class AndroidNativeReachability {
 
                 @Override
                 public void onUnavailable() {
-                    appActivity.runOnUiThread(new Runnable() {
+                    appActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             onChangedNetwork(JSONUtils.getFailedJSONString());
@@ -109,6 +109,17 @@ public class AndroidNativeReachability {
     }
 
     public static boolean isReachableViaWWAN() {
-        return isReachable();
+        ConnectivityManager connectivityManager = appActivity.getSystemService(ConnectivityManager.class);
+
+        Network network = connectivityManager.getActiveNetwork();
+        if (network != null) {
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
+            if (capabilities != null) {
+                return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                        && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+            }
+        }
+
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public class ReachabilityJobTest {
                 NativeCalls.all());
         assertTrue(AndroidNativeReachability.isReachable());
         assertTrue(AndroidNativeReachability.isReachableViaWiFi());
-        assertTrue(AndroidNativeReachability.isReachableViaWWAN());
+        assertFalse(AndroidNativeReachability.isReachableViaWWAN());
 
         Hosts.setNetwork(controller.get(), false);
         assertFalse(AndroidNativeReachability.isReachable());
