@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -236,7 +237,8 @@ public class GameAlarmManager {
         if (item.time_type == 0) {
             // Seconds are summed and then scaled. For example, delay_second 60 and time_data 30
             // trigger 90,000 ms from now.
-            long firstTime = System.currentTimeMillis() + (long) (item.delay_second + item.time_data) * 1000L;
+            long firstTime = (item.is_elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis())
+                    + (long) (item.delay_second + item.time_data) * 1000L;
             alarmManager.set(rtcType, firstTime, sender);
             if (verboseLog) {
                 Log.v(TAG, "setSingleAlarm once id=" + item.id + ", triggerAt=" + firstTime);
@@ -257,7 +259,7 @@ public class GameAlarmManager {
             }
         } else {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(System.currentTimeMillis());
+            calendar.setTimeInMillis(item.is_elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis());
             calendar.add(Calendar.SECOND, item.delay_second);
 
             // For example, a time_data of 3600 gives an interval of 3,600,000 ms.
