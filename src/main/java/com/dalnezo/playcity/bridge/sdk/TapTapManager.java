@@ -23,6 +23,7 @@ public class TapTapManager {
      * until success is flagged.
      */
     public static void init() {
+        mIsInitSuccess = false;
         TapTapSdkOptions tapTapSdkOptions = new TapTapSdkOptions(
                 "YOUR_TAPTAP_CLIENT_ID",
                 "YOUR_TAPTAP_CLIENT_TOKEN",
@@ -39,8 +40,12 @@ public class TapTapManager {
             @Override
             public void onInitSuccess() {
                 Log.d("TapTapManager", "onInitSuccess");
-                // The flag is set first, and the update check starts right away. The first
-                // successful init therefore performs the check without a separate updateGame call.
+                // Earlier calls' callbacks hear this init's success too: only the first sets the
+                // flag and starts the update check, so a successful init performs it once without
+                // a separate updateGame call.
+                if (mIsInitSuccess) {
+                    return;
+                }
                 mIsInitSuccess = true;
                 TapTapUpdate.updateGame(AndroidCommon.appActivity, new TapTapUpdateCallback() {
                     @Override

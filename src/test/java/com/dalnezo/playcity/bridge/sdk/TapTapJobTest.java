@@ -1,5 +1,6 @@
 package com.dalnezo.playcity.bridge.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -72,5 +74,14 @@ public class TapTapJobTest {
         Hosts.pass(Duration.ofMillis(20));
         assertFalse(dialog.isShowing());
         assertTrue(ShadowLog.getLogsForTag("TapTapManager").stream().anyMatch(log -> log.msg.equals("update game cancel")));
+    }
+
+    @Test
+    public void initTwiceOffersTheUpdateOnce() throws Exception {
+        TapUpdates.setLatest(2, false);
+        TapTapManager.init();
+        TapTapManager.init();
+        Hosts.pass(Duration.ofSeconds(1));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
