@@ -16,8 +16,7 @@ public class AppLovinAdManager {
     private static boolean mLoadedInterstitialAd = false;
     private static boolean mLoadedRewardedAd = false;
     /**
-     * Private and never assigned in this class, so it stays false and canPlayRewardedAd always
-     * returns false.
+     * Private and never assigned in this class, so it stays false.
      */
     private static boolean mIsInitSuccess = false;
 
@@ -201,10 +200,10 @@ public class AppLovinAdManager {
         return InterstitialAdBridge.canShowAd();
     }
     public static boolean canPlayRewardedAd(){
-        if (!mIsInitSuccess){
+        if (!mLoadedRewardedAd){
             return false;
         }
-        // Gated on mIsInitSuccess, not on mLoadedRewardedAd.
+        // Gated on mLoadedRewardedAd, like the other formats.
         return RewardedAdBridge.canShowAd();
     }
 }

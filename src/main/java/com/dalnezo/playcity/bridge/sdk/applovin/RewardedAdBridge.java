@@ -33,7 +33,7 @@ public class RewardedAdBridge {
     }
 
     public static boolean canShowAd(){
-        // Always false; canPlayRewardedAd calls this only after mIsInitSuccess is true.
+        // Always false; canPlayRewardedAd calls this only after loadRewardedAd has run.
         return false;
     }
 }
