@@ -76,19 +76,21 @@ public class JSONUtils {
     }
 
     /**
-     * def is returned only when containsKey reports the key absent. A present key always goes
+     * def is returned when the key is absent or its value is null. Other values go
      * through getBoolean.
      */
     public static boolean getBool(JSONObject obj, String key, boolean def) {
-        return obj.containsKey(key) ?obj.getBoolean(key) :def;
+        Boolean value = obj.getBoolean(key);
+        return value != null ?value :def;
     }
 
     public static boolean getBool(JSONObject obj, String key) {
-        return obj.containsKey(key) ?obj.getBoolean(key) :false;
+        return obj.containsKey(key) ?obj.getBooleanValue(key) :false;
     }
 
     public static double getDouble(JSONObject obj, String key, double def) {
-        return obj.containsKey(key) ?obj.getDouble(key) :def;
+        Double value = obj.getDouble(key);
+        return value != null ?value :def;
     }
 
     public static double getDouble(JSONObject obj, String key) {
