@@ -803,7 +803,13 @@ public class GuildManager {
      */
     public static boolean commitRanking(String param, final int func) {
         CommitRankingArgs args = JSON.parseObject(param, CommitRankingArgs.class);
-        GuildClient2.queryGuildMember(args.ranking_id, getCurrentUserId(), args.score, GuildClient2.getMyGuild().getGeo(), "", new GuildCallback(){
+        Guild.GuildInfo myGuild = GuildClient2.getMyGuild();
+        if (myGuild == null) {
+            Log.e(TAG, "commitRanking failed, code: -1, msg: not in guild");
+            onFailed(func, -1, "not in guild");
+            return true;
+        }
+        GuildClient2.queryGuildMember(args.ranking_id, getCurrentUserId(), args.score, myGuild.getGeo(), "", new GuildCallback(){
 
             @Override
             public void onSuccess() {

@@ -146,6 +146,7 @@ public class GuildJobTest {
     @Test
     public void searchRecommendAndRankGuilds() throws Exception {
         as("ann");
+        assertTrue(call(f -> GuildManager.commitRanking("{\"ranking_id\":\"w\",\"score\":5}", f)).startsWith("false"));
         String id = createOwls();
         assertTrue(call(f -> GuildManager.searchGuilds("{\"keyword\":\"Ow\",\"page\":0,\"count\":10}", f)).contains(id));
         assertEquals("true, []", call(f -> GuildManager.searchGuilds("{\"keyword\":\"zzz\",\"page\":0,\"count\":10}", f)));
