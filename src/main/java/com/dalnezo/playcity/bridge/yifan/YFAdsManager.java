@@ -264,11 +264,22 @@ public class YFAdsManager {
     public static native void handleVideoAdCallback(int platform, int resultCode, double revenue);
 
     /**
-     * Shows the splash into the overlay container that was attached when the instance was created.
+     * Shows the splash into the overlay container attached when the instance was created; once a
+     * close or error has removed that container, a new instance and container are made first.
      */
     public static void playAppOpenAD() {
         Log.d(TAG, "playAppOpenAD");
         if (mSplashAd == null) {
+            return;
+        }
+        if (!viewGroupMap.containsKey("FrameLayout")) {
+            AppActivity._activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    reinitSplashAd();
+                    mSplashAd.show();
+                }
+            });
             return;
         }
         mSplashAd.show();
@@ -309,14 +320,6 @@ public class YFAdsManager {
             @Override
             public void onAdClick(AdsInfo adsInfo) {
                 Log.d(TAG, "banner onAdClick:" + adsInfo);
-                // 上报广告归因
-                String user_id = "GOE";
-                String scene = adsInfo.getGoePosId();
-                String posID = adsInfo.getSourcePosId();
-                String adName = "banner";
-                String adNetwork = adsInfo.getAdPlatform().getValue();
-                double revenue = adsInfo.getYfAdInfo().getEcpm();
-                GravityEngineManager.TrackAdShow(user_id, scene, posID, adName, adNetwork, revenue);
             }
 
             @Override
@@ -353,6 +356,14 @@ public class YFAdsManager {
                 handleBannerAdRevenuePaid(getAdRevenue(adsInfo));
                 //向c++传递广告离屏幕底部的像素值
                 handleSaveBannerHeight(YFAdsManager.dpToPx(AndroidCommon.appActivity, 48));
+                // 上报广告归因
+                String user_id = "GOE";
+                String scene = adsInfo.getGoePosId();
+                String posID = adsInfo.getSourcePosId();
+                String adName = "banner";
+                String adNetwork = adsInfo.getAdPlatform().getValue();
+                double revenue = adsInfo.getYfAdInfo().getEcpm();
+                GravityEngineManager.TrackAdShow(user_id, scene, posID, adName, adNetwork, revenue);
             }
 
             @Override

@@ -187,6 +187,17 @@ public class AdsJobTest {
                 "YFAdsManager.handleVideoAdCallback(" + TOPON + ", 1, 0.0)"), NativeCalls.all());
     }
 
+    @Test
+    public void aSecondSplashShowsOnScreenAgain() throws Exception {
+        nextStart();
+        YFAdsManager.playAppOpenAD();
+        shadowMainLooper().idle();
+        shadowMainLooper().idleFor(Duration.ofSeconds(5));
+        YFAdsManager.playAppOpenAD();
+        shadowMainLooper().idle();
+        assertTrue(Hosts.find(activity, "Close") != null);
+    }
+
     /** The adapters' 8 s load time-out frees a load that never answers; the splash's 8 s show time-out ends with its close. */
     @Test
     public void aLoadWithoutAnswerBlocksTheNextUntilItsTimeOutAndTheSplashCloseCancelsItsShowTimeOut() throws Exception {
