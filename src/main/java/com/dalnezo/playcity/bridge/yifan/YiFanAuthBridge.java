@@ -341,7 +341,7 @@ public final class YiFanAuthBridge {
                         JSONObject retJSONObject = new JSONObject();
                         retJSONObject.put("is_success", false);
                         retJSONObject.put("error_code", errorCode);
-                        retJSONObject.put("error_failed", errorMsg);
+                        retJSONObject.put("error_msg", errorMsg);
                         AndroidCommon.callbackCPPFunction(funcId, JSONUtils.toObjectJSONString(retJSONObject));
                     }
 
@@ -752,7 +752,7 @@ public final class YiFanAuthBridge {
         if (cached_did_ != null && !cached_did_.isEmpty()) {
             return cached_did_;
         }
-        cached_did_ = AndroidCommon.shared.getString("uuid", "");
+        cached_did_ = AndroidCommon.shared != null ? AndroidCommon.shared.getString("uuid", "") : "";
         if (cached_did_ != null && cached_did_.isEmpty()) {
             CTLogger.devWithTag(TAG, "generate use Adjust");
             cached_did_ = AnalyticsManager.getAdjustID();
