@@ -54,7 +54,7 @@ public final  class YiFanPolicyBridge {
             @Override
             public void onCall() {
                 CTLogger.devWithTag(TAG, "infoUpdate onCall isEu: " + GdprManager.isEu());
-                GdprManager.isEu();
+                is_pop_ump = GdprManager.isEu();
             }
         });
     }

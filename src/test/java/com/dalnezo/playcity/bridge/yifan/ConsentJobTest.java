@@ -2,6 +2,7 @@ package com.dalnezo.playcity.bridge.yifan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -87,6 +88,7 @@ public class ConsentJobTest {
     @Test
     public void insideTheEuAnAdultAgreesInTheAgeGate() throws Exception {
         launch("de", "49", 1);
+        assertTrue(YiFanPolicyBridge.IsPopUMP());
         assertNotNull(Hosts.find(activity, "zenratra_birthday"));
         assertEquals(List.of("infoUpdate onCall isEu: true"), heard());
         answerAgeGate("1990", "5");
