@@ -569,7 +569,9 @@ object TapWebClock {
             // BOM, a meta tag, or valid UTF-8 that starts like HTML decides.
             val charset = resolveHtmlCharset(response.encoding, mime, read.bytes)
                 ?: return copyResponse(response, ByteArrayInputStream(read.bytes))
+                    .also { runCatching { source.close() } }
             val body = injectIntoHtml(String(read.bytes, charset)).toByteArray(charset)
+            runCatching { source.close() }
             copyResponse(response, ByteArrayInputStream(body))
         } catch (_: Exception) {
             // buffer holds whatever readAtMost consumed before the failure, so it is replayed
@@ -881,7 +883,7 @@ object TapWebClock {
         webResponse(
             mimeType = response.mimeType,
             encoding = response.encoding,
-            statusCode = response.statusCode,
+            statusCode = response.statusCode.takeIf { it > 0 } ?: HttpURLConnection.HTTP_OK,
             reason = response.reasonPhrase?.takeIf { it.isNotBlank() } ?: "OK",
             headers = response.responseHeaders.orEmpty(),
             stream = stream
