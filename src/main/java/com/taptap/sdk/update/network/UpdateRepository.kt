@@ -26,17 +26,17 @@ class UpdateRepository(private val apiService: UpdateApiService) {
     suspend fun checkForceUpdate(callback: TapTapCallback<ForceUpdateResult>) {
         val appId = TapTapKit.context.packageName
         val versionCode = DeviceUtils.getPackageVersionCode(TapTapKit.context)
-        try {
-            // The whole block is retried, so an exception from preprocessing or from onSuccess
-            // also repeats the request. Whatever escapes the retry is passed to onFail.
+        val result = try {
+            // Only the request is retried; preprocessing runs once on the final response.
+            // Whatever escapes the retry or preprocessing is passed to onFail.
             RetryUtils.retry(RetryStrategy.Fixed()) {
-                val result = suspendCoroutineUninterceptedOrReturn { apiService.checkForceUpdate(appId, versionCode, it) } as ForceUpdateResult
-                preprocessResult(result)
-                callback.onSuccess(result)
-            }
+                suspendCoroutineUninterceptedOrReturn { apiService.checkForceUpdate(appId, versionCode, it) } as ForceUpdateResult
+            }.also { preprocessResult(it) }
         } catch (e: Throwable) {
             // A null exception message falls back to fixed text, so onFail always gets a message.
             callback.onFail(TapTapException(e.message ?: "获取强更配置失败"))
+            return
         }
+        callback.onSuccess(result)
     }
 }
