@@ -58,6 +58,7 @@ public class YiFansImplNativeAd implements IYiFansNativeAd {
         layoutParams.setMargins(x, y, DimensUtils.getWindowWidth(activity) - x - width, DimensUtils.getWindowHeight(activity) - y - height);
 
         rootView.addView(viewGroup, layoutParams);
+        viewGroup.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         this.viewGroup = viewGroup;
         YiNativeAd(activity, goePosId);
     }
@@ -177,6 +178,7 @@ public class YiFansImplNativeAd implements IYiFansNativeAd {
             isReady = true;
             return true;
         }
+        isReady = false;
         return false;
     }
 
