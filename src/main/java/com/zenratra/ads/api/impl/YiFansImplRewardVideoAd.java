@@ -293,6 +293,7 @@ public class YiFansImplRewardVideoAd implements IYiFansRewardVideoAd {
         isReady();
         if (isReady) {
             //肯定已经加载
+            this.sceneId = sceneId;
             if (iRewardVideoAd != null) {
                 // The listener is attached again in case the plugin ad was given a different one
                 // since loading.
@@ -315,8 +316,8 @@ public class YiFansImplRewardVideoAd implements IYiFansRewardVideoAd {
     @Override
     public void loadAndShow(String sceneId) {
         DLog.d(TAG + "[YiFansImplRewardVideoAd loadAndShow] " + "scene=" + sceneId);
-        // This is the only place sceneId is stored. show(sceneId) passes its scene to the plugin
-        // but does not keep it, so the scene in AdsInfo always comes from the last loadAndShow.
+        // sceneId is stored here and again by show(sceneId) when it shows an ad, so the scene in
+        // AdsInfo comes from the show that actually ran.
         // Unlike load(), this path does not check isLoad.
         this.sceneId = sceneId;
         loading = true;
