@@ -166,7 +166,7 @@ class YiFansIInterstitialAd implements IYiFansInterstitialAd
                 DLog.e(TAG + "[YiFansIInterstitialAd show] scene="+scene);
                 if(interstitialAd != null)
                 {
-                    interstitialAd.show();
+                    interstitialAd.show(scene);
                 }
             }
         });
