@@ -205,7 +205,7 @@ class YiFansINativeAd implements IYiFansNativeAd
                 DLog.d(TAG + "[YiFansINativeAd show] scene="+scene);
                 if(nativeAd != null)
                 {
-                    nativeAd.show();
+                    nativeAd.show(scene);
                 }
             }
         });
