@@ -153,7 +153,16 @@ public class NetworkUtils
     if (telephonyManager == null)
       return "none";
     // These are TelephonyManager network-type codes. Any code not listed here yields unknown.
-    switch (telephonyManager.getNetworkType())
+    int networkType;
+    try
+    {
+      networkType = telephonyManager.getNetworkType();
+    }
+    catch (SecurityException e)
+    {
+      return "unknown";
+    }
+    switch (networkType)
     {
     case 1:
     case 2:
