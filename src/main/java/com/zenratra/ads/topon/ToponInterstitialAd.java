@@ -246,8 +246,10 @@ public class ToponInterstitialAd implements IInterstitialAd {
                 mHandler.removeCallbacksAndMessages(null);
             }
             mLoading = false;
-            if (mAdLoadListener != null) {
-                mAdLoadListener.onAdError(Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
+            OnAdLoadListener failListener = mAdLoadListener;
+            mAdLoadListener = null;
+            if (failListener != null) {
+                failListener.onAdError(Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
             }
         }
 
@@ -258,8 +260,10 @@ public class ToponInterstitialAd implements IInterstitialAd {
                 mHandler.removeCallbacksAndMessages(null);
             }
             mLoading = false;
-            if (mAdLoadListener != null) {
-                mAdLoadListener.onAdLoaded();
+            OnAdLoadListener loadedListener = mAdLoadListener;
+            mAdLoadListener = null;
+            if (loadedListener != null) {
+                loadedListener.onAdLoaded();
             }
         }
 
