@@ -51,8 +51,8 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
     private static final String TAG = ToponNativeInterstitialAd.class.getName();
 
     /**
-     * Message code for the load timeout. handleMessage reacts only to this code, and only by
-     * clearing mLoading.
+     * Message code for the load timeout. handleMessage reacts only to this code, by clearing
+     * mLoading and reporting an error to the waiting load listener.
      */
     private static final int LOADING_TIMEOUT = 1;
     private static final String INTERSTITIAL_GUIDE_HINT="点击广告才能获得奖励！";
@@ -88,6 +88,10 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == LOADING_TIMEOUT) {
                 mLoading = false;
+                if (mLoadListener != null) {
+                    mLoadListener.onAdError(-1, "topon native interstitial ad load timeout");
+                    mLoadListener = null;
+                }
             }
         }
     };
@@ -189,6 +193,9 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 DLog.d(TAG + "[topon native interstitial ad onNativeAdLoadFail] " + adError.printStackTrace());
+                if (mHandler != null) {
+                    mHandler.removeCallbacksAndMessages(null);
+                }
                 if (mLoadListener != null) {
                     mLoadListener.onAdError(Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
                     mLoadListener = null;
@@ -235,7 +242,7 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
                 init();
             }
             if (mATNativeLoader != null) {
-                if (mNativeAd != null) {
+                if (mNativeAdTemp != null) {
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
@@ -275,7 +282,7 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
 
     @Override
     public boolean isReady() {
-        if (mATNativeLoader != null && mNativeAd != null) {
+        if (mATNativeLoader != null && mNativeAdTemp != null) {
             DLog.d(TAG + "[native interstitial ad ready]" + true);
             return true;
         }
@@ -445,10 +452,9 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
                 hide();
             }
         });
-        // mClickView is reused across binds, so it is emptied before the close, media and bottom
+        // mClickView is reused across binds, so it is emptied before the media and bottom
         // views are added as click targets.
         mClickView.clear();
-        mClickView.add(ivClose);
         mClickView.add(mediaLayout);
         mClickView.add(rlBottom);
         if (!TextUtils.isEmpty(adMaterial.getTitle())) {
@@ -546,6 +552,7 @@ public class ToponNativeInterstitialAd implements IInterstitialAd, DialogInterfa
     public void onDestroy(){
         if (mNativeAd != null) {
             mNativeAd.destory();
+            mNativeAd = null;
         }
     }
 }
