@@ -94,6 +94,7 @@ public class ToponSplashAd implements ISplashAd {
         } else {
             mLogoView.setVisibility(View.GONE);
         }
+        container.removeAllViews();
         container.addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The placement id may be a JSON config carrying the real id and a default request config
