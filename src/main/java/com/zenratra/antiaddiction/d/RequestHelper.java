@@ -354,7 +354,7 @@ public class RequestHelper {
                 resumeTime = System.currentTimeMillis() / 1000;
                 LogUtils.d(" 获得登录响应！");
                 status = mUserRegisterResponse.getStatus();
-                listener.loginStatus(status);
+                if (listener != null) listener.loginStatus(status);
                 // Status 2 stops here, so no limits, ai or cached user id are stored for this
                 // response.
                 if (status == 2) {
@@ -411,7 +411,7 @@ public class RequestHelper {
                     if (userType != 0 && leftTime <= 0) {
                         // A minor with no time left is exited at once. checkAbled still runs after
                         // this.
-                        listener.exit();
+                        if (listener != null) listener.exit();
                     }
                     // If the switch check already finished, this restarts the exit timer with the
                     // new leftTime. Otherwise the pending switch response starts it.
@@ -544,8 +544,8 @@ public class RequestHelper {
                     public void onResponse(Response response) {
                         try {
                             // Code 1 means suitable age and 0 means unsuitable. 103 means the id
-                            // failed validation. Any other code, or a parse failure, calls neither
-                            // callback method.
+                            // failed validation. Any other code, or a parse failure, is reported
+                            // through onError.
                             AntiAddiction.AgeResponse mUserRegisterResponse = AntiAddiction.AgeResponse.parseFrom(response.responseContent);
                             LogUtils.d(" 获得年龄响应！");
                             // 0 不适龄 1 适龄
@@ -561,10 +561,15 @@ public class RequestHelper {
                                 LogUtils.d(" 身份证校验错误");
                                 if (callback != null)
                                     callback.onError("身份证校验错误");
+                            } else {
+                                String mErrorMsg = "获取年龄失败！错误码: " + mUserRegisterResponse.getCode() + ",错误详情: " + mUserRegisterResponse.getMessage();
+                                LogUtils.d(mErrorMsg);
+                                callback.onError(mErrorMsg);
                             }
                         } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
                             LogUtils.e(e.getMessage());
+                            callback.onError("获取年龄失败！错误详情: " + e.getMessage());
                         }
                     }
                 });
