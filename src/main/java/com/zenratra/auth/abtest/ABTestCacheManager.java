@@ -203,8 +203,8 @@ public class ABTestCacheManager {
         }
         Logger.debug("当前初始化本地配置缓存" + JsonFormatter.formatMap(tempExperiment));
         //临时map写到内存
-        experiments.clear();
         experiments.putAll(tempExperiment);
+        experiments.keySet().retainAll(tempExperiment.keySet());
         return tempExperiment;
     }
 
@@ -412,6 +412,9 @@ public class ABTestCacheManager {
                 Logger.debug("mergeExperiments 实验过期，移除实验:" + oldExperiment.path);
                 oldExperiments.remove(lc1.getKey());
             }
+        }
+        if (newExperiments == null) {
+            return oldExperiments;
         }
         for (Map.Entry<String, Experiment> lc2 : newExperiments.entrySet()) {
             if (oldExperiments.containsKey(lc2.getValue().path)) {
