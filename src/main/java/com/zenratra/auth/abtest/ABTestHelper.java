@@ -29,6 +29,8 @@ public class ABTestHelper implements ActivityLifecycleTracker.ForegroundListener
 
     ActivationCallback listener;
 
+    private Timer refreshTimer = null;
+
     /**
      * Posts one fetch to the main thread. retryCount counts down from MAX_RETRY_COUNT: the first
      * try runs at once, counts 3 to 1 wait 20 s, 0 waits 5 min, and below 0 stops. That gives at
@@ -58,8 +60,8 @@ public class ABTestHelper implements ActivityLifecycleTracker.ForegroundListener
     }
 
     /**
-     * Each call starts its own Timer that repeats every delay ms, or every 4 h when delay is 0,
-     * and is never cancelled. Each tick starts a new forced retry chain.
+     * Each call starts a Timer that repeats every delay ms, or every 4 h when delay is 0,
+     * and cancels the one started before. Each tick starts a new forced retry chain.
      */
     final void scheduleRefresh(final JSONObject payload, long delay) {
         Timer timer = new Timer();
@@ -73,7 +75,13 @@ public class ABTestHelper implements ActivityLifecycleTracker.ForegroundListener
         // 启动一个定时器，按间隔循环执行
         long timeDelay = delay != 0 ? delay : REFRESH_INTERVAL;
         Logger.debug("开始倒计时，循环定时请求时间" + timeDelay);
-        timer.schedule(task, timeDelay, timeDelay);
+        synchronized (this) {
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
+            refreshTimer = timer;
+            timer.schedule(task, timeDelay, timeDelay);
+        }
     }
 
     @Override
@@ -116,7 +124,7 @@ public class ABTestHelper implements ActivityLifecycleTracker.ForegroundListener
             @Override
             public void onFailed(int i, String s) {
                 // Code 2001 does not retry. Instead it starts another repeating 5 min refresh,
-                // alongside any timer already running.
+                // replacing any timer already running.
                 if (i == 2001) {
                     task.helper.scheduleRefresh(task.payload, 5 * 60 * 1000);
                 } else {
