@@ -818,6 +818,9 @@ public class AuthFacade {
             if(DLog.isDebug()){
                 DLog.d("[YiFans_YFAuth] loginWithSocial onFailed code:"+ 401 +" msg:"+e.getLocalizedMessage());
             }
+            if (profileCallback != null) {
+                profileCallback.onFailed(401,e.getLocalizedMessage());
+            }
         }
     }
 
@@ -839,6 +842,9 @@ public class AuthFacade {
         }catch (Exception e){
             if(DLog.isDebug()){
                 DLog.d("[YiFans_YFAuth] loginWithSocial onFailed code:"+ 401 +" msg:"+e.getLocalizedMessage());
+            }
+            if (profileCallback != null) {
+                profileCallback.onFailed(401,e.getLocalizedMessage());
             }
         }
     }
