@@ -383,10 +383,10 @@ public abstract class AuthApiClient {
                         }
                     }
                     if(response.responseCode == 200){
+                        setLoggedIn(true);
                         if (callback != null) {
                             if(DLog.isDebug())
                                 DLog.d("[YiFans_YFAuth] http userLogin 登录成功");
-                            setLoggedIn(true);
                             callback.onSuccess();
                         }
                     }
@@ -1515,7 +1515,9 @@ public abstract class AuthApiClient {
         try {
             str = new String(response, "UTF-8");
 
-            str = str.substring(0, str.indexOf("$$"));
+            if (!str.isEmpty()) {
+                str = str.substring(0, str.indexOf("$$"));
+            }
             DLog.e("[YFAccountAgent] str2:" + str);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
