@@ -368,6 +368,12 @@ public abstract class CloudArchiveClient {
             if (callback != null) {
                 callback.onSavedFailed(8803, "archives max_size is 5m");
             }
+            for (Map.Entry<String, String> entry : changedArchives.entrySet()) {
+                try {
+                    macCache.updateArchiveState(entry.getKey(), "1");
+                } catch (Exception e) {
+                }
+            }
             return;
         }
         final int archive_id = archiveId;
@@ -973,6 +979,12 @@ public abstract class CloudArchiveClient {
             }
             if (callback != null) {
                 callback.onSavedFailed(8803, "archives max_size is 5m");
+            }
+            for (Map.Entry<String, String> entry : changedArchives.entrySet()) {
+                try {
+                    macCache.updateArchiveState(entry.getKey(), "1");
+                } catch (Exception e) {
+                }
             }
             return;
         }
