@@ -1069,10 +1069,10 @@ public class GuildManager {
 
                     @Override
                     public void onSuccess() {
+                        guildJoinTime = System.currentTimeMillis();
                         updateMyPlayerInfo(4, gid.getId(), guildJoinTime);
                         guildInfo = gid;
                         guildRole = GuildRole.GUILD_MEMBER;
-                        guildJoinTime = System.currentTimeMillis();
                         if (callback != null) {
                             callback.onSuccess();
                         }
@@ -1557,7 +1557,7 @@ public class GuildManager {
                     // The caller becomes a member (code 4) and keeps the original join time. The
                     // cached guild gets the new owner id, which dismissGuild, quitCurrentGuild and
                     // kickoutGuildMember compare against.
-                    updateMyPlayerInfo(4, guildInfo.getId(), playerInfo.getGuildTime());
+                    updateMyPlayerInfo(4, guildInfo.getId(), playerInfo != null ? playerInfo.getGuildTime() : guildJoinTime);
                     guildRole = GuildRole.GUILD_MEMBER;
                     //更新公会信息
                     guildInfo = Guild.GuildInfo.newBuilder()
@@ -1900,7 +1900,7 @@ public class GuildManager {
                         .setHelp(guildInfo.getHelp())
                         .setGeo(guildInfo.getGeo())
                         .setGuildLevel(guildInfo.getGuildLevel())
-                        .setActivityTime(guildInfo.getCtime()).setRecommendIndex(recommendIndex)
+                        .setActivityTime(guildInfo.getActivityTime()).setRecommendIndex(recommendIndex)
                         .setExtendedInfo(extendedInfo)
                         .setActivityType(guildInfo.getActivityType()).build();
 
@@ -2493,6 +2493,8 @@ public class GuildManager {
                     if (callback != null) {
                         callback.onSuccess(tempList);
                     }
+                } else if (callback != null) {
+                    callback.onSuccess(new ArrayList<Message2>());
                 }
             }
         });
