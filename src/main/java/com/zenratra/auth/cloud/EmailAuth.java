@@ -3,6 +3,7 @@ package com.zenratra.auth.cloud;
 import androidx.annotation.NonNull;
 
 import com.zenratra.auth.entity.OrderExtras;
+import com.zenratra.utils.LogUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -56,7 +57,9 @@ public class EmailAuth {
         firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                task.isSuccessful();
+                if (!task.isSuccessful()) {
+                    LogUtils.e("sendPasswordResetEmail failed: " + task.getException());
+                }
             }
         });
     }
