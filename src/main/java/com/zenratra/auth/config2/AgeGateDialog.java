@@ -99,10 +99,10 @@ public class AgeGateDialog {
                 age = 0;
             }
             if (age2 < 0) {
-                return age -1;
+                return Math.max(age - 1, 0);
             }
             if(age2 == 0 && age3 < 0) {
-                return age -1;
+                return Math.max(age - 1, 0);
             }
         }
         return age;
@@ -118,6 +118,7 @@ public class AgeGateDialog {
     public static String formatMonthYear(int year, int month) {
         // 创建一个Calendar实例
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // 设置日期
         calendar.set(Calendar.YEAR, year);
         // Month is 1-based here. For example, (2001, 3) formats as "03/2001".
