@@ -120,6 +120,9 @@ public final class GdprManager {
 
     public static void onDestroy(Activity gameActivity) {
         AnalyticsManager2.onExit(gameActivity);
+        if (activity == gameActivity) {
+            activity = null;
+        }
     }
 
     private static void notifyListener() {
