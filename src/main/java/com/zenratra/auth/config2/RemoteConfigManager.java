@@ -58,8 +58,9 @@ public final class RemoteConfigManager {
         while (it.hasNext()) {
             // Keys are trimmed. If two keys trim to the same text, the later one wins. Non-string
             // values are stored in string form.
-            key = it.next().trim();
-            value = obj.optString(key);
+            String rawKey = it.next();
+            key = rawKey.trim();
+            value = obj.optString(rawKey);
             temp.put(key, value);
         }
         adConfigs = temp;
