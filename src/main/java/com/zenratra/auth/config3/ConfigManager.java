@@ -112,6 +112,7 @@ public class ConfigManager {
 
         // First tick after one second, then every second, on the Timer's own thread, so listeners
         // may run off the calling thread.
+        retryCount = 0;
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -124,11 +125,12 @@ public class ConfigManager {
                 if (AppCache.getInstance(appid).fid != null && hasGeo()) {
                     dispatch(appid);
                     timer.cancel();
+                    return;
                 }
 
                 // 重试超过3次后不再等待
                 if (retryCount > 3) {
-                    // retryCount is static and is not reset here; on the fourth tick, about four
+                    // retryCount starts at 0 with each timer; on the fourth tick, about four
                     // seconds in, listeners are notified even if fid or geo is still missing.
                     dispatch(appid);
                     timer.cancel();
@@ -177,8 +179,13 @@ public class ConfigManager {
         LogUtils.d("TEST--fid和geo都存在，开始通知回调");
 
         // 检查UCC监听器
-        if (getUccListeners() != null) {
-            ArrayList<ConfigListener> uccListeners = getUccListeners();
+        ArrayList<ConfigListener> uccListeners;
+        ArrayList<ConfigListener> uabtestListeners;
+        synchronized (lock) {
+            uccListeners = getUccListeners() == null ? null : new ArrayList<ConfigListener>(getUccListeners());
+            uabtestListeners = getUabtestListeners() == null ? null : new ArrayList<ConfigListener>(getUabtestListeners());
+        }
+        if (uccListeners != null) {
             for (int i = 0, lenI = uccListeners.size(); i < lenI; i++) {
                 ConfigListener listener = uccListeners.get(i);
                 if (listener != null) {
@@ -195,8 +202,7 @@ public class ConfigManager {
         }
 
         // 检查UABTEST监听器
-        if (getUabtestListeners() != null) {
-            ArrayList<ConfigListener> uabtestListeners = getUabtestListeners();
+        if (uabtestListeners != null) {
             for (int i = 0, lenI = uabtestListeners.size(); i < lenI; i++) {
                 ConfigListener listener = uabtestListeners.get(i);
                 if (listener != null) {
