@@ -189,7 +189,9 @@ public class GameCodeClient {
                                 // 203 is the code this class uses for its own decode, parse and
                                 // request failures, alongside server codes and HttpClient error
                                 // codes.
-                                callback.onFailed(203, "response data error");
+                                if (callback != null) {
+                                    callback.onFailed(203, "response data error");
+                                }
                             }
 
                         } else {
@@ -199,7 +201,9 @@ public class GameCodeClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFailed(203, "response data error");
+                        if (callback != null) {
+                            callback.onFailed(203, "response data error");
+                        }
                     }
 
 
@@ -278,7 +282,9 @@ public class GameCodeClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onError(code, 203, "response data error");
+                        if (callback != null) {
+                            callback.onError(code, 203, "response data error");
+                        }
                     }
 
 
@@ -388,7 +394,9 @@ public class GameCodeClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFailed(203, "response data error");
+                        if (callback != null) {
+                            callback.onFailed(203, "response data error");
+                        }
                     }
 
 
@@ -486,7 +494,9 @@ public class GameCodeClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onError(203, "response data error");
+                        if (callback != null) {
+                            callback.onError(203, "response data error");
+                        }
                     }
 
 
@@ -584,7 +594,9 @@ public class GameCodeClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onError(reissueRewardIds, 203, "response data error");
+                        if (callback != null) {
+                            callback.onError(reissueRewardIds, 203, "response data error");
+                        }
                     }
 
 
@@ -663,7 +675,9 @@ public class GameCodeClient {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onError(readNotifyIds, claimNotifyIds, 203, "response data error");
+                        if (callback != null) {
+                            callback.onError(readNotifyIds, claimNotifyIds, 203, "response data error");
+                        }
                     }
 
 
