@@ -29,4 +29,10 @@ public class MemberInfo
 
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode()
+    {
+        return userId != null ? userId.hashCode() : super.hashCode();
+    }
 }
