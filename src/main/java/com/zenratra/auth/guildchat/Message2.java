@@ -3,7 +3,7 @@ package com.zenratra.auth.guildchat;
 import java.util.UUID;
 
 /**
- * Messages sort by sendTime in ascending order; sendTime 1000 against 1500 gives -500, so the
+ * Messages sort by sendTime in ascending order; sendTime 1000 against 1500 gives a negative value, so the
  * earlier one comes first.
  */
 public class Message2 implements Comparable<Message2>
@@ -40,6 +40,6 @@ public class Message2 implements Comparable<Message2>
     @Override
     public int compareTo(Message2 another) {
         /* 正序 */
-        return (int) (this.sendTime - another.sendTime);
+        return Long.compare(this.sendTime, another.sendTime);
     }
 }
