@@ -1,5 +1,7 @@
 package com.zenratra.auth.m;
 
+import java.util.Locale;
+
 /**
  * Kind of account a user signed in with; {@link #getName()} is the name
  * that travels to the engine and back.
@@ -9,6 +11,6 @@ public enum SType {
     ADJUST, PASSWORD, MOVEUSER, MOVESID, OTHER_DID, ANDROID_DID, IDFA, OTHERS;
 
     public String getName() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
