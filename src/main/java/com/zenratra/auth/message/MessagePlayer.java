@@ -115,7 +115,7 @@ public class MessagePlayer implements Comparable<MessagePlayer> {
     @Override
     public int compareTo(MessagePlayer o) {
         //按ctime排序
-        return (int) (this.ctime - o.ctime);
+        return Long.compare(this.ctime, o.ctime);
     }
 
     /**
