@@ -46,12 +46,12 @@ public class MessageDao {
    }
 
    public static List distinctByMid(List messages) {
-      Set<Integer> seenHashes = new HashSet<>();
+      Set<String> seenHashes = new HashSet<>();
       List<Message2> result = new ArrayList<>();
       for (Message2 message : (List<Message2>) messages) {
          // Duplicates are detected by messageId, and the first message with a given id is kept in
          // its original position. A null messageId throws.
-         Integer hash = message.messageId.hashCode();
+         String hash = message.messageId.toString();
          if (!seenHashes.contains(hash)) {
             seenHashes.add(hash);
             result.add(message);
@@ -383,6 +383,9 @@ public class MessageDao {
             while (cursor.moveToNext()) {
                LogUtils.d("delRequestMsg \u5e2e\u52a9\u6d88\u606f\u6210\u529f\uff1a" + cursor.getString(0));
             }
+         }
+         if (cursor != null) {
+            cursor.close();
          }
 
          this.writableDb.setTransactionSuccessful();
