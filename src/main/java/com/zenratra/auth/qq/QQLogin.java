@@ -52,8 +52,8 @@ public class QQLogin implements LoginProvider {
 		this.listener = callback;
 		// The Tencent instance is created once and reused until logout sets it back to null.
 		if (tencent == null) {
-			String appId = String.valueOf(AppUtils.getMetaDataByInt(context, "QQ_APPID"));
-			if (TextUtils.isEmpty(appId)) appId = AppUtils.getMetaDataInApp(context, "QQ_APPID");
+			String appId = AppUtils.getMetaDataInApp(context, "QQ_APPID");
+			if (TextUtils.isEmpty(appId)) appId = String.valueOf(AppUtils.getMetaDataByInt(context, "QQ_APPID"));
 			DLog.d(logPrefix + "_[login] appId: " + appId);
 			tencent = Tencent.createInstance(appId, context, fileProviderAuthority);
 		}
@@ -103,7 +103,12 @@ public class QQLogin implements LoginProvider {
 					// Token and openid must be stored first, because fetchUserInfo needs a valid
 					// session.
 					saveTokenFromJson(loginRespObj);
-					fetchUserInfo();
+					if (tencent != null && tencent.isSessionValid() && !TextUtils.isEmpty(tencent.getOpenId())) {
+						fetchUserInfo();
+					} else {
+						DLog.d(logPrefix + "response is incomplete, login failed");
+						if (listener != null) listener.onFailed(SType.QQ, 114, "response is incomplete, login failed");
+					}
 				}
 			}
 		}
