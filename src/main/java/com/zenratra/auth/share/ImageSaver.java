@@ -57,11 +57,15 @@ public class ImageSaver {
         // insert returns null when no row is created. In that case no bytes are written and null
         // goes back to the caller.
         if (uri != null) {
-            copyStream(context, uri, inputStream);
+            try {
+                copyStream(context, uri, inputStream);
+            } catch (IllegalStateException e) {
+                return null;
+            }
         }
 
-        // A non-null Uri does not prove the bytes were written, because copy errors are only
-        // printed inside copyStream.
+        // A non-null Uri means the bytes were written; on a copy error copyStream removes the
+        // row and null is returned.
         return uri;
     }
 
@@ -92,8 +96,8 @@ public class ImageSaver {
      * @param inputStream 输入流
      */
     private static void copyStream(Context context, Uri uri, InputStream inputStream) {
-        // try-with-resources closes only the output stream, and the input stream stays open. Any
-        // exception is printed and swallowed, so a partial write is not reported.
+        // try-with-resources closes only the output stream, and the input stream stays open. On
+        // any exception the inserted row is deleted and an IllegalStateException is thrown.
         try (OutputStream os = context.getContentResolver().openOutputStream(uri)) {
             byte[] buffer = new byte[1024];
             int length;
@@ -104,6 +108,8 @@ public class ImageSaver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            context.getContentResolver().delete(uri, null, null);
+            throw new IllegalStateException(e);
         }
     }
 }
