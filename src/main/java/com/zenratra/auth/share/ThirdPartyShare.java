@@ -42,11 +42,12 @@ import java.util.List;
 public class ThirdPartyShare {
 
     /**
-     * Both stay null until init registers the matching platform. tencent is created only inside
-     * registerWeChat.
+     * Both stay null until init registers the matching platform. tencent is created whenever
+     * qqAppId is non-empty.
      */
     private IWXAPI wxApi;
     private Tencent tencent;
+    private BroadcastReceiver wxRefreshReceiver;
     /**
      * The singleton holds this strongly, so the last Activity passed to init stays referenced
      * until the next init.
@@ -128,8 +129,8 @@ public class ThirdPartyShare {
     private void registerWeChat() {
         // 初始化腾讯QQ和微信分享功能
         if (!TextUtils.isEmpty(qqAppId)) {
-            // This runs only when wxAppId is non-empty. With an empty WeChat ID, tencent stays
-            // null even if qqAppId is set.
+            // This runs only when wxAppId is non-empty. With an empty WeChat ID, init creates
+            // tencent itself.
             tencent = Tencent.createInstance(qqAppId, activity);  // QQ App ID
         }
 
@@ -140,15 +141,19 @@ public class ThirdPartyShare {
         wxApi.registerApp(wxAppId);
 
         // 注册广播接收器，以处理微信注册应用的刷新
-        activity.registerReceiver(new BroadcastReceiver() {
-            // The receiver is registered on the Activity, and every init that has a WeChat ID adds
-            // another one.
+        if (wxRefreshReceiver != null) {
+            activity.getApplicationContext().unregisterReceiver(wxRefreshReceiver);
+        }
+        wxRefreshReceiver = new BroadcastReceiver() {
+            // The receiver is registered on the application context, and each init that has a
+            // WeChat ID replaces the previous one.
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 收到刷新广播时重新注册应用
                 wxApi.registerApp(wxAppId);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        activity.getApplicationContext().registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     /**
@@ -235,6 +240,8 @@ public class ThirdPartyShare {
         // 注册微信分享
         if (!TextUtils.isEmpty(wxAppId)) {
             registerWeChat();
+        } else if (!TextUtils.isEmpty(qqAppId)) {
+            tencent = Tencent.createInstance(qqAppId, activity);  // QQ App ID
         }
 
         // 注册小红书分享
@@ -253,8 +260,8 @@ public class ThirdPartyShare {
      * @param imageUrl  分享内容中的图片链接。
      */
     public void shareToQQ(String title, String summary, String targetUrl, String imageUrl) {
-        // tencent is null unless init ran with both wxAppId and qqAppId non-empty. In that case
-        // the share is silently skipped.
+        // tencent is null unless init ran with a non-empty qqAppId. In that case the share is
+        // silently skipped.
         if (tencent == null) {
             return;
         }
