@@ -150,6 +150,9 @@ public class SocketConnection implements ChatChannel {
                 // Entries are matched by mid. Removal happens after the loop so the list is not
                 // changed while it is being iterated.
                 MessagePlayer target = null;
+                if (pendingSocketMessages == null) {
+                    pendingSocketMessages = new CopyOnWriteArrayList<>();
+                }
                 for (MessagePlayer m : pendingSocketMessages) {
                     if (mid.equals(m.getMid())) {
                         m.setCtime(ctime);
@@ -411,13 +414,14 @@ public class SocketConnection implements ChatChannel {
                 // never carried over to the next read. One read may hold several frames, which
                 // parseReceivedBytes walks.
                 byte[] data = new byte[1240];
+                final InputStream in = inputStream;
                 int count = -1;
                 byte[] rcvBytes;
                 try {
                     // The loop ends on end of stream, or when closeSocket closes the stream under
-                    // the blocked read. No listener is told, so a silent end is noticed only by
-                    // the 180 s receive timeout.
-                    while ((count = inputStream.read(data)) != -1) {
+                    // the blocked read. If this connection is still marked connected, the socket is
+                    // closed and the listener is told.
+                    while ((count = in.read(data)) != -1) {
                         bos.write(data, 0, count);
                         rcvBytes = bos.toByteArray();
                         bos.reset();
@@ -425,6 +429,12 @@ public class SocketConnection implements ChatChannel {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (in == inputStream && state == ConnectionState.Connected) {
+                    closeSocket();
+                    if (connectionListener != null) {
+                        connectionListener.onDisconnected(0);
+                    }
                 }
 
             }
@@ -863,6 +873,9 @@ public class SocketConnection implements ChatChannel {
                 MessageType.SUPPORT_REQUEST.getType();
                 // Breaking right after remove keeps the for-each from throwing
                 // ConcurrentModificationException.
+                if (pendingMessages == null) {
+                    pendingMessages = new CopyOnWriteArrayList<>();
+                }
                 for (Message2 m : pendingMessages) {
                     if (mid.equals(m.messageId)) {
                         pendingMessages.remove(m);
@@ -895,6 +908,7 @@ public class SocketConnection implements ChatChannel {
                     } else {
                         message = new SystemMessage();
                     }
+                    ((SystemMessage) message).parseJson(systemMSg.getContent());
                     message.messageId = systemMSg.getMid();
                     message.sendTime = systemMSg.getCtime();
                     message.senderId = systemMSg.getFid();
@@ -905,7 +919,7 @@ public class SocketConnection implements ChatChannel {
                     updateSyncTime(message.sendTime);
                     notifyReceived(message);
                 } catch (Exception e) {
-
+                    Logger.error(e.getMessage());
                 }
                 break;
             }
@@ -958,9 +972,7 @@ public class SocketConnection implements ChatChannel {
         try {
             state = ConnectionState.Connecting;
 
-            if (socketAddress == null) {
-                socketAddress = new InetSocketAddress(hostIp, port);
-            }
+            socketAddress = new InetSocketAddress(hostIp, port);
             if (socket == null) {
                 socket = new Socket();
                 //Tcp的心跳包保持连接激活状态
@@ -981,6 +993,7 @@ public class SocketConnection implements ChatChannel {
             return true;
         } catch (Exception e) {
             state = ConnectionState.Disconnected;
+            socket = null;
             Logger.error(e.getMessage());
             return false;
         }

@@ -166,6 +166,18 @@ public class GuildChatJobTest {
     }
 
     @Test
+    public void aMessageSentAfterLoggingOutAndInAgainIsAcknowledged() throws Exception {
+        login();
+        GuildManager.logoutChat();
+        login();
+        assertTrue(GuildManager.sendText("again"));
+        assertEquals(0, chat(1).get(0).getIntValue("state"));
+        Hosts.pass(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(1, chat(1).size());
+    }
+
+    @Test
     public void aDroppedConnectionIsNoticedAndLoginConnectsAgain() throws Exception {
         login();
         server.chat.dropAll();
