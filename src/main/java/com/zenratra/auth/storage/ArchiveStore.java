@@ -70,7 +70,7 @@ public class ArchiveStore implements Serializable {
                 String key = e.getKey();
                 if (key.endsWith("_state") && ("1".equals(e.getValue()) || "2".equals(e
                         .getValue()))) {
-                    String orgin = key.replace("_state", "");
+                    String orgin = key.substring(0, key.length() - "_state".length());
                     keyNames.add(orgin);
                 }
             }
@@ -97,7 +97,7 @@ public class ArchiveStore implements Serializable {
                 // Only keys with a state entry are listed, so "m" and "_x" are left out unless a
                 // state was added for them.
                 if (key.endsWith("_state")) {
-                    String orgin = key.replace("_state", "");
+                    String orgin = key.substring(0, key.length() - "_state".length());
                     keyNames.add(orgin);
                 }
             }
@@ -133,7 +133,7 @@ public class ArchiveStore implements Serializable {
                     if (changedMap == null) {
                         changedMap = new HashMap<String, String>();
                     }
-                    String orgin = key.replace("_state", "");
+                    String orgin = key.substring(0, key.length() - "_state".length());
                     // The value comes from the copy and is null if only the state entry exists.
                     changedMap.put(orgin, allChangeArchive.get(orgin));
                 }
