@@ -100,7 +100,7 @@ public class IndexedArchive implements Serializable {
 				if (changedMap == null) {
 					changedMap = new HashMap<String, String>();
 				}
-				String orgin = key.replace("_state", "");
+				String orgin = key.substring(0, key.length() - "_state".length());
 				changedMap.put(orgin, allar.get(orgin));
 			}
 		}
@@ -151,7 +151,7 @@ public class IndexedArchive implements Serializable {
 			archives = new HashMap<String, String>();
 		}
 		// The size counts value and _state entries together, so each stored key uses two slots.
-		if (archives.size() >= 401) {
+		if (archives.size() >= 401 && !archives.containsKey(toKey(key))) {
 			DLog.e("[Nova_Storage] putArchive faile, key's num no more than 200");
 			return;
 		}
