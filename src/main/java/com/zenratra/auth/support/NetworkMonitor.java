@@ -184,7 +184,7 @@ public class NetworkMonitor {
             }
             if (compatClass == null) {
                 try {
-                    compatClass = Class.forName("androidx.core.content.ContextCompat");
+                    compatClass = Class.forName("android.support.v4.content.ContextCompat");
                 } catch (Exception ignored) {
                 }
             }
