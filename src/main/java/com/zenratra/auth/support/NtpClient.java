@@ -75,7 +75,7 @@ public class NtpClient {
             URL serverUrl = server == null ? null : new URL(server);
             InetAddress address = InetAddress.getByName(serverUrl == null ? host : serverUrl.getHost());
             byte[] buffer = new byte[PACKET_SIZE];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, serverUrl == null ? NTP_PORT : serverUrl.getPort());
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, serverUrl == null || serverUrl.getPort() == -1 ? NTP_PORT : serverUrl.getPort());
             // The first byte is 0x1B: mode 3 (client) in the low three bits and version 3 in bits
             // 3-5.
             buffer[0] = NTP_MODE_CLIENT | (NTP_VERSION << 3);
