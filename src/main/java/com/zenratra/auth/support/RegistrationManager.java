@@ -5,7 +5,9 @@ import com.zenratra.auth.callback.RegCallback;
 import com.zenratra.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 public class RegistrationManager {
 
@@ -28,10 +30,10 @@ public class RegistrationManager {
         if (isRequestingFirstEveryDayReg) {
             return;
         }
-        isRequestingFirstEveryDayReg = true;
         // shouldRegisterToday stores today before the request. Every failure path writes -1, so
         // the next call tries again.
         if (shouldRegisterToday()) {
+            isRequestingFirstEveryDayReg = true;
             String url = HttpClient.buildRequest("REG");
             HttpClient.post(url, null, null, false, new HttpClient.HttpCallback() {
 
@@ -75,8 +77,8 @@ public class RegistrationManager {
             callback.onRegSuccess(SdkState.getInstance().openZoneCode);
             return;
         }
-        // Callers arriving during a request are queued. On success they get the body; on error the
-        // queue is cleared without calling them.
+        // Callers arriving during a request are queued. On success they get the body; on failure
+        // they are told of it and the queue is cleared.
         if (isRequestingReg) {
             if (regCallbackList == null) {
                 regCallbackList = new ArrayList<>();
@@ -92,6 +94,9 @@ public class RegistrationManager {
             public void onError(HttpClient.HttpResponse response) {
                 if (regCallbackList != null && regCallbackList.size() > 0) {
                     LogUtils.d("regionCallbackList size > 0 onError");
+                    for (RegCallback item : regCallbackList) {
+                        item.onRegFailed(response.message + response.statusCode);
+                    }
                     regCallbackList.clear();
                     regCallbackList = null;
                 }
@@ -120,6 +125,13 @@ public class RegistrationManager {
                     isRequestingReg = false;
                     return;
                 }
+                if (regCallbackList != null && regCallbackList.size() > 0) {
+                    for (RegCallback item : regCallbackList) {
+                        item.onRegFailed(response.message + response.statusCode);
+                    }
+                    regCallbackList.clear();
+                    regCallbackList = null;
+                }
                 callback.onRegFailed(response.message + response.statusCode);
                 isRequestingReg = false;
             }
@@ -128,19 +140,25 @@ public class RegistrationManager {
     }
 
     /**
-     * Compares yyyyMMdd values as plain integers, not day counts. Within one month 7 means seven
-     * days, but crossing into a new month adds at least 70. A stored -1 always passes.
+     * Compares yyyyMMdd values as day counts. A stored -1 always passes.
      */
     private static boolean shouldRegisterToday() {
         int today = Integer.parseInt(TrustedClock.getInstance().format2("yyyyMMdd"));
         int registerTime = PrefsStore.getInstance().getInt("first_every_day__reg");
-        if (today - registerTime >= 7) {
+        if (toDayNumber(today) - toDayNumber(registerTime) >= 7) {
             // The date is written before the request is sent, so a repeat call finds it already
             // set.
             PrefsStore.getInstance().putInt("first_every_day__reg", today);
             return true;
         }
         return false;
+    }
+
+    private static long toDayNumber(int yyyyMMdd) {
+        GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        calendar.set(yyyyMMdd / 10000, yyyyMMdd / 100 % 100 - 1, yyyyMMdd % 100);
+        return calendar.getTimeInMillis() / 86400000L;
     }
 
 }
