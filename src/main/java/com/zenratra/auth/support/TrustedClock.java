@@ -29,7 +29,7 @@ public class TrustedClock {
     /**
      * 是否正处于同步中
      */
-    public boolean syncing = false;
+    public volatile boolean syncing = false;
 
     /**
      * 同步完成时，本机开机的运行时间
@@ -108,11 +108,13 @@ public class TrustedClock {
                 NtpClient client = new NtpClient();
                 if (client.requestOffset(ntpHost, timeoutMillis)) {
                     if (!synced) {
-                        syncElapsedRealtime = SystemClock.elapsedRealtime();
-                        offsetMillis = client.getOffset();
-                        // This wall time and syncElapsedRealtime, captured together, form the
-                        // anchor that now() advances from.
-                        syncedWallTime = System.currentTimeMillis() + client.getOffset();
+                        synchronized (TrustedClock.this) {
+                            syncElapsedRealtime = SystemClock.elapsedRealtime();
+                            offsetMillis = client.getOffset();
+                            // This wall time and syncElapsedRealtime, captured together, form the
+                            // anchor that now() advances from.
+                            syncedWallTime = System.currentTimeMillis() + client.getOffset();
+                        }
                         synced = true;
                         if (syncCallback != null) {
                             syncCallback.onCall();
@@ -121,6 +123,7 @@ public class TrustedClock {
                     break;
                 }
             }
+            syncing = false;
         }).start();
     }
 
@@ -133,10 +136,16 @@ public class TrustedClock {
         // monotonic clock, so later device clock changes have no effect. Anchored at elapsed
         // 50,000 with wall 1,000,000, elapsed 53,000 gives 1,003,000.
         long time = SystemClock.elapsedRealtime();
-        if (syncElapsedRealtime == 0) {
+        long anchorElapsed;
+        long anchorWall;
+        synchronized (this) {
+            anchorElapsed = syncElapsedRealtime;
+            anchorWall = syncedWallTime;
+        }
+        if (anchorElapsed == 0) {
             return new Date(System.currentTimeMillis() - SystemClock.elapsedRealtime() + time);
         } else {
-            return new Date(time - syncElapsedRealtime + syncedWallTime);
+            return new Date(time - anchorElapsed + anchorWall);
         }
     }
 
@@ -165,8 +174,8 @@ public class TrustedClock {
     }
 
     public boolean isSynced() {
-        // Also true once a sync has been running for more than 10 seconds without finishing.
-        return synced || (syncing && startElapsedRealtime < (SystemClock.elapsedRealtime() - 10000));
+        // Also true once a sync started more than 10 seconds ago without succeeding.
+        return synced || (startElapsedRealtime > 0 && startElapsedRealtime < (SystemClock.elapsedRealtime() - 10000));
     }
 
     /**
