@@ -230,7 +230,7 @@ public class DataSender {
      * 1.检查有无本地缓存 有则发送
      * 2.组织新的发送数据 并存储本地
      */
-    private void sendData(int type) {
+    private synchronized void sendData(int type) {
         switch (type) {
             case TRIGGER_TIME_GAP:
                 LogUtils.d("duplicate sendData type is time gap");
