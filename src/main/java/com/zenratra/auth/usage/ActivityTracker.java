@@ -44,7 +44,10 @@ public class ActivityTracker {
     private final ArrayList<ForegroundListener> foregroundListeners = new ArrayList<ForegroundListener>();
 
     private void notifyBackground() {
-        ArrayList<BackgroundListener> listeners = backgroundListeners;
+        ArrayList<BackgroundListener> listeners;
+        synchronized (backgroundListeners) {
+            listeners = new ArrayList<BackgroundListener>(backgroundListeners);
+        }
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             listeners.get(i).onBackground();
@@ -52,7 +55,10 @@ public class ActivityTracker {
     }
 
     private void notifyForeground() {
-        ArrayList<ForegroundListener> listeners = foregroundListeners;
+        ArrayList<ForegroundListener> listeners;
+        synchronized (foregroundListeners) {
+            listeners = new ArrayList<ForegroundListener>(foregroundListeners);
+        }
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             listeners.get(i).onForeground();
@@ -154,8 +160,8 @@ public class ActivityTracker {
      * 增加后台监听器
      */
     public void addBackgroundListener(BackgroundListener listener) {
-        // Changes are made under the list's lock. The notify loops read the size once and then
-        // iterate.
+        // Changes are made under the list's lock. The notify loops iterate over a copy taken under
+        // that lock.
         synchronized (backgroundListeners) {
             backgroundListeners.add(listener);
         }
