@@ -297,9 +297,8 @@ public class YiFansImplFullScreenVideoAd implements IYiFansFullScreenVideoAd
 
         if (iFullScreenVideoAd != null)
         {
+            this.scene = scene;
             iFullScreenVideoAd.setAdListener(adListener);
-            // The scene argument goes to the wrapped ad only. AdsInfo in the show, click and close
-            // callbacks uses the scene field, which only loadAndShow sets.
             iFullScreenVideoAd.show(scene,false);
             // One load serves one show, so a later show() fails until the next load.
             isReady = false;

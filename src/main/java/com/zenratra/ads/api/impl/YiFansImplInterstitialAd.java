@@ -69,7 +69,7 @@ public class YiFansImplInterstitialAd implements IYiFansInterstitialAd {
 
     /**
      * Forwards plugin callbacks, stamping each with goePosId and the scene from the last
-     * loadAndShow(scene). show(scene) does not change that scene.
+     * loadAndShow(scene) or show(scene) that showed an ad.
      */
     private IInterstitialAdListener adListener = new IInterstitialAdListener() {
         @Override
@@ -259,6 +259,7 @@ public class YiFansImplInterstitialAd implements IYiFansInterstitialAd {
                 this.iYiFansInterstitialAdListener.onAdError(1402, "The interstitial ad is not ready,please load ad first.");
             }
         } else if (this.iInterstitialAd != null) {
+            this.sceneId = scene;
             this.iInterstitialAd.setAdListener(this.adListener);
             this.iInterstitialAd.show(scene,false);
             this.isReady = false;

@@ -230,8 +230,6 @@ public class YiFansImplNativeAd implements IYiFansNativeAd {
     @Override
     public void loadAndShow(String scene) {
         DLog.d(TAG + "[YiFansImplNativeAd loadAndShow] scene=" + scene);
-        // sceneId is set only here. show(scene) does not store it, so AdsInfo carries the scene of
-        // the last loadAndShow.
         this.sceneId = scene;
         startLoad = true;
         loadAd();
@@ -248,6 +246,7 @@ public class YiFansImplNativeAd implements IYiFansNativeAd {
                 iYiFansINativeAdListener.onAdError(1502, "The YiFansImplNativeAd is not ready,please load ad first.");
             }
         } else if (iNativeAd != null) {
+            sceneId = scene;
             iNativeAd.setAdListener(adListener);
             iNativeAd.show(weakReference.get(), viewGroup, scene);
             // Marks the ad as used. The next show asks the plugin again through isReady().
