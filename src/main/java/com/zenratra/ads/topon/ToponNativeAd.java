@@ -108,7 +108,6 @@ public class ToponNativeAd implements INativeAd{
         // The list is cleared before refilling, because this runs on every show and would
         // otherwise pile up views from earlier ads.
         mClickView.clear();
-        mClickView.add(closeBtn);
         mClickView.add(main_image);
         mClickView.add(bottomView);
 
@@ -311,6 +310,10 @@ public class ToponNativeAd implements INativeAd{
             switch (msg.what) {
                 case LOADING_TIMEOUT:
                     mLoading = false;
+                    if (mLoadListener != null) {
+                        mLoadListener.onAdError(-1, "topon native ad load timeout");
+                        mLoadListener = null;
+                    }
                     break;
             }
         }
@@ -344,9 +347,8 @@ public class ToponNativeAd implements INativeAd{
                         mLoadListener = loadListener;
                         mLoading = true;
                         if(mHandler != null){
-                            // After 8 * 1000 ms this only clears mLoading, so load() accepts a new
-                            // request. mLoadListener is left in place, and a late result from the
-                            // earlier request still reaches it.
+                            // After 8 * 1000 ms this clears mLoading, so load() accepts a new
+                            // request, and reports an error to the waiting mLoadListener.
                             mHandler.sendEmptyMessageDelayed(LOADING_TIMEOUT,8 * 1000);
                         }
                         Map<String, Object> localParams = new HashMap<>();
@@ -378,12 +380,13 @@ public class ToponNativeAd implements INativeAd{
     }
 
     /**
-     * Destroys the shown ad but keeps the reference and does not send onAdClose. destroy() is the
-     * method that also hides the ad.
+     * Destroys the shown ad and drops it, without onAdClose. destroy() is the method that also
+     * hides the ad.
      */
     public void onDestroy() {
         if(mNativeAd != null){
             mNativeAd.destory();
+            mNativeAd = null;
         }
     }
 
