@@ -51,12 +51,16 @@ public class ToponFullscreenVideoAd implements IFullScreenVideoAd {
 
         init(activity);
 
-        // Clears the loading flag when a load does not finish in time
+        // Clears the loading flag and answers the waiting listener when a load does not finish in time
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 if (msg.what == LOADING_TIMEOUT) {
                     mLoading = false;
+                    if (mAdLoadListener != null) {
+                        mAdLoadListener.onAdError(-1, "topon fullscreen video ad load timeout");
+                        mAdLoadListener = null;
+                    }
                 }
             }
         };
@@ -123,8 +127,8 @@ public class ToponFullscreenVideoAd implements IFullScreenVideoAd {
                             mLoading = true;
                             if (mHandler != null) {
                                 // After 8000 ms without a load callback, the flag is cleared so a
-                                // later load() can send a new request. The listener stored for
-                                // that request is not called by the timeout.
+                                // later load() can send a new request, and the listener stored for
+                                // that request hears an error.
                                 mHandler.sendEmptyMessageDelayed(LOADING_TIMEOUT, 8000);
                             }
                             mInterstitialVideoAd.load();

@@ -60,12 +60,16 @@ public class ToponInterstitialAd implements IInterstitialAd {
 
         init(activity);
 
-        // Clears the loading flag when a load does not finish in time
+        // Clears the loading flag and answers the waiting listener when a load does not finish in time
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 if (msg.what == LOADING_TIMEOUT) {
                     mLoading = false;
+                    if (mAdLoadListener != null) {
+                        mAdLoadListener.onAdError(-1, "topon interstitial ad load timeout");
+                        mAdLoadListener = null;
+                    }
                 }
             }
         };
@@ -125,8 +129,8 @@ public class ToponInterstitialAd implements IInterstitialAd {
                             mAdLoadListener = listener;
                             mLoading = true;
                             if (mHandler != null) {
-                                // After 8000 ms without a load callback, only the flag is cleared
-                                // so that a later load() can retry.
+                                // After 8000 ms without a load callback, the flag is cleared so
+                                // that a later load() can retry, and the listener hears an error.
                                 mHandler.sendEmptyMessageDelayed(LOADING_TIMEOUT, 8000);
                             }
                             mInterstitialAd.load();

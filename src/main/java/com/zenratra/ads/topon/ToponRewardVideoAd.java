@@ -58,12 +58,16 @@ public class ToponRewardVideoAd implements IRewardVideoAd {
         this.mPosId = adId;
         init(activity);
         // On the main looper. Its only message is LOADING_TIMEOUT, which clears mLoading so a load
-        // that never reports back cannot block later loads.
+        // that never reports back cannot block later loads, and answers its listener with an error.
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 if (msg.what == LOADING_TIMEOUT) {
                     mLoading = false;
+                    if (mAdLoadListener != null) {
+                        mAdLoadListener.onAdError(-1, "topon reward video ad load timeout");
+                        mAdLoadListener = null;
+                    }
                 }
             }
         };
