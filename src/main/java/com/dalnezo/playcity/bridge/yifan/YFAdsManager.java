@@ -335,7 +335,7 @@ public class YFAdsManager {
                 // An error ending in "is destroy" means the instance can no longer be used. A new
                 // instance with a new listener is built and replaces the static field, so later
                 // play and check calls use it.
-                handleBannerAdCallback(0, 3);
+                handleBannerAdCallback(0, Common.EAdBannerStateType_LoadFailed);
                 // 如果返回的错误信息以 is destroy 结尾，需要重新初始化
                 if (message.endsWith("is destroy")) {
                     reinitBannerAd();
@@ -352,7 +352,7 @@ public class YFAdsManager {
             public void onAdShow(AdsInfo adsInfo) {
                 Log.d(TAG, "banner onAdShow:" + adsInfo);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
-                handleBannerAdCallback(platform, 2);
+                handleBannerAdCallback(platform, Common.EAdBannerStateType_Display);
                 handleBannerAdRevenuePaid(getAdRevenue(adsInfo));
                 //向c++传递广告离屏幕底部的像素值
                 handleSaveBannerHeight(YFAdsManager.dpToPx(AndroidCommon.appActivity, 48));
@@ -382,7 +382,7 @@ public class YFAdsManager {
                 Log.d(TAG, "interstitial onAdClick: " + adsInfo);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
                 double revenue = getAdRevenue(adsInfo);
-                handlePopAdCallback(platform, 2, revenue);
+                handlePopAdCallback(platform, Common.EAdResultCode_Click, revenue);
             }
 
             @Override
@@ -390,13 +390,13 @@ public class YFAdsManager {
                 Log.d(TAG, "interstitial onAdClose: " + adsInfo);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
                 double revenue = getAdRevenue(adsInfo);
-                handlePopAdCallback(platform, 1, revenue);
+                handlePopAdCallback(platform, Common.EAdResultCode_Close, revenue);
             }
 
             @Override
             public void onAdError(int code, String message) {
                 Log.d(TAG, "interstitial onAdError code = " + code + "; msg = " + message);
-                handlePopAdCallback(0, 4, 0.0);
+                handlePopAdCallback(0, Common.EAdResultCode_Error, 0.0);
                 // 如果返回的错误信息以 is destroy 结尾，需要重新初始化
                 if (message.endsWith("is destroy")) {
                     reinitInterstitialAd();
@@ -415,7 +415,7 @@ public class YFAdsManager {
                 // The native callback receives publisher revenue, while attribution tracking
                 // receives the eCPM value.
                 double revenue = getAdRevenue(adsInfo);
-                handlePopAdCallback(platform, 0, revenue);
+                handlePopAdCallback(platform, Common.EAdResultCode_Show, revenue);
                 // 上报广告归因
                 String user_id = "GOE";
                 String scene = adsInfo.getGoePosId();
@@ -440,7 +440,7 @@ public class YFAdsManager {
                 Log.d(TAG, "Splash onAdClick: " + adsInfo);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
                 double revenue = getAdRevenue(adsInfo);
-                handleAppOpenAdCallback(platform, 2, revenue);
+                handleAppOpenAdCallback(platform, Common.EAdResultCode_Click, revenue);
             }
 
             @Override
@@ -451,14 +451,14 @@ public class YFAdsManager {
                 removeAllViews(AppActivity._activity);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
                 double revenue = getAdRevenue(adsInfo);
-                handleAppOpenAdCallback(platform, 1, revenue);
+                handleAppOpenAdCallback(platform, Common.EAdResultCode_Close, revenue);
             }
 
             @Override
             public void onAdError(int code, String message) {
                 Log.d(TAG, "Splash onAdError code = " + code + "; msg = " + message);
                 removeAllViews(AppActivity._activity);
-                handleAppOpenAdCallback(0, 4, 0.0);
+                handleAppOpenAdCallback(0, Common.EAdResultCode_Error, 0.0);
                 // 如果返回的错误信息以 is destroy 结尾，需要重新初始化
                 if (message.endsWith("is destroy")) {
                     reinitSplashAd();
@@ -476,7 +476,7 @@ public class YFAdsManager {
                 Log.d(TAG, "Splash onAdShow: " + adsInfo);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
                 double revenue = getAdRevenue(adsInfo);
-                handleAppOpenAdCallback(platform, 0, revenue);
+                handleAppOpenAdCallback(platform, Common.EAdResultCode_Show, revenue);
 
                 // 上报广告归因
                 String user_id = "GOE";
@@ -499,7 +499,7 @@ public class YFAdsManager {
                 Log.d(TAG, "reward video onAdClick: " + adsInfo);
                 int platform = Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue());
                 double revenue = getAdRevenue(adsInfo);
-                handleVideoAdCallback(platform, 2, revenue);
+                handleVideoAdCallback(platform, Common.EAdResultCode_Click, revenue);
             }
 
             @Override
@@ -519,7 +519,7 @@ public class YFAdsManager {
             @Override
             public void onAdError(int code, String message) {
                 Log.d(TAG, "reward video onAdError code = " + code + "; msg = " + message);
-                handleVideoAdCallback(0, 4, 0.0);
+                handleVideoAdCallback(0, Common.EAdResultCode_Error, 0.0);
                 // 如果返回的错误信息以 is destroy 结尾，需要重新初始化
                 if (message.endsWith("is destroy")) {
                     reinitVideoAd();
@@ -543,13 +543,13 @@ public class YFAdsManager {
                 if (revenue == 0) {
                     revenue = video_publisher_Revenue;
                 }
-                handleVideoAdCallback(Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue()), 3, revenue);
+                handleVideoAdCallback(Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue()), Common.EAdResultCode_Reward, revenue);
             }
 
             @Override
             public void onAdRewardFailed(AdsInfo adsInfo) {
                 Log.d(TAG, "reward video onAdRewardFailed: " + adsInfo);
-                handleVideoAdCallback(Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue()), 1, 0.0);
+                handleVideoAdCallback(Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue()), Common.EAdResultCode_Close, 0.0);
             }
 
             @Override
@@ -557,7 +557,7 @@ public class YFAdsManager {
                 Log.d(TAG, "reward video onAdShow: " + adsInfo);
                 // The revenue is cached here for onAdReward, which may arrive with an empty value.
                 video_publisher_Revenue = getAdRevenue(adsInfo);
-                handleVideoAdCallback(Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue()), 0, video_publisher_Revenue);
+                handleVideoAdCallback(Common.GetAdPlatformType(adsInfo.getAdPlatform().getValue()), Common.EAdResultCode_Show, video_publisher_Revenue);
             }
 
             @Override
