@@ -1,6 +1,7 @@
 package com.zenratra.ads.topon;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -122,10 +123,10 @@ public class ToponBannerAd implements IBannerAd {
             }
         });
         // Full screen width with a 6.4:1 aspect ratio. For example, 1080 px wide gives (int)168.75
-        // = 168 px high. Gravity 17 is Gravity.CENTER.
+        // = 168 px high.
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = (int) (width / 6.4f);
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(width, height, 17);
+        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
         this.mBannerView.setLayoutParams(params);
     }
 
@@ -134,8 +135,7 @@ public class ToponBannerAd implements IBannerAd {
         if (viewGroup != null && view != null) {
             viewGroup.removeAllViews();
             this.mContainer.addView(view);
-            // 0 is View.VISIBLE.
-            this.mContainer.setVisibility(0);
+            this.mContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -180,8 +180,8 @@ public class ToponBannerAd implements IBannerAd {
         ViewGroup viewGroup = this.mContainer;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
-            // 8 is View.GONE, so the container takes no layout space while hidden.
-            this.mContainer.setVisibility(8);
+            // GONE, so the container takes no layout space while hidden.
+            this.mContainer.setVisibility(View.GONE);
         }
         // Repeated hide() calls report close once. The YFAdInfo passed here is empty.
         if (this.mShowing) {

@@ -3,6 +3,7 @@ package com.dalnezo.playcity.bridge.yifan;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -156,9 +157,8 @@ public class YFAdsManager {
         }
 
         try {
-            // -1 is MATCH_PARENT for both width and height, and 17 is Gravity.CENTER, so the
-            // splash container covers the whole content view.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+            // The splash container covers the whole content view.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             content.addView(layout, params);
         } catch (Exception e) {
             Log.d(TAG, e.toString());
