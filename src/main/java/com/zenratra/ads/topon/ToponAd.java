@@ -90,7 +90,7 @@ public class ToponAd extends IAdPluginAdapter {
         // From API 28 on, processes cannot share one WebView data directory. A secondary process
         // gets a suffix named after itself. This must happen before any WebView is created there,
         // so it runs before SDK init.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = ProcessUtils.getCurrentProcessName(this.mContext);
             if (!this.mContext.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

@@ -234,7 +234,7 @@ public class NetworkUtils
       ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
       if (connectivityManager == null)
         return false;
-      if (Build.VERSION.SDK_INT >= 29)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
       {
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
         if ((networkCapabilities != null) && ((networkCapabilities.hasTransport(0)) || (networkCapabilities.hasTransport(1)) || (networkCapabilities.hasTransport(3))))

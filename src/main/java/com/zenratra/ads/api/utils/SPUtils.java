@@ -15,7 +15,7 @@ public final class SPUtils
   {
     if (context == null)
       return;
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().clear().apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().clear().apply();
   }
 
   public static boolean getBoolean(Context context, String key)
@@ -23,42 +23,42 @@ public final class SPUtils
     if ((context == null) || (TextUtils.isEmpty(key)))
       return false;
     // A stored false cannot be told apart from a missing key; the same holds for 0 and "".
-    return context.getSharedPreferences("yifans_ads_sp", 0).getBoolean(key, false);
+    return context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).getBoolean(key, false);
   }
 
   public static float getFloat(Context context, String key)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return 0.0F;
-    return context.getSharedPreferences("yifans_ads_sp", 0).getFloat(key, 0.0F);
+    return context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).getFloat(key, 0.0F);
   }
 
   public static int getInt(Context context, String key)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return 0;
-    return context.getSharedPreferences("yifans_ads_sp", 0).getInt(key, 0);
+    return context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).getInt(key, 0);
   }
 
   public static long getLong(Context context, String key)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return 0L;
-    return context.getSharedPreferences("yifans_ads_sp", 0).getLong(key, 0L);
+    return context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).getLong(key, 0L);
   }
 
   public static String getString(Context context, String key)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return "";
-    return context.getSharedPreferences("yifans_ads_sp", 0).getString(key, "");
+    return context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).getString(key, "");
   }
 
   public static void remove(Context context, String key)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return;
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().remove(key).apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().remove(key).apply();
   }
 
   public static void saveBoolean(Context context, String key, boolean value)
@@ -67,34 +67,34 @@ public final class SPUtils
       return;
     // apply writes asynchronously, so the value is visible in memory at once but may not be on
     // disk yet.
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().putBoolean(key, value).apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
   }
 
   public static void saveFloat(Context context, String key, float value)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return;
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().putFloat(key, value).apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().putFloat(key, value).apply();
   }
 
   public static void saveInt(Context context, String key, int value)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return;
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().putInt(key, value).apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
   }
 
   public static void saveLong(Context context, String key, long value)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return;
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().putLong(key, value).apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().putLong(key, value).apply();
   }
 
   public static void saveString(Context context, String key, String value)
   {
     if ((context == null) || (TextUtils.isEmpty(key)))
       return;
-    context.getSharedPreferences("yifans_ads_sp", 0).edit().putString(key, value).apply();
+    context.getSharedPreferences("yifans_ads_sp", Context.MODE_PRIVATE).edit().putString(key, value).apply();
   }
 }

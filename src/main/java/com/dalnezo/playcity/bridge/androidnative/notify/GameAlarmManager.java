@@ -176,7 +176,7 @@ public class GameAlarmManager {
     private static PendingIntent getExistingPendingIntent(Context context, int id, Intent intent) {
         // Android 12 (API 31) and later require an explicit mutability flag on every
         // PendingIntent.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
         }
         return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_NO_CREATE);
@@ -221,7 +221,7 @@ public class GameAlarmManager {
         // With FLAG_UPDATE_CURRENT, re-adding an existing id swaps in the new extras, so the
         // newest title and text win.
         PendingIntent sender;
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             sender = PendingIntent.getBroadcast(context, item.id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {

@@ -65,8 +65,8 @@ public class GameNotification {
                 String className = "org.cocos2dx.cpp.AppActivity";
                 Class localClass = Class.forName(className);
                 Intent localIntent = new Intent(paramContext, localClass);
-                localIntent.setFlags(0x04000000);
-                localIntent.addFlags(0x20000000);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The opened activity reads these extras to learn that it came from a notification
                 // and from which one.
                 localIntent.putExtra("ForNotification", true);
