@@ -406,38 +406,38 @@ public class ABTestCacheManager {
         }
         // Removing while iterating is allowed here: ConcurrentHashMap iterators are weakly
         // consistent and do not throw ConcurrentModificationException.
-        for (Map.Entry<String, Experiment> lc1 : oldExperiments.entrySet()) {
-            Experiment oldExperiment = lc1.getValue();
+        for (Map.Entry<String, Experiment> entry : oldExperiments.entrySet()) {
+            Experiment oldExperiment = entry.getValue();
             if (oldExperiment.isExpired()) {
                 Logger.debug("mergeExperiments 实验过期，移除实验:" + oldExperiment.path);
-                oldExperiments.remove(lc1.getKey());
+                oldExperiments.remove(entry.getKey());
             }
         }
         if (newExperiments == null) {
             return oldExperiments;
         }
-        for (Map.Entry<String, Experiment> lc2 : newExperiments.entrySet()) {
-            if (oldExperiments.containsKey(lc2.getValue().path)) {
-                Experiment oldE1 = oldExperiments.get(lc2.getValue().path);
-                Experiment newE2 = lc2.getValue();
+        for (Map.Entry<String, Experiment> entry : newExperiments.entrySet()) {
+            if (oldExperiments.containsKey(entry.getValue().path)) {
+                Experiment oldExperiment = oldExperiments.get(entry.getValue().path);
+                Experiment newExperiment = entry.getValue();
                 // Switch, exist, version and time always come from the new config.
-                oldE1.experimentTime = newE2.experimentTime;
-                oldE1.experimentExist = newE2.experimentExist;
-                oldE1.experimentVersion = newE2.experimentVersion;
-                oldE1.experimentSwitch = newE2.experimentSwitch;
-                if (newE2.variables != null && newE2.variables.size() != 0) {
-                    Iterator iterator = newE2.variables.entrySet().iterator();
+                oldExperiment.experimentTime = newExperiment.experimentTime;
+                oldExperiment.experimentExist = newExperiment.experimentExist;
+                oldExperiment.experimentVersion = newExperiment.experimentVersion;
+                oldExperiment.experimentSwitch = newExperiment.experimentSwitch;
+                if (newExperiment.variables != null && newExperiment.variables.size() != 0) {
+                    Iterator iterator = newExperiment.variables.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, Experiment.Variable> en = (Map.Entry<String, Experiment.Variable>) iterator.next();
                         // Parameters are only ever added. Keys already stored keep their old value
                         // and type. An old experiment with a null variables map gains nothing.
-                        if (oldE1.variables != null && !oldE1.variables.containsKey(en.getKey())) {
-                            oldE1.variables.put(en.getKey(), newE2.variables.get(en.getKey()));
+                        if (oldExperiment.variables != null && !oldExperiment.variables.containsKey(en.getKey())) {
+                            oldExperiment.variables.put(en.getKey(), newExperiment.variables.get(en.getKey()));
                         }
                     }
                 }
             } else {
-                oldExperiments.put(lc2.getValue().path, lc2.getValue());
+                oldExperiments.put(entry.getValue().path, entry.getValue());
             }
         }
         Logger.debug("YFABTestCacheManager 合并后的配置" + JsonFormatter.formatMap(oldExperiments));

@@ -23,7 +23,7 @@ public final class ABTestManager {
     }
 
     public String getString(String key) {
-        return ABTestCacheManager.getInstance().getExperimentValue(key, (String) null);
+        return ABTestCacheManager.getInstance().getExperimentValue(key, null);
     }
 
     /** The path of the experiment that holds key. */

@@ -27,7 +27,7 @@ public class CacheStore {
         if (diskCache == null) {
             return null;
         }
-        return (Object) diskCache.getObject(key);
+        return diskCache.getObject(key);
     }
 
     /**

@@ -612,7 +612,7 @@ public class AnalyticsManager
                 String key = ((Map.Entry<String, String>) entry).getKey();
                 String val = ((Map.Entry<String, String>) entry).getValue();
                 params_str +="key: "+ key +", val: "+ val +"\n";
-                data.put((String)  ((Map.Entry<String, String>) entry).getKey(), (Object)  ((Map.Entry<String, String>) entry).getValue());
+                data.put(key, val);
             }
             // Logged whenever the EAS flag is on, regardless of is_dev_mode_, unlike the event
             // methods above.
