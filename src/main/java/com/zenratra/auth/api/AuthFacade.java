@@ -73,7 +73,7 @@ public class AuthFacade {
         return inLand;
     }
 
-    public static void fetchSocialInfo(int regType, String deviceId, CaptchaCallback captchaCallback) {
+    public static void destroyUser(int regType, String deviceId, CaptchaCallback captchaCallback) {
         AuthApiClient.destroyUser(regType, deviceId, captchaCallback);
     }
 
@@ -150,9 +150,9 @@ public class AuthFacade {
 
 
     /**
-     * 设置监听器
+     * 移除监听器
      */
-    public static void setSessionListener(com.zenratra.auth.api.AuthStateListener newListener) {
+    public static void removeUserCallback(com.zenratra.auth.api.AuthStateListener newListener) {
         AuthApiClient.removeUserCallback(newListener);
     }
 
@@ -171,7 +171,7 @@ public class AuthFacade {
      * 已过期
      */
     @Deprecated
-    public static void setLegacyListener(AuthStateListener l) {
+    public static void removeAuthListener(AuthStateListener l) {
         AuthApiClient.removeAuthListener(l);
     }
 
@@ -854,7 +854,7 @@ public class AuthFacade {
      * @param sType
      * @param accountInfoCallback
      */
-    public static void queryAccountInfo(String sAccount, int sType, AccountInfoCallback accountInfoCallback) {
+    public static void fetchDestroyVerifyCode(String sAccount, int sType, AccountInfoCallback accountInfoCallback) {
         try {
             AuthApiClient.fetchDestroyVerifyCode(sType, sAccount, accountInfoCallback);
         }catch (Exception e){
@@ -872,7 +872,7 @@ public class AuthFacade {
      * @param banDays
      * @param banCallback
      */
-    public static void queryAccountExtra(String sAccount, int sType, int banType, int banDays, AuthCallback banCallback) {
+    public static void setBlacklist(String sAccount, int sType, int banType, int banDays, AuthCallback banCallback) {
         try {
             AuthApiClient.setBlacklist(sAccount, sType, banType, banDays, banCallback);
         }catch (Exception e){
@@ -1380,13 +1380,12 @@ public class AuthFacade {
     }
 
     /**
-     * 获取多档用户
      * @param countryCode
      * @param sType
      * @param accountlist
      * @param authCallback2Accounts
      */
-    public static void queryUserList(String countryCode, int sType, ArrayList<String> accountlist,BindAccountsCallback authCallback2Accounts) {
+    public static void cancelBlacklistAction(String countryCode, int sType, ArrayList<String> accountlist,BindAccountsCallback authCallback2Accounts) {
         try {
             AuthApiClient.cancelBlacklistAction(countryCode, sType, accountlist, authCallback2Accounts);
         }catch (Exception e){
@@ -1458,7 +1457,7 @@ public class AuthFacade {
         }
     }
 
-    public static void queryAccountStatus(String sAccount, int reg_type, StatusCallback accountVerifyCallback) {
+    public static void checkVerifyCode(String sAccount, int reg_type, StatusCallback accountVerifyCallback) {
         try {
             AuthApiClient.checkVerifyCode(reg_type, sAccount, accountVerifyCallback);
         }catch (Exception e){

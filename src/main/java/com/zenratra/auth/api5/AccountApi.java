@@ -61,7 +61,7 @@ public class AccountApi {
     }
 
     public static void queryAccountInfo(String deviceId, int appId, AccountInfoCallback listener){
-        AuthFacade.queryAccountInfo(deviceId, appId, listener);
+        AuthFacade.fetchDestroyVerifyCode(deviceId, appId, listener);
     }
 
     /**
@@ -88,7 +88,7 @@ public class AccountApi {
      * the same positions.
      */
     public static void authorize(String deviceId, int appId, AuthCallback listener) {
-        AuthFacade.queryAccountExtra(deviceId, appId, 2,0, listener);
+        AuthFacade.setBlacklist(deviceId, appId, 2,0, listener);
     }
 
     public static void setLogEnabled(boolean flag){
@@ -148,7 +148,7 @@ public class AccountApi {
 
     public static void authorizeWithRole(String thirdParty, int appId, int gameRole,
                          AuthCallback listener) {
-        AuthFacade.queryAccountExtra(thirdParty, appId, 1,gameRole,
+        AuthFacade.setBlacklist(thirdParty, appId, 1,gameRole,
                 listener);
     }
 
@@ -170,7 +170,7 @@ public class AccountApi {
 
     public static void bindAccounts(String thirdParty, int appId, ArrayList<String> thirdParties,
                          BindAccountsCallback listener) {
-        AuthFacade.queryUserList(thirdParty, appId, thirdParties, listener);
+        AuthFacade.cancelBlacklistAction(thirdParty, appId, thirdParties, listener);
     }
 
     public static void queryVersionOf(String userId,
@@ -228,7 +228,7 @@ public class AccountApi {
     }
 
     public static void requestCaptcha(int type, String phoneNum, CaptchaCallback listener){
-        AuthFacade.fetchSocialInfo(type, phoneNum, listener);
+        AuthFacade.destroyUser(type, phoneNum, listener);
     }
 
     public static void clear(){

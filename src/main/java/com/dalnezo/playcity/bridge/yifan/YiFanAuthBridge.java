@@ -259,7 +259,7 @@ public final class YiFanAuthBridge {
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         final int funcId = JSONUtils.getInt(jsonObject, "funcId");
 
-        AuthFacade.queryAccountStatus(user_id, archive_id, new StatusCallback() {
+        AuthFacade.checkVerifyCode(user_id, archive_id, new StatusCallback() {
             @Override
             public void onSuccess(int status) {
                 CTLogger.devWithTag(TAG, "checkVerifyCode onSuccess status = " + status);
@@ -291,7 +291,7 @@ public final class YiFanAuthBridge {
         String user_id = JSONUtils.getString(jsonObject, "user_id");
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
 
-        AuthFacade.fetchSocialInfo(archive_id, user_id, new CaptchaCallback() {
+        AuthFacade.destroyUser(archive_id, user_id, new CaptchaCallback() {
             @Override
             public void onDestroySuccess() {
                 CTLogger.devWithTag(TAG, "deleteUserAccount success");
@@ -369,7 +369,7 @@ public final class YiFanAuthBridge {
         int archive_id = JSONUtils.getInt(jsonObject, "archive_id");
         final int funcId = JSONUtils.getInt(jsonObject, "funcId");
 
-        AuthFacade.queryAccountInfo(user_id, archive_id, new AccountInfoCallback() {
+        AuthFacade.fetchDestroyVerifyCode(user_id, archive_id, new AccountInfoCallback() {
             @Override
             public void onSuccess(String code) {
                 CTLogger.devWithTag(TAG, "getVerifycode onSuccess code = " + code);
@@ -431,7 +431,7 @@ public final class YiFanAuthBridge {
             }
         }
 
-        AuthFacade.queryUserList(user_id, archive_id, archiveArray, new BindAccountsCallback() {
+        AuthFacade.cancelBlacklistAction(user_id, archive_id, archiveArray, new BindAccountsCallback() {
             @Override
             public void onSuccess() {
                 CTLogger.devWithTag(TAG, "cancelAction onSuccess");
@@ -463,7 +463,7 @@ public final class YiFanAuthBridge {
         final int abnormalReasonInput = JSONUtils.getInt(jsonObject, "abnormal_reason");
         final int funcId = JSONUtils.getInt(jsonObject, "funcId");
 
-        AuthFacade.queryAccountExtra(user_id, archive_id, action_type, abnormalReasonInput, new AuthCallback() {
+        AuthFacade.setBlacklist(user_id, archive_id, action_type, abnormalReasonInput, new AuthCallback() {
             @Override
             public void onSuccess(int abnormal_user, long abnormal_time, long abnormal_reason, long cancel_abnormal, long cancel_time) {
                 CTLogger.devWithTag(TAG, "abnormalUser onSuccess case1 abnormal_user = " + abnormal_user);
