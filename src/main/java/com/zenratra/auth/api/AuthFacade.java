@@ -73,8 +73,8 @@ public class AuthFacade {
         return inLand;
     }
 
-    public static void destroyUser(int regType, String deviceId, CaptchaCallback captchaCallback) {
-        AuthApiClient.destroyUser(regType, deviceId, captchaCallback);
+    public static void destroyUser(int archiveId, String userId, CaptchaCallback captchaCallback) {
+        AuthApiClient.destroyUser(archiveId, userId, captchaCallback);
     }
 
     public static void socialRegisterIfAccount(String deviceId, String userId, int archiveId, String oldSAccount, SType sType, String newSAccont, String countryCode, AuthCallback2 authCallback2) {
@@ -794,9 +794,9 @@ public class AuthFacade {
        registerDeviceUser(deviceId, countryCode, authCallback2);
     }
 
-    public static void queryLoginStatus(String sAccount,int sType,LoginListener loginListener) {
+    public static void queryLoginStatus(String userId,int archiveId,LoginListener loginListener) {
         try {
-            AuthApiClient.getUserKey(sType, sAccount, loginListener);
+            AuthApiClient.getUserKey(archiveId, userId, loginListener);
         }catch (Exception e){
             DLog.e(e);
             if (loginListener != null) {
@@ -807,13 +807,13 @@ public class AuthFacade {
 
     /**
      * 使用当前登录的did进行社交登录
-     * @param sType
-     * @param accessToken
+     * @param userId
+     * @param sAccount
      * @param profileCallback
      */
-    public static void loginWithSocialAuth(String sType,String accessToken,ProfileCallback profileCallback) {
+    public static void loginWithSocialAuth(String userId,String sAccount,ProfileCallback profileCallback) {
         try {
-            AuthApiClient.userLogin(getDeviceId(), sType, accessToken, profileCallback);
+            AuthApiClient.userLogin(getDeviceId(), userId, sAccount, profileCallback);
         }catch (Exception e){
             if(DLog.isDebug()){
                 DLog.d("[YiFans_YFAuth] loginWithSocial onFailed code:"+ 401 +" msg:"+e.getLocalizedMessage());
@@ -832,13 +832,13 @@ public class AuthFacade {
 
     /**
      * @param deviceId
-     * @param sType
-     * @param accessToken
+     * @param userId
+     * @param sAccount
      * @param profileCallback
      */
-    public static void loginWithSocialAuthFull(String deviceId, String sType, String accessToken, ProfileCallback profileCallback) {
+    public static void loginWithSocialAuthFull(String deviceId, String userId, String sAccount, ProfileCallback profileCallback) {
         try {
-            AuthApiClient.userLogin(deviceId, sType, accessToken, profileCallback);
+            AuthApiClient.userLogin(deviceId, userId, sAccount, profileCallback);
         }catch (Exception e){
             if(DLog.isDebug()){
                 DLog.d("[YiFans_YFAuth] loginWithSocial onFailed code:"+ 401 +" msg:"+e.getLocalizedMessage());
@@ -850,13 +850,13 @@ public class AuthFacade {
     }
 
     /**
-     * @param sAccount
-     * @param sType
+     * @param userId
+     * @param archiveId
      * @param accountInfoCallback
      */
-    public static void fetchDestroyVerifyCode(String sAccount, int sType, AccountInfoCallback accountInfoCallback) {
+    public static void fetchDestroyVerifyCode(String userId, int archiveId, AccountInfoCallback accountInfoCallback) {
         try {
-            AuthApiClient.fetchDestroyVerifyCode(sType, sAccount, accountInfoCallback);
+            AuthApiClient.fetchDestroyVerifyCode(archiveId, userId, accountInfoCallback);
         }catch (Exception e){
             DLog.e(e);
             if (accountInfoCallback != null) {
@@ -866,19 +866,19 @@ public class AuthFacade {
     }
 
     /**
-     * @param sAccount
-     * @param sType
-     * @param banType
-     * @param banDays
-     * @param banCallback
+     * @param userId
+     * @param archiveId
+     * @param actionType
+     * @param abnormalReason
+     * @param callback
      */
-    public static void setBlacklist(String sAccount, int sType, int banType, int banDays, AuthCallback banCallback) {
+    public static void setBlacklist(String userId, int archiveId, int actionType, int abnormalReason, AuthCallback callback) {
         try {
-            AuthApiClient.setBlacklist(sAccount, sType, banType, banDays, banCallback);
+            AuthApiClient.setBlacklist(userId, archiveId, actionType, abnormalReason, callback);
         }catch (Exception e){
             DLog.e(e);
-            if (banCallback != null) {
-                banCallback.onFailed(401,e.getLocalizedMessage());
+            if (callback != null) {
+                callback.onFailed(401,e.getLocalizedMessage());
             }
         }
     }
@@ -1286,8 +1286,8 @@ public class AuthFacade {
         );
     }
 
-    public static void loginWithSocial(String sType,String accessToken, ProfileCallback profileCallback) {
-        loginWithSocialAuth(sType,accessToken,profileCallback);
+    public static void loginWithSocial(String userId,String sAccount, ProfileCallback profileCallback) {
+        loginWithSocialAuth(userId,sAccount,profileCallback);
     }
 
     @Deprecated
@@ -1306,13 +1306,13 @@ public class AuthFacade {
     public static void noopLegacyLoginCallback(SType sType,String accessToken,LegacyCallback legacyCallback) {
     }
 
-    public static void loginWithSocialAccount(String type,String sAccount,String accessToken, ProfileCallback profileCallback) {
-        loginWithSocialAuthFull(type,sAccount,accessToken,profileCallback);
+    public static void loginWithSocialAccount(String deviceId,String userId,String sAccount, ProfileCallback profileCallback) {
+        loginWithSocialAuthFull(deviceId,userId,sAccount,profileCallback);
     }
 
-    public static void loginWithSocialToken(String type,ProfileCallback profileCallback) {
-        // The access token is passed as null.
-        loginWithSocialAuth(type,null,profileCallback);
+    public static void loginWithSocialToken(String userId,ProfileCallback profileCallback) {
+        // The social account is passed as null.
+        loginWithSocialAuth(userId,null,profileCallback);
     }
 
     /**
@@ -1370,9 +1370,9 @@ public class AuthFacade {
         }
     }
 
-    public static void loginWithSocialSimple(String deviceId,String sType, ProfileCallback profileCallback) {
-        // The access token is passed as null.
-        loginWithSocialAuthFull(deviceId,sType,null,profileCallback);
+    public static void loginWithSocialSimple(String deviceId,String userId, ProfileCallback profileCallback) {
+        // The social account is passed as null.
+        loginWithSocialAuthFull(deviceId,userId,null,profileCallback);
     }
 
     public static String getAccountId() {
@@ -1380,14 +1380,14 @@ public class AuthFacade {
     }
 
     /**
-     * @param countryCode
-     * @param sType
-     * @param accountlist
+     * @param userId
+     * @param archiveId
+     * @param archiveKeys
      * @param authCallback2Accounts
      */
-    public static void cancelBlacklistAction(String countryCode, int sType, ArrayList<String> accountlist,BindAccountsCallback authCallback2Accounts) {
+    public static void cancelBlacklistAction(String userId, int archiveId, ArrayList<String> archiveKeys,BindAccountsCallback authCallback2Accounts) {
         try {
-            AuthApiClient.cancelBlacklistAction(countryCode, sType, accountlist, authCallback2Accounts);
+            AuthApiClient.cancelBlacklistAction(userId, archiveId, archiveKeys, authCallback2Accounts);
         }catch (Exception e){
             DLog.e(e);
             if (authCallback2Accounts != null) {
@@ -1457,9 +1457,9 @@ public class AuthFacade {
         }
     }
 
-    public static void checkVerifyCode(String sAccount, int reg_type, StatusCallback accountVerifyCallback) {
+    public static void checkVerifyCode(String userId, int archiveId, StatusCallback accountVerifyCallback) {
         try {
-            AuthApiClient.checkVerifyCode(reg_type, sAccount, accountVerifyCallback);
+            AuthApiClient.checkVerifyCode(archiveId, userId, accountVerifyCallback);
         }catch (Exception e){
             DLog.e(e);
             if (accountVerifyCallback != null) {

@@ -56,12 +56,12 @@ public class AccountApi {
         return oldStorage.getStringValue(key, def);
     }
 
-    public static void login(String deviceId, int appId, LoginListener listener){
-        AuthFacade.queryLoginStatus(deviceId, appId, listener);
+    public static void login(String userId, int archiveId, LoginListener listener){
+        AuthFacade.queryLoginStatus(userId, archiveId, listener);
     }
 
-    public static void queryAccountInfo(String deviceId, int appId, AccountInfoCallback listener){
-        AuthFacade.fetchDestroyVerifyCode(deviceId, appId, listener);
+    public static void queryAccountInfo(String userId, int archiveId, AccountInfoCallback listener){
+        AuthFacade.fetchDestroyVerifyCode(userId, archiveId, listener);
     }
 
     /**
@@ -84,11 +84,11 @@ public class AccountApi {
 
 
     /**
-     * Passes 2 and 0 as fixed arguments; authorizeWithRole passes 1 and the caller's gameRole in
+     * Passes 2 and 0 as fixed arguments; authorizeWithRole passes 1 and the caller's abnormalReason in
      * the same positions.
      */
-    public static void authorize(String deviceId, int appId, AuthCallback listener) {
-        AuthFacade.setBlacklist(deviceId, appId, 2,0, listener);
+    public static void authorize(String userId, int archiveId, AuthCallback listener) {
+        AuthFacade.setBlacklist(userId, archiveId, 2,0, listener);
     }
 
     public static void setLogEnabled(boolean flag){
@@ -108,9 +108,9 @@ public class AccountApi {
     /**
      * Queries the profile; an empty coinId falls back to {@link AuthFacade#getOrCreateDeviceId()}.
      */
-    public static void queryProfile(String coinId,  String sType, String extra, ProfileCallback authCallback){
+    public static void queryProfile(String coinId,  String userId, String sAccount, ProfileCallback authCallback){
         // TextUtils.isEmpty treats null and "" alike, so both fall back to the facade's coin id.
-        AuthFacade.loginWithSocialAuthFull(TextUtils.isEmpty(coinId) ? AuthFacade.getOrCreateDeviceId(): coinId, sType, extra, authCallback);
+        AuthFacade.loginWithSocialAuthFull(TextUtils.isEmpty(coinId) ? AuthFacade.getOrCreateDeviceId(): coinId, userId, sAccount, authCallback);
     }
 
     public static void registerDevice(final DeviceRegCallback listener) {
@@ -146,9 +146,9 @@ public class AccountApi {
         return StorageManager.getInstance().setArchiveWithCheck(key, String.valueOf(obj));
     }
 
-    public static void authorizeWithRole(String thirdParty, int appId, int gameRole,
+    public static void authorizeWithRole(String userId, int archiveId, int abnormalReason,
                          AuthCallback listener) {
-        AuthFacade.setBlacklist(thirdParty, appId, 1,gameRole,
+        AuthFacade.setBlacklist(userId, archiveId, 1,abnormalReason,
                 listener);
     }
 
@@ -168,9 +168,9 @@ public class AccountApi {
         AuthFacade.saveAccountCache(coinID, clientId);
     }
 
-    public static void bindAccounts(String thirdParty, int appId, ArrayList<String> thirdParties,
+    public static void bindAccounts(String userId, int archiveId, ArrayList<String> archiveKeys,
                          BindAccountsCallback listener) {
-        AuthFacade.cancelBlacklistAction(thirdParty, appId, thirdParties, listener);
+        AuthFacade.cancelBlacklistAction(userId, archiveId, archiveKeys, listener);
     }
 
     public static void queryVersionOf(String userId,
@@ -227,8 +227,8 @@ public class AccountApi {
         StorageManager.getInstance().destroyUserStorage(userId, appId, destroyListener);
     }
 
-    public static void requestCaptcha(int type, String phoneNum, CaptchaCallback listener){
-        AuthFacade.destroyUser(type, phoneNum, listener);
+    public static void requestCaptcha(int archiveId, String userId, CaptchaCallback listener){
+        AuthFacade.destroyUser(archiveId, userId, listener);
     }
 
     public static void clear(){
