@@ -347,13 +347,13 @@ public class AuthFacade {
     }
 
     /**
-     * 缓存DeviceId
+     * 缓存userId
      *
-     * @param deviceId
+     * @param userId
      */
-    public static void cacheDeviceId(String deviceId) {
-        if (TextUtils.isEmpty(deviceId)) return;
-        AuthApiClient.updateUserId(deviceId);
+    public static void updateUserId(String userId) {
+        if (TextUtils.isEmpty(userId)) return;
+        AuthApiClient.updateUserId(userId);
     }
 
     /**
