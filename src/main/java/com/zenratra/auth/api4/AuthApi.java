@@ -209,45 +209,20 @@ public class AuthApi {
         GameCodeClient.getInstance().activateGameCode(platform, cdKey, listener);
     }
 
-    /**
-     * 判断SDK是否可用
-     *
-     * @return boolean SDK是否可用
-     */
-    public static boolean isAvailable() {
-        // Reads isRuFlag, the same flag that setLogEnabled writes.
+    public static boolean isRuFlag() {
         return GameCodeClient.getInstance().isRuFlag();
     }
 
-    /**
-     * 判断SDK是否可用
-     *
-     * @return boolean SDK是否可用
-     */
-    public static boolean isSdkReady() {
-        // Reads isInLand, the same flag that setDebug writes.
+    public static boolean isInLand() {
         return GameCodeClient.getInstance().isInLand();
     }
 
-    /**
-     * 设置debug状态
-     *
-     * @param debugFlag boolean debug日志开关 true：打开 false：关闭
-     */
-    public static void setDebug(boolean debugFlag) {
-        // Writes the flag that isSdkReady reads, so this also changes what isSdkReady returns.
-        GameCodeClient.getInstance().setInLand(debugFlag);
+    public static void setInLand(boolean inLand) {
+        GameCodeClient.getInstance().setInLand(inLand);
     }
 
-    /**
-     * 设置log状态
-     *
-     * @param logFlag 显示log：true 不显示log：false
-     * @return void 无返回
-     */
-    public static void setLogEnabled(boolean logFlag) {
-        // Writes the flag that isAvailable reads, so this also changes what isAvailable returns.
-        GameCodeClient.getInstance().setRuFlag(logFlag);
+    public static void setRuFlag(boolean ruFlag) {
+        GameCodeClient.getInstance().setRuFlag(ruFlag);
     }
 
     /**

@@ -10,14 +10,14 @@ import com.zenratra.auth.api4.AuthApi;
 public abstract class ApiEndpoints {
 
     /**
-     * The first check that passes picks the host: isAvailable wins over isSdkReady, and the third
+     * The first check that passes picks the host: isRuFlag wins over isInLand, and the third
      * host is used when neither holds. The path is appended as is; for example, QUERY adds
      * /api/client/query.
      */
     public static String buildUrl(Endpoint point) {
-        if (AuthApi.isAvailable()) {
+        if (AuthApi.isRuFlag()) {
             return "https://backend-a.example" + point.getName();
-        } else if (AuthApi.isSdkReady()) {
+        } else if (AuthApi.isInLand()) {
             return "https://backend-b.example" + point.getName();
         }
         return "https://backend-c.example" + point.getName();

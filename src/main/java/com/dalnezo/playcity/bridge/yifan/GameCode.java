@@ -35,7 +35,7 @@ public class GameCode {
     {
         Log.d(TAG, "init");
         AuthApi.initSdk(AndroidCommon.appActivity);
-        AuthApi.setDebug(true);
+        AuthApi.setInLand(true);
 
     }
 
