@@ -255,10 +255,10 @@ public class StorageApi {
     }
 
     /**
-     * The flag is passed to setNetworkFlag.
+     * The flag is passed to setArchiveEnabled.
      */
     public static void setSyncEnabled(boolean syncRecord){
-        StorageManager.getInstance().setNetworkFlag(syncRecord);
+        StorageManager.getInstance().setArchiveEnabled(syncRecord);
     }
 
 

@@ -579,7 +579,7 @@ public class StorageManager {
     }
 
     public final void saveIfChangedOnBackground() {
-        // Nothing is written while the archive is disabled; setNetworkFlag or setStorage enables
+        // Nothing is written while the archive is disabled; setArchiveEnabled or setStorage enables
         // it.
         if (isStorageReady()) {
             saveArchiveLocal();
@@ -807,8 +807,8 @@ public class StorageManager {
         setStorageInternal(null, -1, gameArchive, callback);
     }
 
-    public void setNetworkFlag(boolean switchOnNetwork) {
-        CloudArchiveClient.setArchiveEnabled(switchOnNetwork);
+    public void setArchiveEnabled(boolean enabled) {
+        CloudArchiveClient.setArchiveEnabled(enabled);
     }
 
     /**
@@ -885,7 +885,7 @@ public class StorageManager {
 
     public void setStorageInternal(String userId, int archiveId, ArchiveStore gameArchive, final SaveCallback callback) {
         // Enabling the archive here is what lets background and exit saves run afterwards.
-        setNetworkFlag(true);
+        setArchiveEnabled(true);
         this.synced = true;//选择了，那同步状态就为true
 
         // A null argument, or one equal to the current store, means local data was kept and is
