@@ -219,8 +219,8 @@ public class AccountApi {
         AuthFacade.deviceRegister(coinId, token, authCallback);
     }
 
-    public static void uploadRecords(String userId, String featureId, int appId, ArrayList<ArchiveIdentity> compoundList, String[] filterKeys, MapQueryCallback listener){
-        StorageApi.uploadRecords(userId, featureId, appId, compoundList, filterKeys, listener);
+    public static void uploadRecords(String bundleId, String userId, int archiveId, ArrayList<ArchiveIdentity> compoundList, String[] filterKeys, MapQueryCallback listener){
+        StorageApi.uploadRecords(bundleId, userId, archiveId, compoundList, filterKeys, listener);
     }
 
     public static void destroyRecord(String userId, int appId, DestroyCallback destroyListener){

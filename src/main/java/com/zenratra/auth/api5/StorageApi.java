@@ -131,9 +131,9 @@ public class StorageApi {
         return oldStorage.containsKey(key);
     }
 
-    public static void uploadRecords(String fbId, String featureId, int appId, ArrayList<ArchiveIdentity> compoundList,
+    public static void uploadRecords(String bundleId, String userId, int archiveId, ArrayList<ArchiveIdentity> compoundList,
                                     String[] filterKeys, MapQueryCallback listener){
-        StorageManager.getInstance().uploadArchives(fbId, featureId, appId, compoundList, filterKeys, listener);
+        StorageManager.getInstance().batchFetchArchives(bundleId, userId, archiveId, compoundList, filterKeys, listener);
     }
 
     public static void destroy(DestroyCallback destroyListener){

@@ -1124,8 +1124,8 @@ public class StorageManager {
     /**
      * 批量查询云存档
      */
-    public void uploadArchives(String userId, String access_token, int archiveId, ArrayList userArr, String[] keys, MapQueryCallback callback){
+    public void batchFetchArchives(String bundleId, String userId, int archiveId, ArrayList userArr, String[] keys, MapQueryCallback callback){
         // Delegates to batchFetchArchives; results arrive through the MapQueryCallback.
-        CloudArchiveClient.batchFetchArchives(userId, access_token, archiveId,  userArr, keys, callback);
+        CloudArchiveClient.batchFetchArchives(bundleId, userId, archiveId,  userArr, keys, callback);
     }
 }
