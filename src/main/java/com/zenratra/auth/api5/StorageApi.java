@@ -48,7 +48,7 @@ public class StorageApi {
         StorageManager.getInstance().saveArchive(gpId, appId, localRecords, saveCallback);
     }
 
-    public static void removeRecord(String userId, SaveCallback saveCallback){
+    public static void saveWithUserId(String userId, SaveCallback saveCallback){
         StorageManager.getInstance().saveWithUserId(userId, saveCallback);
     }
 
