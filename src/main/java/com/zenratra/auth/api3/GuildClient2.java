@@ -63,11 +63,11 @@ import java.util.List;
  */
 public class GuildClient2 {
 
-    public static String getGuildId() {
+    public static String getUserId() {
         return GuildManager.getInstance().getUserId();
     }
 
-    public static String getGuildName() {
+    public static String getUserName() {
         return GuildManager.getInstance().getUserName();
     }
 
@@ -84,8 +84,8 @@ public class GuildClient2 {
     /**
      * Forwarded to setStatusFlag with no range check.
      */
-    public static void setGuildLevel(int level) {
-        GuildManager.getInstance().setStatusFlag(level);
+    public static void setPlatformCode(int platformCode) {
+        GuildManager.getInstance().setStatusFlag(platformCode);
     }
 
     /**
@@ -215,7 +215,7 @@ public class GuildClient2 {
         GuildManager.getInstance().fetchRankingGuild(currentUserId, rankType, period, extraFilter, callback);
     }
 
-    public static void getGuildMemberInfo(String currentUserId, int memsCount, String guildId, SeasonMemberCallback callback) {
+    public static void fetchSeasonMember(String currentUserId, int memsCount, String guildId, SeasonMemberCallback callback) {
         GuildManager.getInstance().SAFetchSeasonMemberInfo(currentUserId, memsCount, guildId, callback);
     }
 
@@ -235,7 +235,7 @@ public class GuildClient2 {
         GuildManager.getInstance().fetchHistoryMessagesRaw(msgTypes, ctime, msgCount, callback);
     }
 
-    public static void handleGuildEvent(String eventId, GuildActivityCallback callback) {
+    public static void fetchGuildActivity(String eventId, GuildActivityCallback callback) {
         GuildManager.getInstance().FetchGuildActivity(eventId, callback);
     }
 
@@ -243,11 +243,11 @@ public class GuildClient2 {
         GuildManager.getInstance().sendMessage(request, extra, callback);
     }
 
-    public static void fetchGuildDataById(String guildId, long page, SystemMessagesCallback callback) {
+    public static void getSystemMessages(String guildId, long page, SystemMessagesCallback callback) {
         GuildManager.getInstance().getSystemMessages(guildId, page, callback);
     }
 
-    public static void fetchGuildData(long time, SystemMessagesCallback callback) {
+    public static void getSystemMessagesByTime(long time, SystemMessagesCallback callback) {
         GuildManager.getInstance().getSystemMessagesByTime(time, callback);
     }
 
@@ -256,26 +256,26 @@ public class GuildClient2 {
         GuildManager.getInstance().apply2JoinGuild(info, callback);
     }
 
-    public static void getGuildMessages(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
+    public static void joinGuildActivity(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
         GuildManager.getInstance().joinGuildActivity(currentUserId, guildId, memberPlayer, lastMsgTime);
     }
-    public static void getGuildHistory(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
+    public static void checkGuildActivity(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
         GuildManager.getInstance().CheckGuildActivity(currentUserId, guildId, memberPlayer, lastMsgTime);
     }
 
-    public static void getGuildInfoCallback(String callbackUrl, TreasureRuleCallback callback) {
+    public static void getCurrentTreasureRule(String callbackUrl, TreasureRuleCallback callback) {
         GuildManager.getInstance().SAGetCurrentTreasureRule(callbackUrl, callback);
     }
 
-    public static void queryRecord(String callbackUrl, String guildId, SeasonFlagCallback callback) {
+    public static void getSeasonFlag(String callbackUrl, String guildId, SeasonFlagCallback callback) {
         GuildManager.getInstance().SASeasonFlag(callbackUrl, guildId, callback);
     }
 
-    public static void getGuildMemberList(String callbackUrl, String guildId, TournamentGuildFetchCallback callback) {
+    public static void tournamentGuildFetch(String callbackUrl, String guildId, TournamentGuildFetchCallback callback) {
         GuildManager.getInstance().tournamentGuildFetch(callbackUrl, guildId, callback);
     }
 
-    public static void sendGuildEvent(String callbackUrl, int eventType, long timeStamp, String guildId, String memberId, String tag, String message, GuildCallback callback) {
+    public static void commitContribute(String callbackUrl, int eventType, long timeStamp, String guildId, String memberId, String tag, String message, GuildCallback callback) {
         GuildManager.getInstance().SACommitContribute(callbackUrl, eventType, timeStamp, guildId, memberId, tag, message, callback);
     }
 
@@ -352,16 +352,16 @@ public class GuildClient2 {
         GuildManager.getInstance().invitation2JoinGuild(player, callback);
     }
 
-    public static void submitAction(String action, GuildCallback callback) {
+    public static void migrateGuild(String action, GuildCallback callback) {
         GuildManager.getInstance().migrateGuildTo(action, callback);
     }
 
 
-    public static void getGuildStatus(String callbackUrl, long guildId, String memberPlayer, TreasureCallback callback) {
+    public static void getCurrentTreasure(String callbackUrl, long guildId, String memberPlayer, TreasureCallback callback) {
         GuildManager.getInstance().SAGetCurrentTreasure(callbackUrl, guildId, memberPlayer, callback);
     }
 
-    public static void queryGuildRecords(String callbackUrl, String guildId, long date, long guildIdInt, RankingScoreCallback callback) {
+    public static void getRankingScore(String callbackUrl, String guildId, long date, long guildIdInt, RankingScoreCallback callback) {
         GuildManager.getInstance().getRankingScore(callbackUrl, guildId, date, guildIdInt, callback);
     }
 
@@ -379,11 +379,11 @@ public class GuildClient2 {
         ChatManager.getInstance().loadRecentMessages(callback);
     }
 
-    public static void getGuildLists(String callbackUrl, String disableFilter, long guildId, List<String> res, NotInTeamCallback callback) {
+    public static void getNotInTeam(String callbackUrl, String disableFilter, long guildId, List<String> res, NotInTeamCallback callback) {
         GuildManager.getInstance().getNotInTeam(callbackUrl, disableFilter, guildId, res, callback);
     }
 
-    public static void queryGuildHistory(String callbackUrl, String guildId, RankingScoreCallback callback) {
+    public static void getRankingScore(String callbackUrl, String guildId, RankingScoreCallback callback) {
         GuildManager.getInstance().getRankingScoreDefault(callbackUrl, guildId, callback);
     }
     public static void deleteMessage(String messageId, GuildCallback callback) {
@@ -391,7 +391,7 @@ public class GuildClient2 {
         GuildManager.getInstance().delMsg(messageId, callback);
     }
 
-    public static void getRankingScore(String callbackUrl, int rankType, int period, String extraFilter, RankingGuildCallback callback) {
+    public static void getRankingScoreList(String callbackUrl, int rankType, int period, String extraFilter, RankingGuildCallback callback) {
         Logger.debug("[当前使用2.0公会 getRankingSorce 接口]");
         GuildManager.getInstance().getRankingSorce(callbackUrl, rankType, period, extraFilter, callback);
     }
@@ -441,23 +441,23 @@ public class GuildClient2 {
         GuildManager.getInstance().handleInvitation2JoinMsg(invitationInfo, status, callback);
     }
 
-    public static void getGuildApplyList(String callbackUrl, String orderBy, String applicationType, long guildId, GuildCallback callback) {
+    public static void tournamentGuildGoldUpdate(String callbackUrl, String orderBy, String applicationType, long guildId, GuildCallback callback) {
         GuildManager.getInstance().tournamentGuildGoldUpdate(callbackUrl, orderBy, applicationType, guildId, callback);
     }
 
-    public static void queryGuildMember(String callbackUrl, String guildId, long status, String applicationType, String orderBy, GuildCallback callback) {
+    public static void updateRankingGeoScore(String callbackUrl, String guildId, long status, String applicationType, String orderBy, GuildCallback callback) {
         GuildManager.getInstance().updateRankingGeoScore(callbackUrl, guildId, status, applicationType, orderBy, callback);
     }
 
-    public static void updateCurrentUser(String bannerUrl, long guildTrophy, String orderBy, CreateTeamCallback callback) {
+    public static void createTeam(String bannerUrl, long guildTrophy, String orderBy, CreateTeamCallback callback) {
         GuildManager.getInstance().CreateTeam(bannerUrl, guildTrophy, orderBy, callback);
     }
 
-    public static void updateGuildSettings(int guildType, String orderBy, long guildTrophy, String currentUserId, String targetId, int reason, GuildCallback callback) {
+    public static void updatePlayerInfo(int guildType, String orderBy, long guildTrophy, String currentUserId, String targetId, int reason, GuildCallback callback) {
         GuildManager.getInstance().updateCurrentUserLevel(guildType, orderBy, guildTrophy, currentUserId, targetId, reason, callback);
     }
 
-    public static void updateGuildMember(String callbackUrl, String version, String orderBy, int guildId, String targetId, long versionCode, GuildCallback callback) {
+    public static void tournamentGuildAttack(String callbackUrl, String version, String orderBy, int guildId, String targetId, long versionCode, GuildCallback callback) {
         GuildManager.getInstance().tournamentGuildAttack(callbackUrl, version, orderBy, guildId, targetId, versionCode, callback);
     }
 
@@ -500,15 +500,15 @@ public class GuildClient2 {
         GuildManager.getInstance().searchPlayersInGuild(name, tagType, notType, callback);
     }
 
-    public static void sendGuildBroadcast(String userId, String guildId, int type, List<String> members, GuildCallback callback) {
+    public static void seasonClaimList(String userId, String guildId, int type, List<String> members, GuildCallback callback) {
         GuildManager.getInstance().SASeasonClaimList(userId, guildId, type, members, callback);
     }
 
-    public static void changeGuildRole(String currentUserId, String targetId, int newRole, SeasonClaimRecordCallback callback) {
+    public static void seasonClaimRecord(String currentUserId, String targetId, int newRole, SeasonClaimRecordCallback callback) {
         GuildManager.getInstance().SASeasonClaimRecord(currentUserId, targetId, newRole, callback);
     }
 
-    public static void getGuildSetting(String callbackUrl, String guildId, String userId, PlayerActivityCallback callback) {
+    public static void fetchPlayerActivity(String callbackUrl, String guildId, String userId, PlayerActivityCallback callback) {
         GuildManager.getInstance().FetchPlayerActivity(callbackUrl, guildId, userId, callback);
     }
 
@@ -615,19 +615,19 @@ public class GuildClient2 {
         GuildManager.getInstance().getRecommondedPlayers(tagType, notType, powerFlag, playerId, callback);
     }
 
-    public static void applyGuildRequest(String userId, String guildId, int status, String userName, GuildCallback callback) {
+    public static void seasonClaim(String userId, String guildId, int status, String userName, GuildCallback callback) {
         GuildManager.getInstance().SASeasonClaim(userId, guildId, status, userName, callback);
     }
 
-    public static void inviteGuildMember(String member, String targetId, String rankType, RankingGuildListCallback callback) {
+    public static void getRankingGuildList(String member, String targetId, String rankType, RankingGuildListCallback callback) {
         GuildManager.getInstance().getRankingGuildList(member, targetId, rankType, callback);
     }
 
-    public static void kickGuildMember(String targetId, String rankType, String version, UpdateRankingGuildCallback callback) {
+    public static void updateRankingGuild(String targetId, String rankType, String version, UpdateRankingGuildCallback callback) {
         GuildManager.getInstance().updateRankingGuild(targetId, rankType, version, callback);
     }
 
-    public static void getGuildMemberRole(String targetId, String rankType, TeamPlayerListCallback callback) {
+    public static void fetchTeamPlayerList(String targetId, String rankType, TeamPlayerListCallback callback) {
         GuildManager.getInstance().FetchTeamPlayerList(targetId, rankType, callback);
     }
 
@@ -647,26 +647,26 @@ public class GuildClient2 {
     public static void unusedSend(int role, String targetId, long memberTag, String rankType, String memberType) {
         //no use
     }
-    public static void getGuildMessageHistory(String guildName, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
+    public static void tournamentGuildJoin(String guildName, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
         GuildManager.getInstance().tournamentGuildJoin(guildName, guildId, memberPlayer, lastMsgTime);
     }
 
-    public static void getGuildOwner(String callbackUrl, String guildId, TeamListCallback callback) {
+    public static void fetchTeamListActivity(String callbackUrl, String guildId, TeamListCallback callback) {
         GuildManager.getInstance().FetchTeamListActivity(callbackUrl, guildId, callback);
     }
-    public static void getGuildLog(String guildName, int guildId, String memberPlayer, SeasonGuildInfoCallback callback) {
+    public static void fetchSeasonGuildInfo(String guildName, int guildId, String memberPlayer, SeasonGuildInfoCallback callback) {
         GuildManager.getInstance().SAFetchSeasonGuildInfo(guildName, guildId, memberPlayer, callback);
     }
 
-    public static void updateGuildName(String guildName, String targetStatus, long guildId, String targetId, GuildCallback callback) {
+    public static void commitTeamActivity(String guildName, String targetStatus, long guildId, String targetId, GuildCallback callback) {
         GuildManager.getInstance().CommitTeamActivity(guildName, targetStatus, guildId, targetId, callback);
     }
 
-    public static void searchGuildsByName(String targetStatus, String guildName, long guildId, TournamentGuildDetailCallback callback) {
+    public static void tournamentGuildDetail(String targetStatus, String guildName, long guildId, TournamentGuildDetailCallback callback) {
         GuildManager.getInstance().tournamentGuildInfo(targetStatus, guildName, guildId, callback);
     }
 
-    public static void sendGuildNotice(String guildName, String playerId, long currency, String guildId, GuildCallback callback) {
+    public static void commitGuildActivity(String guildName, String playerId, long currency, String guildId, GuildCallback callback) {
         GuildManager.getInstance().CommitGuildActivity(guildName, playerId, currency, guildId, callback);
     }
 

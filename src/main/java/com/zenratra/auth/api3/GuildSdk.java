@@ -88,7 +88,7 @@ public class GuildSdk {
      */
     public static void setStatusCode(int userLevel) {
         if (enabled) {
-            GuildClient2.setGuildLevel(userLevel);
+            GuildClient2.setPlatformCode(userLevel);
         }
     }
 
@@ -123,7 +123,7 @@ public class GuildSdk {
 
     public static String getGuildId() {
         if (enabled) {
-            return GuildClient2.getGuildId();
+            return GuildClient2.getUserId();
         }
         return "";
     }
@@ -236,55 +236,55 @@ public class GuildSdk {
 
     public static void fetchGuildData(long uuid, SystemMessagesCallback callback) {
         if (enabled) {
-            GuildClient2.fetchGuildData(uuid, callback);
+            GuildClient2.getSystemMessagesByTime(uuid, callback);
         }
     }
 
     public static void fetchGuildDataById(String list, long number, SystemMessagesCallback callback) {
         if (enabled) {
-            GuildClient2.fetchGuildDataById(list, number, callback);
+            GuildClient2.getSystemMessages(list, number, callback);
         }
     }
 
     public static void getGuildMessages(String s, long name, String i, ActivityJoinCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildMessages(s, name, i, callback);
+            GuildClient2.joinGuildActivity(s, name, i, callback);
         }
     }
 
     public static void getGuildHistory(String uuid, long name, String type, ActivityJoinCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildHistory(uuid, name, type, callback);
+            GuildClient2.checkGuildActivity(uuid, name, type, callback);
         }
     }
 
     public static void getGuildLog(String s, int name, String type, SeasonGuildInfoCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildLog(s, name, type, callback);
+            GuildClient2.fetchSeasonGuildInfo(s, name, type, callback);
         }
     }
 
     public static void getGuildMemberInfo(String uuid, int name, String type, SeasonMemberCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildMemberInfo(uuid, name, type, callback);
+            GuildClient2.fetchSeasonMember(uuid, name, type, callback);
         }
     }
 
     public static void getGuildMemberRole(String uuid, String s, TeamPlayerListCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildMemberRole(uuid, s, callback);
+            GuildClient2.fetchTeamPlayerList(uuid, s, callback);
         }
     }
 
     public static void inviteGuildMember(String s, String type, String id, RankingGuildListCallback callback) {
         if (enabled) {
-            GuildClient2.inviteGuildMember(s, type, id, callback);
+            GuildClient2.getRankingGuildList(s, type, id, callback);
         }
     }
 
     public static void kickGuildMember(String uuid, String name, String m, UpdateRankingGuildCallback callback) {
         if (enabled) {
-            GuildClient2.kickGuildMember(uuid, name, m, callback);
+            GuildClient2.updateRankingGuild(uuid, name, m, callback);
         }
     }
 
@@ -302,25 +302,25 @@ public class GuildSdk {
 
     public static void getGuildInfoCallback(String uuid, TreasureRuleCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildInfoCallback(uuid, callback);
+            GuildClient2.getCurrentTreasureRule(uuid, callback);
         }
     }
 
     public static void setGuildName(String list, String name, TournamentGuildFetchCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildMemberList(list, name, callback);
+            GuildClient2.tournamentGuildFetch(list, name, callback);
         }
     }
 
     public static void getGuildStatus(String listLength, long max, String name, TreasureCallback q) {
         if (enabled) {
-            GuildClient2.getGuildStatus(listLength, max, name, q);
+            GuildClient2.getCurrentTreasure(listLength, max, name, q);
         }
     }
 
     public static void updateCurrentUser(String uuid, long time, String s, CreateTeamCallback q) {
         if (enabled) {
-            GuildClient2.updateCurrentUser(uuid, time, s, q);
+            GuildClient2.createTeam(uuid, time, s, q);
         }
     }
 
@@ -332,16 +332,16 @@ public class GuildSdk {
 
     public static void getRankingScore(String rankType, int range, int page, String sort, RankingGuildCallback callback) {
         if (enabled) {
-            GuildClient2.getRankingScore(rankType, range, page, sort, callback);
+            GuildClient2.getRankingScoreList(rankType, range, page, sort, callback);
         }
     }
 
     /**
-     * Passes all seven values to sendGuildEvent in the order received.
+     * Passes all seven values to commitContribute in the order received.
      */
     public static void sendFull(String type, int name, long date, String s, String s1, String s2, String egoCurrency, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.sendGuildEvent(type, name, date, s, s1, s2, egoCurrency, callback);
+            GuildClient2.commitContribute(type, name, date, s, s1, s2, egoCurrency, callback);
         }
     }
 
@@ -361,20 +361,20 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to applyGuildRequest, with the arguments in order.
+     * Maps to seasonClaim, with the arguments in order.
      */
     public static void sendTyped(String uuid, String name, int date, String s, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.applyGuildRequest(uuid, name, date, s, callback);
+            GuildClient2.seasonClaim(uuid, name, date, s, callback);
         }
     }
 
     /**
-     * Maps to sendGuildBroadcast; the list is passed on as given.
+     * Maps to seasonClaimList; the list is passed on as given.
      */
     public static void sendList(String uuid, String date, int type, List<String> list, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.sendGuildBroadcast(uuid, date, type, list, callback);
+            GuildClient2.seasonClaimList(uuid, date, type, list, callback);
         }
     }
 
@@ -397,11 +397,11 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to sendGuildNotice.
+     * Maps to commitGuildActivity.
      */
     public static void sendKeyed(String uuid, String date, long type, String text, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.sendGuildNotice(uuid, date, type, text, callback);
+            GuildClient2.commitGuildActivity(uuid, date, type, text, callback);
         }
     }
 
@@ -434,32 +434,32 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to queryGuildMember.
+     * Maps to updateRankingGeoScore.
      */
     public static void sendMulti(String uuid, String date, long type, String text, String number, com.zenratra.auth.callback.GuildCallback i) {
         if (enabled) {
-            GuildClient2.queryGuildMember(uuid, date, type, text, number, i);
+            GuildClient2.updateRankingGeoScore(uuid, date, type, text, number, i);
         }
     }
 
     public static void changeGuildRole(String rankType, String range, int page, SeasonClaimRecordCallback i) {
         if (enabled) {
-            GuildClient2.changeGuildRole(rankType, range, page, i);
+            GuildClient2.seasonClaimRecord(rankType, range, page, i);
         }
     }
 
     /**
-     * Maps to updateGuildName.
+     * Maps to commitTeamActivity.
      */
     public static void sendOther(String rankName, String date, long type, String text, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.updateGuildName(rankName, date, type, text, callback);
+            GuildClient2.commitTeamActivity(rankName, date, type, text, callback);
         }
     }
 
     public static void getGuildSetting(String text, String s, String m, PlayerActivityCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildSetting(text, s, m, callback);
+            GuildClient2.fetchPlayerActivity(text, s, m, callback);
         }
     }
 
@@ -519,7 +519,7 @@ public class GuildSdk {
 
     public static void getGuildOwner(String code, String name, TeamListCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildOwner(code, name, callback);
+            GuildClient2.fetchTeamListActivity(code, name, callback);
         }
     }
 
@@ -564,20 +564,20 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to queryGuildRecords.
+     * Maps to getRankingScore.
      */
     public static void postRecord(String name, String time, long number, long s, RankingScoreCallback s2) {
         if (enabled) {
-            GuildClient2.queryGuildRecords(name, time, number, s, s2);
+            GuildClient2.getRankingScore(name, time, number, s, s2);
         }
     }
 
     /**
-     * Maps to queryGuildHistory.
+     * Maps to getRankingScore.
      */
     public static void postSimple(String name, String time, RankingScoreCallback s) {
         if (enabled) {
-            GuildClient2.queryGuildHistory(name, time, s);
+            GuildClient2.getRankingScore(name, time, s);
         }
     }
 
@@ -595,7 +595,7 @@ public class GuildSdk {
 
     public static void getGuildCreateApplications(String s, GuildActivityCallback application1) {
         if (enabled) {
-            GuildClient2.handleGuildEvent(s, application1);
+            GuildClient2.fetchGuildActivity(s, application1);
         }
     }
 
@@ -671,11 +671,11 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to getGuildLists, with the arguments in order.
+     * Maps to getNotInTeam, with the arguments in order.
      */
     public static void createGuild(String type, String uuid, long list, List<String> name, NotInTeamCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildLists(type, uuid, list, name, callback);
+            GuildClient2.getNotInTeam(type, uuid, list, name, callback);
         }
     }
 
@@ -733,7 +733,7 @@ public class GuildSdk {
     }
 
     /**
-     * Reads getCurrentUserLevel, while setStatusCode writes through setGuildLevel, so a value set
+     * Reads getCurrentUserLevel, while setStatusCode writes through setPlatformCode, so a value set
      * there need not come back here. Returns 0 when disabled.
      */
     public static int getStatusCode() {

@@ -226,7 +226,7 @@ public class GuildManager {
         GuildClient2.setInLand(pia.is_cn);
         GuildClient2.setGuildOnline(!pia.is_cn);
         GuildClient2.init(config);
-        GuildClient2.setGuildLevel(pia.plat_code);
+        GuildClient2.setPlatformCode(pia.plat_code);
         playerLimit = pia.player_limit;
         Log.i(TAG, "call preInit succeed");
         return true;
@@ -610,7 +610,7 @@ public class GuildManager {
     }
 
     public static String getCurrentUserId() {
-        return GuildClient2.getGuildId();
+        return GuildClient2.getUserId();
     }
 
     /**
@@ -779,7 +779,7 @@ public class GuildManager {
      */
     public static boolean queryRanking(String param, final int func) {
         QueryRankingArgs args = JSON.parseObject(param, QueryRankingArgs.class);
-        GuildClient2.inviteGuildMember(args.ranking_id, args.guild_id, args.geo, new RankingGuildListCallback() {
+        GuildClient2.getRankingGuildList(args.ranking_id, args.guild_id, args.geo, new RankingGuildListCallback() {
             @Override
             public void onSuccess(long l, RankingGuild.GuildRankInfo guildRankInfo) {
                 String json = toRankInfoJson(guildRankInfo).toJSONString();
@@ -809,7 +809,7 @@ public class GuildManager {
             onFailed(func, -1, "not in guild");
             return true;
         }
-        GuildClient2.queryGuildMember(args.ranking_id, getCurrentUserId(), args.score, myGuild.getGeo(), "", new GuildCallback(){
+        GuildClient2.updateRankingGeoScore(args.ranking_id, getCurrentUserId(), args.score, myGuild.getGeo(), "", new GuildCallback(){
 
             @Override
             public void onSuccess() {
@@ -915,7 +915,7 @@ public class GuildManager {
         int rank = pi.score;
         int score = pi.score;
         String groupName = pi.name;
-        GuildClient2.updateGuildSettings(lvl, exts, rank, groupName, icon, score, new GuildCallback() {
+        GuildClient2.updatePlayerInfo(lvl, exts, rank, groupName, icon, score, new GuildCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "updatePlayer succeed");
@@ -1357,7 +1357,7 @@ public class GuildManager {
         obj.put("msg_id", msg.guildId);
         obj.put("guild_id", getCurrentGuildId());
         obj.put("from_id", msg.description);
-        obj.put("to_id", GuildClient2.getGuildId());
+        obj.put("to_id", GuildClient2.getUserId());
         obj.put("ctime", msg.timestamp);
         obj.put("from_name", msg.fileName);
         obj.put("help_type", msg.kind);
