@@ -69,8 +69,7 @@ public class GuildClient {
 
     public static void setPlatformCode(int platformCode) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setPlatformCode 接口] " + platformCode);
-        // The platform code is stored through setStatusFlag.
-        GuildManager.getInstance().setStatusFlag(platformCode);
+        GuildManager.getInstance().setPlatformCode(platformCode);
     }
 
     public static void getGuildMembers(String uid, PlayerListCallback guildPlayersCallback){
@@ -975,7 +974,6 @@ public class GuildClient {
 
     public static void setInLand(boolean inLand) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 setInLand 接口] "+inLand);
-        // The flag is stored through setPowerFlag.
-        GuildManager.getInstance().setPowerFlag(inLand);
+        GuildManager.getInstance().setInLand(inLand);
     }
 }

@@ -82,10 +82,10 @@ public class GuildClient2 {
     }
 
     /**
-     * Forwarded to setStatusFlag with no range check.
+     * Forwarded with no range check.
      */
     public static void setPlatformCode(int platformCode) {
-        GuildManager.getInstance().setStatusFlag(platformCode);
+        GuildManager.getInstance().setPlatformCode(platformCode);
     }
 
     /**
@@ -95,12 +95,9 @@ public class GuildClient2 {
         GuildManager.getInstance().setCanManage(isOnline);
     }
 
-    /**
-     * Forwarded to setPowerFlag.
-     */
     public static void setInLand(boolean isInLand) {
         Logger.debug("[当前使用2.0公会 setInLand 接口]");
-        GuildManager.getInstance().setPowerFlag(isInLand);
+        GuildManager.getInstance().setInLand(isInLand);
     }
 
     /**

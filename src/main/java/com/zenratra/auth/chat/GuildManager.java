@@ -118,11 +118,11 @@ public class GuildManager {
     public String extendedInfo = "";
 
     /**
-     * -1 until setStatusFlag is called. This class only stores statusFlag, powerFlag and canManage
+     * -1 until setPlatformCode is called. This class only stores platformCode, inLand and canManage
      * for callers.
      */
-    public int statusFlag = -1;
-    public boolean powerFlag = false;
+    public int platformCode = -1;
+    public boolean inLand = false;
     public boolean canManage = false;
 
     public GuildManager() {
@@ -183,20 +183,20 @@ public class GuildManager {
         return extendedInfo;
     }
 
-    public void setStatusFlag(int value) {
-        statusFlag = value;
+    public void setPlatformCode(int value) {
+        platformCode = value;
     }
 
-    public int getStatusFlag() {
-        return statusFlag;
+    public int getPlatformCode() {
+        return platformCode;
     }
 
-    public void setPowerFlag(boolean value) {
-        powerFlag = value;
+    public void setInLand(boolean value) {
+        inLand = value;
     }
 
-    public boolean isPowerFlag() {
-        return powerFlag;
+    public boolean isInLand() {
+        return inLand;
     }
 
     public boolean isCanManage() {

@@ -185,13 +185,13 @@ public abstract class  Urls {
     }
 
     /**
-     * A status flag of -1 means unset and yields 1; any other value is returned as is. For
-     * example, a flag of 3 gives 3, and -1 gives 1.
+     * A platform code of -1 means unset and yields 1; any other value is returned as is. For
+     * example, a code of 3 gives 3, and -1 gives 1.
      */
     public static int resolveDebugCode() {
-        if(GuildManager.getInstance().getStatusFlag() !=-1){
-            DLog.d("当前已设置code："+ GuildManager.getInstance().getStatusFlag());
-            return GuildManager.getInstance().getStatusFlag();
+        if(GuildManager.getInstance().getPlatformCode() !=-1){
+            DLog.d("当前已设置code："+ GuildManager.getInstance().getPlatformCode());
+            return GuildManager.getInstance().getPlatformCode();
         }else {
             DLog.d("当前未设置code 使用默认值 1");
             return 1;
@@ -199,7 +199,7 @@ public abstract class  Urls {
     }
 
     /**
-     * isCanManage() wins over isPowerFlag(); the third base URL is used only when both are false.
+     * isCanManage() wins over isInLand(); the third base URL is used only when both are false.
      * For example, GRID_BIND with isCanManage() true gives the first base URL followed by
      * "/v2/a/grid/bind".
      */
@@ -209,7 +209,7 @@ public abstract class  Urls {
             String baseUrl = "https://web-guild.alpha.example";
             return baseUrl + endpoint.getName();
         }else {
-            if(GuildManager.getInstance().isPowerFlag()){
+            if(GuildManager.getInstance().isInLand()){
                 String baseUrl = "https://web-guild.beta.example";
                 return baseUrl + endpoint.getName();
             }else {
@@ -231,7 +231,7 @@ public abstract class  Urls {
 
             return baseUrl + endpoint.getName();
         } else {
-            if (GuildManager.getInstance().isPowerFlag()) {
+            if (GuildManager.getInstance().isInLand()) {
                 String baseUrl = "https://web-guild.beta.example";
 
                 return baseUrl + endpoint.getName();
