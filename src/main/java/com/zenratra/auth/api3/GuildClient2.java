@@ -208,12 +208,12 @@ public class GuildClient2 {
     }
 
 
-    public static void getGuildRankList(String currentUserId, int rankType, int period, String extraFilter, RankingGuildCallback callback) {
-        GuildManager.getInstance().fetchRankingGuild(currentUserId, rankType, period, extraFilter, callback);
+    public static void getGuildRankList(String rankingId, int startIndex, int endIndex, String extraFilter, RankingGuildCallback callback) {
+        GuildManager.getInstance().fetchRankingGuild(rankingId, startIndex, endIndex, extraFilter, callback);
     }
 
-    public static void fetchSeasonMember(String currentUserId, int memsCount, String guildId, SeasonMemberCallback callback) {
-        GuildManager.getInstance().SAFetchSeasonMemberInfo(currentUserId, memsCount, guildId, callback);
+    public static void fetchSeasonMember(String activityId, int flag, String guildId, SeasonMemberCallback callback) {
+        GuildManager.getInstance().SAFetchSeasonMemberInfo(activityId, flag, guildId, callback);
     }
 
 
@@ -232,8 +232,8 @@ public class GuildClient2 {
         GuildManager.getInstance().fetchHistoryMessagesRaw(msgTypes, ctime, msgCount, callback);
     }
 
-    public static void fetchGuildActivity(String eventId, GuildActivityCallback callback) {
-        GuildManager.getInstance().FetchGuildActivity(eventId, callback);
+    public static void fetchGuildActivity(String roomId, GuildActivityCallback callback) {
+        GuildManager.getInstance().FetchGuildActivity(roomId, callback);
     }
 
     public static void handleRequest(MessageScope request, String extra, GuildCallback callback) {
@@ -253,27 +253,27 @@ public class GuildClient2 {
         GuildManager.getInstance().apply2JoinGuild(info, callback);
     }
 
-    public static void joinGuildActivity(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
-        GuildManager.getInstance().joinGuildActivity(currentUserId, guildId, memberPlayer, lastMsgTime);
+    public static void joinGuildActivity(String activityId, long endTime, String memberPlayer, ActivityJoinCallback callback) {
+        GuildManager.getInstance().joinGuildActivity(activityId, endTime, memberPlayer, callback);
     }
-    public static void checkGuildActivity(String currentUserId, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
-        GuildManager.getInstance().CheckGuildActivity(currentUserId, guildId, memberPlayer, lastMsgTime);
-    }
-
-    public static void getCurrentTreasureRule(String callbackUrl, TreasureRuleCallback callback) {
-        GuildManager.getInstance().SAGetCurrentTreasureRule(callbackUrl, callback);
+    public static void checkGuildActivity(String activityId, long endTime, String memberPlayer, ActivityJoinCallback callback) {
+        GuildManager.getInstance().CheckGuildActivity(activityId, endTime, memberPlayer, callback);
     }
 
-    public static void getSeasonFlag(String callbackUrl, String guildId, SeasonFlagCallback callback) {
-        GuildManager.getInstance().SASeasonFlag(callbackUrl, guildId, callback);
+    public static void getCurrentTreasureRule(String activityId, TreasureRuleCallback callback) {
+        GuildManager.getInstance().SAGetCurrentTreasureRule(activityId, callback);
     }
 
-    public static void tournamentGuildFetch(String callbackUrl, String guildId, TournamentGuildFetchCallback callback) {
-        GuildManager.getInstance().tournamentGuildFetch(callbackUrl, guildId, callback);
+    public static void getSeasonFlag(String activityId, String userId, SeasonFlagCallback callback) {
+        GuildManager.getInstance().SASeasonFlag(activityId, userId, callback);
     }
 
-    public static void commitContribute(String callbackUrl, int eventType, long timeStamp, String guildId, String memberId, String tag, String message, GuildCallback callback) {
-        GuildManager.getInstance().SACommitContribute(callbackUrl, eventType, timeStamp, guildId, memberId, tag, message, callback);
+    public static void tournamentGuildFetch(String activityId, String roomId, TournamentGuildFetchCallback callback) {
+        GuildManager.getInstance().tournamentGuildFetch(activityId, roomId, callback);
+    }
+
+    public static void commitContribute(String activityId, int flag, long contribute, String uid, String gid, String userExtents, String guildExtents, GuildCallback callback) {
+        GuildManager.getInstance().SACommitContribute(activityId, flag, contribute, uid, gid, userExtents, guildExtents, callback);
     }
 
     public static void updateCurrentUserInfo(int level, long guildId, String memberPlayer, GuildCallback callback) {
@@ -303,22 +303,22 @@ public class GuildClient2 {
     }
 
     /**
-     * Same call as getGuildInfoOfGuild, with guildId fixed to an empty string.
+     * Same call as getGuildInfoOfGuild, with scoreRankId fixed to an empty string.
      */
-    public static void getGuildInfo(String callbackUrl, GuildInfoCallback callback) {
+    public static void getGuildInfo(String guildId, GuildInfoCallback callback) {
         Logger.debug("[当前使用2.0公会 getGuildInfo 接口]");
-        String guildId = "";
-        GuildManager.getInstance().getGuildInfoRemote(callbackUrl, guildId, callback);
+        String scoreRankId = "";
+        GuildManager.getInstance().getGuildInfoRemote(guildId, scoreRankId, callback);
     }
 
-    public static void getGuildInfoOfGuild(String callbackUrl, String guildId, GuildInfoCallback callback) {
+    public static void getGuildInfoOfGuild(String guildId, String scoreRankId, GuildInfoCallback callback) {
         Logger.debug("[当前使用2.0公会 getGuildInfo 接口]");
-        GuildManager.getInstance().getGuildInfoRemote(callbackUrl, guildId, callback);
+        GuildManager.getInstance().getGuildInfoRemote(guildId, scoreRankId, callback);
     }
 
-    public static void syncUser(int level, String version, String currentUserId, String extra, GuildCallback callback) {
+    public static void syncUser(int level, String icon, String geo, String extra, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 syncUser 接口]");
-        GuildManager.getInstance().syncPlayerInfo(level, version, currentUserId, extra, callback);
+        GuildManager.getInstance().syncPlayerInfo(level, icon, geo, extra, callback);
     }
     public static void quitGuild(GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 quitGuild 接口]");
@@ -354,12 +354,12 @@ public class GuildClient2 {
     }
 
 
-    public static void getCurrentTreasure(String callbackUrl, long guildId, String memberPlayer, TreasureCallback callback) {
-        GuildManager.getInstance().SAGetCurrentTreasure(callbackUrl, guildId, memberPlayer, callback);
+    public static void getCurrentTreasure(String activityId, long endTime, String gid, TreasureCallback callback) {
+        GuildManager.getInstance().SAGetCurrentTreasure(activityId, endTime, gid, callback);
     }
 
-    public static void getRankingScore(String callbackUrl, String guildId, long date, long guildIdInt, RankingScoreCallback callback) {
-        GuildManager.getInstance().getRankingScore(callbackUrl, guildId, date, guildIdInt, callback);
+    public static void getRankingScore(String rankingId, String geo, long endTime, long limit, RankingScoreCallback callback) {
+        GuildManager.getInstance().getRankingScore(rankingId, geo, endTime, limit, callback);
     }
 
     public static boolean isRspHelpMessage(Message2 msg) {
@@ -376,21 +376,21 @@ public class GuildClient2 {
         ChatManager.getInstance().loadRecentMessages(callback);
     }
 
-    public static void getNotInTeam(String callbackUrl, String disableFilter, long guildId, List<String> res, NotInTeamCallback callback) {
-        GuildManager.getInstance().getNotInTeam(callbackUrl, disableFilter, guildId, res, callback);
+    public static void getNotInTeam(String gid, String activityId, long endTime, List<String> friendUidList, NotInTeamCallback callback) {
+        GuildManager.getInstance().getNotInTeam(gid, activityId, endTime, friendUidList, callback);
     }
 
-    public static void getRankingScore(String callbackUrl, String guildId, RankingScoreCallback callback) {
-        GuildManager.getInstance().getRankingScoreDefault(callbackUrl, guildId, callback);
+    public static void getRankingScore(String rankingId, String geo, RankingScoreCallback callback) {
+        GuildManager.getInstance().getRankingScoreDefault(rankingId, geo, callback);
     }
     public static void deleteMessage(String messageId, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 delMsg 接口]");
         GuildManager.getInstance().delMsg(messageId, callback);
     }
 
-    public static void getRankingScoreList(String callbackUrl, int rankType, int period, String extraFilter, RankingGuildCallback callback) {
+    public static void getRankingScoreList(String rankingId, int startIndex, int endIndex, String extraFilter, RankingGuildCallback callback) {
         Logger.debug("[当前使用2.0公会 getRankingSorce 接口]");
-        GuildManager.getInstance().getRankingSorce(callbackUrl, rankType, period, extraFilter, callback);
+        GuildManager.getInstance().getRankingSorce(rankingId, startIndex, endIndex, extraFilter, callback);
     }
 
     public static void setManager(Guild.Player player, GuildCallback callback) {
@@ -438,24 +438,24 @@ public class GuildClient2 {
         GuildManager.getInstance().handleInvitation2JoinMsg(invitationInfo, status, callback);
     }
 
-    public static void tournamentGuildGoldUpdate(String callbackUrl, String orderBy, String applicationType, long guildId, GuildCallback callback) {
-        GuildManager.getInstance().tournamentGuildGoldUpdate(callbackUrl, orderBy, applicationType, guildId, callback);
+    public static void tournamentGuildGoldUpdate(String activityId, String roomId, String userId, long gold, GuildCallback callback) {
+        GuildManager.getInstance().tournamentGuildGoldUpdate(activityId, roomId, userId, gold, callback);
     }
 
-    public static void updateRankingGeoScore(String callbackUrl, String guildId, long status, String applicationType, String orderBy, GuildCallback callback) {
-        GuildManager.getInstance().updateRankingGeoScore(callbackUrl, guildId, status, applicationType, orderBy, callback);
+    public static void updateRankingGeoScore(String rankingId, String userId, long score, String geo, String extend, GuildCallback callback) {
+        GuildManager.getInstance().updateRankingGeoScore(rankingId, userId, score, geo, extend, callback);
     }
 
-    public static void createTeam(String bannerUrl, long guildTrophy, String orderBy, CreateTeamCallback callback) {
-        GuildManager.getInstance().CreateTeam(bannerUrl, guildTrophy, orderBy, callback);
+    public static void createTeam(String activityId, long endTime, String userId, CreateTeamCallback callback) {
+        GuildManager.getInstance().CreateTeam(activityId, endTime, userId, callback);
     }
 
     public static void updatePlayerInfo(int guildType, String orderBy, long guildTrophy, String currentUserId, String targetId, int reason, GuildCallback callback) {
         GuildManager.getInstance().updateCurrentUserLevel(guildType, orderBy, guildTrophy, currentUserId, targetId, reason, callback);
     }
 
-    public static void tournamentGuildAttack(String callbackUrl, String version, String orderBy, int guildId, String targetId, long versionCode, GuildCallback callback) {
-        GuildManager.getInstance().tournamentGuildAttack(callbackUrl, version, orderBy, guildId, targetId, versionCode, callback);
+    public static void tournamentGuildAttack(String activityId, String roomId, String attackUid, int attackDamage, String attackGid, long endTime, GuildCallback callback) {
+        GuildManager.getInstance().tournamentGuildAttack(activityId, roomId, attackUid, attackDamage, attackGid, endTime, callback);
     }
 
     public static void getSubMessageList(int defaultReason, int[] accessFlag, List<String> guildType, OfflineMessagesCallback callback) {
@@ -497,16 +497,16 @@ public class GuildClient2 {
         GuildManager.getInstance().searchPlayersInGuild(name, tagType, notType, callback);
     }
 
-    public static void seasonClaimList(String userId, String guildId, int type, List<String> members, GuildCallback callback) {
-        GuildManager.getInstance().SASeasonClaimList(userId, guildId, type, members, callback);
+    public static void seasonClaimList(String activityId, String uid, int seasonFlag, List<String> rewardIds, GuildCallback callback) {
+        GuildManager.getInstance().SASeasonClaimList(activityId, uid, seasonFlag, rewardIds, callback);
     }
 
-    public static void seasonClaimRecord(String currentUserId, String targetId, int newRole, SeasonClaimRecordCallback callback) {
-        GuildManager.getInstance().SASeasonClaimRecord(currentUserId, targetId, newRole, callback);
+    public static void seasonClaimRecord(String activityId, String userId, int seasonFlag, SeasonClaimRecordCallback callback) {
+        GuildManager.getInstance().SASeasonClaimRecord(activityId, userId, seasonFlag, callback);
     }
 
-    public static void fetchPlayerActivity(String callbackUrl, String guildId, String userId, PlayerActivityCallback callback) {
-        GuildManager.getInstance().FetchPlayerActivity(callbackUrl, guildId, userId, callback);
+    public static void fetchPlayerActivity(String activityId, String roomId, String gid, PlayerActivityCallback callback) {
+        GuildManager.getInstance().FetchPlayerActivity(activityId, roomId, gid, callback);
     }
 
     public static String getCurrentUserExtentInfoText() {
@@ -519,9 +519,9 @@ public class GuildClient2 {
         return GuildManager.getInstance().getGuildInfo();
     }
 
-    public static void getGuildMembers(String userId, PlayerListCallback callback) {
+    public static void getGuildMembers(String guildId, PlayerListCallback callback) {
         Logger.debug("[当前使用2.0公会 getGuildMembers 接口]");
-        GuildManager.getInstance().getAllMembersWithGuild(userId, callback);
+        GuildManager.getInstance().getAllMembersWithGuild(guildId, callback);
     }
 
     /**
@@ -612,20 +612,20 @@ public class GuildClient2 {
         GuildManager.getInstance().getRecommondedPlayers(tagType, notType, powerFlag, playerId, callback);
     }
 
-    public static void seasonClaim(String userId, String guildId, int status, String userName, GuildCallback callback) {
-        GuildManager.getInstance().SASeasonClaim(userId, guildId, status, userName, callback);
+    public static void seasonClaim(String activityId, String uid, int seasonFlag, String rewardId, GuildCallback callback) {
+        GuildManager.getInstance().SASeasonClaim(activityId, uid, seasonFlag, rewardId, callback);
     }
 
-    public static void getRankingGuildList(String member, String targetId, String rankType, RankingGuildListCallback callback) {
-        GuildManager.getInstance().getRankingGuildList(member, targetId, rankType, callback);
+    public static void getRankingGuildList(String rankingId, String guildId, String geo, RankingGuildListCallback callback) {
+        GuildManager.getInstance().getRankingGuildList(rankingId, guildId, geo, callback);
     }
 
-    public static void updateRankingGuild(String targetId, String rankType, String version, UpdateRankingGuildCallback callback) {
-        GuildManager.getInstance().updateRankingGuild(targetId, rankType, version, callback);
+    public static void updateRankingGuild(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback) {
+        GuildManager.getInstance().updateRankingGuild(rankingId, guildId, geo, callback);
     }
 
-    public static void fetchTeamPlayerList(String targetId, String rankType, TeamPlayerListCallback callback) {
-        GuildManager.getInstance().FetchTeamPlayerList(targetId, rankType, callback);
+    public static void fetchTeamPlayerList(String teamId, String activityId, TeamPlayerListCallback callback) {
+        GuildManager.getInstance().FetchTeamPlayerList(teamId, activityId, callback);
     }
 
     public static void requestHelper(SupportMessage msg) {
@@ -644,27 +644,27 @@ public class GuildClient2 {
     public static void unusedSend(int role, String targetId, long memberTag, String rankType, String memberType) {
         //no use
     }
-    public static void tournamentGuildJoin(String guildName, long guildId, String memberPlayer, ActivityJoinCallback lastMsgTime) {
-        GuildManager.getInstance().tournamentGuildJoin(guildName, guildId, memberPlayer, lastMsgTime);
+    public static void tournamentGuildJoin(String activityId, long endTime, String memberPlayer, ActivityJoinCallback callback) {
+        GuildManager.getInstance().tournamentGuildJoin(activityId, endTime, memberPlayer, callback);
     }
 
-    public static void fetchTeamListActivity(String callbackUrl, String guildId, TeamListCallback callback) {
-        GuildManager.getInstance().FetchTeamListActivity(callbackUrl, guildId, callback);
+    public static void fetchTeamListActivity(String activityId, String roomId, TeamListCallback callback) {
+        GuildManager.getInstance().FetchTeamListActivity(activityId, roomId, callback);
     }
-    public static void fetchSeasonGuildInfo(String guildName, int guildId, String memberPlayer, SeasonGuildInfoCallback callback) {
-        GuildManager.getInstance().SAFetchSeasonGuildInfo(guildName, guildId, memberPlayer, callback);
-    }
-
-    public static void commitTeamActivity(String guildName, String targetStatus, long guildId, String targetId, GuildCallback callback) {
-        GuildManager.getInstance().CommitTeamActivity(guildName, targetStatus, guildId, targetId, callback);
+    public static void fetchSeasonGuildInfo(String activityId, int flag, String gid, SeasonGuildInfoCallback callback) {
+        GuildManager.getInstance().SAFetchSeasonGuildInfo(activityId, flag, gid, callback);
     }
 
-    public static void tournamentGuildDetail(String targetStatus, String guildName, long guildId, TournamentGuildDetailCallback callback) {
-        GuildManager.getInstance().tournamentGuildInfo(targetStatus, guildName, guildId, callback);
+    public static void commitTeamActivity(String activityId, String userId, long score, String teamId, GuildCallback callback) {
+        GuildManager.getInstance().CommitTeamActivity(activityId, userId, score, teamId, callback);
     }
 
-    public static void commitGuildActivity(String guildName, String playerId, long currency, String guildId, GuildCallback callback) {
-        GuildManager.getInstance().CommitGuildActivity(guildName, playerId, currency, guildId, callback);
+    public static void tournamentGuildDetail(String activityId, String gid, long endTime, TournamentGuildDetailCallback callback) {
+        GuildManager.getInstance().tournamentGuildInfo(activityId, gid, endTime, callback);
+    }
+
+    public static void commitGuildActivity(String activityId, String userId, long score, String roomId, GuildCallback callback) {
+        GuildManager.getInstance().CommitGuildActivity(activityId, userId, score, roomId, callback);
     }
 
     public static void getAllHistoryMessage(long ts, RequestCallback callback) {
@@ -678,9 +678,9 @@ public class GuildClient2 {
         GuildManager.getInstance().setUserId(userId);
     }
 
-    public static void transferUser(String userId, String guildId, GuildCallback callback) {
+    public static void transferUser(String oldUserId, String newUserId, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 transferUser 接口]");
-        GuildManager.getInstance().userTransfer(userId, guildId, callback);
+        GuildManager.getInstance().userTransfer(oldUserId, newUserId, callback);
     }
 
     /**
