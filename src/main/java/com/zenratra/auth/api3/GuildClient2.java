@@ -208,12 +208,12 @@ public class GuildClient2 {
     }
 
 
-    public static void getGuildRankList(String rankingId, int startIndex, int endIndex, String extraFilter, RankingGuildCallback callback) {
-        GuildManager.getInstance().fetchRankingGuild(rankingId, startIndex, endIndex, extraFilter, callback);
+    public static void getGuildRankList(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) {
+        GuildManager.getInstance().fetchRankingGuild(rankingId, startIndex, endIndex, geo, callback);
     }
 
-    public static void fetchSeasonMember(String activityId, int flag, String guildId, SeasonMemberCallback callback) {
-        GuildManager.getInstance().SAFetchSeasonMemberInfo(activityId, flag, guildId, callback);
+    public static void fetchSeasonMember(String activityId, int flag, String gid, SeasonMemberCallback callback) {
+        GuildManager.getInstance().SAFetchSeasonMemberInfo(activityId, flag, gid, callback);
     }
 
 
@@ -240,8 +240,8 @@ public class GuildClient2 {
         GuildManager.getInstance().sendMessage(request, extra, callback);
     }
 
-    public static void getSystemMessages(String guildId, long page, SystemMessagesCallback callback) {
-        GuildManager.getInstance().getSystemMessages(guildId, page, callback);
+    public static void getSystemMessages(String guildId, long beginTime, SystemMessagesCallback callback) {
+        GuildManager.getInstance().getSystemMessages(guildId, beginTime, callback);
     }
 
     public static void getSystemMessagesByTime(long time, SystemMessagesCallback callback) {
@@ -253,11 +253,11 @@ public class GuildClient2 {
         GuildManager.getInstance().apply2JoinGuild(info, callback);
     }
 
-    public static void joinGuildActivity(String activityId, long endTime, String memberPlayer, ActivityJoinCallback callback) {
-        GuildManager.getInstance().joinGuildActivity(activityId, endTime, memberPlayer, callback);
+    public static void joinGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
+        GuildManager.getInstance().joinGuildActivity(activityId, endTime, userId, callback);
     }
-    public static void checkGuildActivity(String activityId, long endTime, String memberPlayer, ActivityJoinCallback callback) {
-        GuildManager.getInstance().CheckGuildActivity(activityId, endTime, memberPlayer, callback);
+    public static void checkGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
+        GuildManager.getInstance().CheckGuildActivity(activityId, endTime, userId, callback);
     }
 
     public static void getCurrentTreasureRule(String activityId, TreasureRuleCallback callback) {
@@ -276,21 +276,21 @@ public class GuildClient2 {
         GuildManager.getInstance().SACommitContribute(activityId, flag, contribute, uid, gid, userExtents, guildExtents, callback);
     }
 
-    public static void updateCurrentUserInfo(int level, long guildId, String memberPlayer, GuildCallback callback) {
+    public static void updateCurrentUserInfo(int level, long score, String extendedInfo, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 updateCurrentUser 接口]" + level);
-        GuildManager.getInstance().updateCurrentUser(level, guildId, memberPlayer, callback);
+        GuildManager.getInstance().updateCurrentUser(level, score, extendedInfo, callback);
     }
 
 
     /**
-     * TextUtils.isEmpty treats null and "" alike, so both become "" for desc and guildName.
-     * userId, tag and guildTag go through unchanged, null included.
+     * TextUtils.isEmpty treats null and "" alike, so both become "" for desc and badge.
+     * guildName, geo and extendedInfo go through unchanged, null included.
      */
-    public static void createGuildWithTag(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, String guildTag, GuildCallback callback) {
+    public static void createGuildWithTag(String guildName, String badge, String desc, int level, String geo, JoinMode joinMode, String extendedInfo, GuildCallback callback) {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
-        String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
+        String guildBadge = TextUtils.isEmpty(badge) ? "" : badge;
         Logger.debug("[当前使用2.0公会 createGuild 接口]");
-        GuildManager.getInstance().createGuild(userId, guildNameReal, guildDes, power, tag, joinMode, guildTag, callback);
+        GuildManager.getInstance().createGuild(guildName, guildBadge, guildDes, level, geo, joinMode, extendedInfo, callback);
     }
     public static void unsetManager(Guild.Player player, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 unsetManager 接口]");
@@ -388,9 +388,9 @@ public class GuildClient2 {
         GuildManager.getInstance().delMsg(messageId, callback);
     }
 
-    public static void getRankingScoreList(String rankingId, int startIndex, int endIndex, String extraFilter, RankingGuildCallback callback) {
+    public static void getRankingScoreList(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) {
         Logger.debug("[当前使用2.0公会 getRankingSorce 接口]");
-        GuildManager.getInstance().getRankingSorce(rankingId, startIndex, endIndex, extraFilter, callback);
+        GuildManager.getInstance().getRankingSorce(rankingId, startIndex, endIndex, geo, callback);
     }
 
     public static void setManager(Guild.Player player, GuildCallback callback) {
@@ -399,9 +399,9 @@ public class GuildClient2 {
     }
 
 
-    public static void getUserInfo(String callbackUrl, PlayerCallback callback) {
+    public static void getUserInfo(String userId, PlayerCallback callback) {
         Logger.debug("[当前使用2.0公会 getUserInfo 接口]");
-        GuildManager.getInstance().getPlayerInfoByUid(callbackUrl, callback);
+        GuildManager.getInstance().getPlayerInfoByUid(userId, callback);
     }
 
     public static void getIncommingHelp(GiftListCallback callback) {
@@ -450,19 +450,19 @@ public class GuildClient2 {
         GuildManager.getInstance().CreateTeam(activityId, endTime, userId, callback);
     }
 
-    public static void updatePlayerInfo(int guildType, String orderBy, long guildTrophy, String currentUserId, String targetId, int reason, GuildCallback callback) {
-        GuildManager.getInstance().updateCurrentUserLevel(guildType, orderBy, guildTrophy, currentUserId, targetId, reason, callback);
+    public static void updatePlayerInfo(int level, String extendedInfo, long score, String name, String icon, int activeIndex, GuildCallback callback) {
+        GuildManager.getInstance().updateCurrentUserLevel(level, extendedInfo, score, name, icon, activeIndex, callback);
     }
 
     public static void tournamentGuildAttack(String activityId, String roomId, String attackUid, int attackDamage, String attackGid, long endTime, GuildCallback callback) {
         GuildManager.getInstance().tournamentGuildAttack(activityId, roomId, attackUid, attackDamage, attackGid, endTime, callback);
     }
 
-    public static void getSubMessageList(int defaultReason, int[] accessFlag, List<String> guildType, OfflineMessagesCallback callback) {
-        // guildType.toString() runs before the request, so a null list throws here. A null
-        // accessFlag array is logged as "null" and forwarded.
-        Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] main_type:" + defaultReason + " sub_types:" + Arrays.toString(accessFlag) + " mainMessageIds:" + guildType.toString());
-        GuildManager.getInstance().getOfflineMsgListByTypesRaw(defaultReason, accessFlag, guildType, callback);
+    public static void getSubMessageList(int mainType, int[] subTypes, List<String> mainMessageIds, OfflineMessagesCallback callback) {
+        // mainMessageIds.toString() runs before the request, so a null list throws here. A null
+        // subTypes array is logged as "null" and forwarded.
+        Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] main_type:" + mainType + " sub_types:" + Arrays.toString(subTypes) + " mainMessageIds:" + mainMessageIds.toString());
+        GuildManager.getInstance().getOfflineMsgListByTypesRaw(mainType, subTypes, mainMessageIds, callback);
     }
 
 
@@ -482,19 +482,19 @@ public class GuildClient2 {
         GuildManager.getInstance().findUsersByUids(playerUid, callback);
     }
 
-    public static void searchGuilds(String name, int tagType, int notType, GuildListCallback callback) {
+    public static void searchGuilds(String keyword, int index, int number, GuildListCallback callback) {
         Logger.debug("[当前使用2.0公会 searchGuilds 接口]");
-        GuildManager.getInstance().searchGuilds(name, tagType, notType, callback);
+        GuildManager.getInstance().searchGuilds(keyword, index, number, callback);
     }
 
-    public static void searchGuildsOfGuildId(String guildId, int tagType, int notType, GuildListCallback callback) {
+    public static void searchGuildsOfGuildId(String guildId, int index, int number, GuildListCallback callback) {
         Logger.debug("[当前使用2.0公会 searchGuildsOfGuildId 接口]");
-        GuildManager.getInstance().searchGuildsOfGuildId(guildId, tagType, notType, callback);
+        GuildManager.getInstance().searchGuildsOfGuildId(guildId, index, number, callback);
     }
 
-    public static void searchUsers(String name, int tagType, int notType, PlayerListCallback callback) {
+    public static void searchUsers(String keyword, int index, int number, PlayerListCallback callback) {
         Logger.debug("[当前使用2.0公会 searchUsers 接口]");
-        GuildManager.getInstance().searchPlayersInGuild(name, tagType, notType, callback);
+        GuildManager.getInstance().searchPlayersInGuild(keyword, index, number, callback);
     }
 
     public static void seasonClaimList(String activityId, String uid, int seasonFlag, List<String> rewardIds, GuildCallback callback) {
@@ -525,44 +525,45 @@ public class GuildClient2 {
     }
 
     /**
-     * Null desc, guildName and guildId become empty strings; tag is passed through untouched, null
-     * included. The normalised guildId is the first argument of updateGuildInfoByPlayer.
+     * Null desc, badge and guildName become empty strings; geo is passed through untouched, null
+     * included.
      */
-    public static void modifyGuildInfo(String guildId, String guildName, String desc, int power, String tag, JoinMode joinMode, GuildCallback callback) {
+    public static void modifyGuildInfo(String guildName, String badge, String desc, int level, String geo, JoinMode joinMode, GuildCallback callback) {
         String guildDes = desc == null ? "" : desc;
+        String guildBadge = badge == null ? "" : badge;
         String guildNameReal = guildName == null ? "" : guildName;
-        String userId = guildId == null ? "" : guildId;
         Logger.debug("[当前使用2.0公会 modifyGuildInfo 接口]");
-        GuildManager.getInstance().updateGuildInfoByPlayer(userId, guildNameReal, guildDes, power, tag, joinMode, callback);
+        GuildManager.getInstance().updateGuildInfoByPlayer(guildNameReal, guildBadge, guildDes, level, geo, joinMode, callback);
     }
 
     /**
      * The values reach updateGuildInfo in declared order. guildId goes unchanged, then guildName,
-     * desc and tag, each with null replaced by an empty string, then joinMode's type, power,
-     * extra, salt and target. Only null is replaced; an empty string passes through as is.
+     * badge and desc, each with null replaced by an empty string, then joinMode's type, level,
+     * geo, extendedInfo and recommendIndex. Only null is replaced; an empty string passes through
+     * as is.
      */
-    public static void modifyGuildDetails(String guildId, String guildName, String desc, String tag, int power, String extra, String salt, int target, JoinMode joinMode, GuildCallback callback) {
-        String guildDes = tag == null ? "" : tag;
-        String guildNameReal = desc == null ? "" : desc;
-        String userId = guildName == null ? "" : guildName;
+    public static void modifyGuildDetails(String guildId, String guildName, String badge, String desc, int level, String geo, String extendedInfo, int recommendIndex, JoinMode joinMode, GuildCallback callback) {
+        String guildDes = desc == null ? "" : desc;
+        String guildBadge = badge == null ? "" : badge;
+        String guildNameReal = guildName == null ? "" : guildName;
         Logger.debug("[当前使用2.0公会 modifyGuildInfo 接口]");
         // joinMode is dereferenced for getType(), so a null joinMode throws before any request is
         // made. The string arguments, by contrast, accept null.
-        GuildManager.getInstance().updateGuildInfo(guildId, userId, guildNameReal, guildDes, joinMode.getType(), power, extra, salt, target, callback);
+        GuildManager.getInstance().updateGuildInfo(guildId, guildNameReal, guildBadge, guildDes, joinMode.getType(), level, geo, extendedInfo, recommendIndex, callback);
     }
 
     /**
-     * Only a null tag becomes ""; flag is forwarded unchanged.
+     * Only a null extendedInfo becomes ""; recommendIndex is forwarded unchanged.
      */
-    public static void ordinaryUpdateGuildInfo(String tag, int flag, GuildCallback callback) {
-        String guildDes = tag == null ? "" : tag;
+    public static void ordinaryUpdateGuildInfo(String extendedInfo, int recommendIndex, GuildCallback callback) {
+        String guildExtendedInfo = extendedInfo == null ? "" : extendedInfo;
         Logger.debug("[当前使用2.0公会 ordinaryUpdateGuildInfo 接口]");
-        GuildManager.getInstance().modifyGuildSettings(guildDes, flag, callback);
+        GuildManager.getInstance().modifyGuildSettings(guildExtendedInfo, recommendIndex, callback);
     }
 
-    public static void collectHelp(GuildInfo messageList, GuildCallback callback) {
+    public static void collectHelp(GuildInfo info, GuildCallback callback) {
         Logger.debug("[当前使用2.0公会 collectHelp 接口]");
-        GuildManager.getInstance().collectGifts(messageList, callback);
+        GuildManager.getInstance().collectGifts(info, callback);
     }
 
     /**
@@ -573,21 +574,21 @@ public class GuildClient2 {
         GuildManager.getInstance().updateGuildMaxCount(memberCount, callback);
     }
 
-    public static void handleMessage(String msgTag, int msgStatus, GuildCallback callback) {
-        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag + " action:" + msgStatus);
-        GuildManager.getInstance().handleJoinMsg(msgTag, msgStatus, callback);
+    public static void handleMessage(String messageId, int action, GuildCallback callback) {
+        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + messageId + " action:" + action);
+        GuildManager.getInstance().handleJoinMsg(messageId, action, callback);
     }
 
-    public static void handleMessageList(List<String> msgTag, int msgStatus, GuildCallback callback) {
-        // A null msgTag list throws in the log line, before markMessages is reached.
-        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + msgTag.toString() + " action:" + msgStatus);
-        GuildManager.getInstance().markMessages(msgTag, msgStatus, callback);
+    public static void handleMessageList(List<String> messageIds, int action, GuildCallback callback) {
+        // A null messageIds list throws in the log line, before markMessages is reached.
+        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageId:" + messageIds.toString() + " action:" + action);
+        GuildManager.getInstance().markMessages(messageIds, action, callback);
     }
 
-    public static void handleMessages(List<MidActionInfo> msgTag, GuildCallback callback) {
-        // A null msgTag list throws while logging, so processBatch is never called with null.
-        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageIds:" + msgTag.toString());
-        GuildManager.getInstance().processBatch(msgTag, callback);
+    public static void handleMessages(List<MidActionInfo> messageIds, GuildCallback callback) {
+        // A null messageIds list throws while logging, so processBatch is never called with null.
+        Logger.debug("[当前使用2.0公会 handleMsg 接口] messageIds:" + messageIds.toString());
+        GuildManager.getInstance().processBatch(messageIds, callback);
     }
 
     public static void sendOfflineSystemMessage(String userId, int mailType,  String title, String contents, GuildCallback callback) {
@@ -595,21 +596,21 @@ public class GuildClient2 {
         GuildManager.getInstance().sendOfflineSystemMsg(userId, mailType, title, contents, callback);
     }
 
-    public static void getRecommendedGuilds(int tagType, int notType, GuildListCallback callback) {
+    public static void getRecommendedGuilds(int index, int number, GuildListCallback callback) {
         Logger.debug("[当前使用2.0公会 getRecommondedGuilds 接口]");
-        GuildManager.getInstance().getRecommondedGuilds(tagType, notType, callback);
+        GuildManager.getInstance().getRecommondedGuilds(index, number, callback);
     }
 
-    public static void getRecommendedUsers(int tagType, int notType, PlayerListCallback callback) {
-        Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] index:" + tagType + " number:" + notType);
-        GuildManager.getInstance().getRecommondedPlayersByLevel(tagType, notType, callback);
+    public static void getRecommendedUsers(int index, int number, PlayerListCallback callback) {
+        Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] index:" + index + " number:" + number);
+        GuildManager.getInstance().getRecommondedPlayersByLevel(index, number, callback);
     }
 
-    public static void getRecommendedUsersByType(int tagType, int notType, int powerFlag, int playerId, PlayerListCallback callback) {
-        // The log prints powerFlag and playerId before tagType and notType; the call passes them
+    public static void getRecommendedUsersByType(int index, int number, int guildType, int maxLevel, PlayerListCallback callback) {
+        // The log prints guildType and maxLevel before index and number; the call passes them
         // in declared order.
-        Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] guild_type:" + powerFlag + " max_level:" + playerId + " index:" + tagType + " number:" + notType);
-        GuildManager.getInstance().getRecommondedPlayers(tagType, notType, powerFlag, playerId, callback);
+        Logger.debug("[当前使用2.0公会 getRecommondedUsers 接口] guild_type:" + guildType + " max_level:" + maxLevel + " index:" + index + " number:" + number);
+        GuildManager.getInstance().getRecommondedPlayers(index, number, guildType, maxLevel, callback);
     }
 
     public static void seasonClaim(String activityId, String uid, int seasonFlag, String rewardId, GuildCallback callback) {
@@ -644,8 +645,8 @@ public class GuildClient2 {
     public static void unusedSend(int role, String targetId, long memberTag, String rankType, String memberType) {
         //no use
     }
-    public static void tournamentGuildJoin(String activityId, long endTime, String memberPlayer, ActivityJoinCallback callback) {
-        GuildManager.getInstance().tournamentGuildJoin(activityId, endTime, memberPlayer, callback);
+    public static void tournamentGuildJoin(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
+        GuildManager.getInstance().tournamentGuildJoin(activityId, endTime, userId, callback);
     }
 
     public static void fetchTeamListActivity(String activityId, String roomId, TeamListCallback callback) {
@@ -685,13 +686,13 @@ public class GuildClient2 {
 
     /**
      * Same normalisation as createGuildWithTag, but the request goes to createGuildDirect and
-     * carries no guildTag.
+     * carries no extendedInfo.
      */
-    public static void createGuild(String userId, String guildName, String desc, int power, String tag, JoinMode joinMode, GuildCallback callback) {
+    public static void createGuild(String guildName, String badge, String desc, int level, String geo, JoinMode joinMode, GuildCallback callback) {
         String guildDes = TextUtils.isEmpty(desc) ? "" : desc;
-        String guildNameReal = TextUtils.isEmpty(guildName) ? "" : guildName;
+        String guildBadge = TextUtils.isEmpty(badge) ? "" : badge;
         Logger.debug("[当前使用2.0公会 createGuild 接口]");
-        GuildManager.getInstance().createGuildDirect(userId, guildNameReal, guildDes, power, tag, joinMode, callback);
+        GuildManager.getInstance().createGuildDirect(guildName, guildBadge, guildDes, level, geo, joinMode, callback);
     }
 
 }
