@@ -86,9 +86,9 @@ public class GuildSdk {
     /**
      * The argument reaches GuildClient2 as the guild level.
      */
-    public static void setStatusCode(int userLevel) {
+    public static void setStatusCode(int platformCode) {
         if (enabled) {
-            GuildClient2.setPlatformCode(userLevel);
+            GuildClient2.setPlatformCode(platformCode);
         }
     }
 
@@ -131,33 +131,33 @@ public class GuildSdk {
     /**
      * The flag goes to setInLand unchanged.
      */
-    public static void setDebugMode(boolean isDebug) {
+    public static void setDebugMode(boolean isInLand) {
         if (enabled) {
-            GuildClient2.setInLand(isDebug);
+            GuildClient2.setInLand(isInLand);
         }
     }
 
     /**
      * The flag goes to setGuildOnline unchanged.
      */
-    public static void setSilentMode(boolean isDebug) {
+    public static void setSilentMode(boolean isOnline) {
         if (enabled) {
-            GuildClient2.setGuildOnline(isDebug);
+            GuildClient2.setGuildOnline(isOnline);
         }
     }
 
-    public static void getIncommingHelp(GiftListCallback s) {
+    public static void getIncommingHelp(GiftListCallback callback) {
         if (enabled) {
-            GuildClient2.getIncommingHelp(s);
+            GuildClient2.getIncommingHelp(callback);
         }
     }
 
     /**
      * When disabled, init never starts and the callback is never called.
      */
-    public static void startGuildInit(InitCallback w) {
+    public static void startGuildInit(InitCallback callback) {
         if (enabled) {
-            GuildClient2.startInit(w);
+            GuildClient2.startInit(callback);
         }
     }
 
@@ -183,11 +183,11 @@ public class GuildSdk {
     }
 
     /**
-     * Like setListener, but calls getAllHistoryMessage with the id as well.
+     * Like setListener, but calls getAllHistoryMessage with ts as well.
      */
-    public static void setLongListener(long id , com.zenratra.auth.listener.RequestCallback callBack) {
+    public static void setLongListener(long ts , com.zenratra.auth.listener.RequestCallback callBack) {
         if (enabled) {
-            GuildClient2.getAllHistoryMessage(id, callBack);
+            GuildClient2.getAllHistoryMessage(ts, callBack);
         }
     }
 
@@ -201,216 +201,216 @@ public class GuildSdk {
         return null;
     }
 
-    public static void handleApplication(MemberInfo s, boolean userType, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void handleApplication(MemberInfo applyInfo, boolean isAgree, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.handleApplication(s, userType, callback);
+            GuildClient2.handleApplication(applyInfo, isAgree, callback);
         }
     }
 
-    public static void collectHelp(GuildInfo info, com.zenratra.auth.callback.GuildCallback callbackFiniBoost) {
+    public static void collectHelp(GuildInfo info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.collectHelp(info, callbackFiniBoost);
+            GuildClient2.collectHelp(info, callback);
         }
     }
 
-    public static void getUserInfo(final String id, PlayerCallback callback) {
+    public static void getUserInfo(final String userId, PlayerCallback callback) {
         if (enabled) {
-            GuildClient2.getUserInfo(id, callback);
+            GuildClient2.getUserInfo(userId, callback);
         }
     }
 
     /**
-     * modifyGuildInfo receives s before mode, the reverse of this method's own parameter order.
+     * modifyGuildInfo receives geo before joinMode, the reverse of this method's own parameter order.
      */
-    public static void sendOrder(String uuid, String name, String info, int type, JoinMode mode , String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendOrder(String guildName, String badge, String desc, int level, JoinMode joinMode , String geo, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.modifyGuildInfo(uuid, name, info, type, s, mode, callback);
+            GuildClient2.modifyGuildInfo(guildName, badge, desc, level, geo, joinMode, callback);
         }
     }
 
-    public static void handleInvitation(MemberInfo m, boolean userType, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void handleInvitation(MemberInfo invitationInfo, boolean isAgree, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.handleInvitation(m, userType, callback);
+            GuildClient2.handleInvitation(invitationInfo, isAgree, callback);
         }
     }
 
-    public static void fetchGuildData(long uuid, SystemMessagesCallback callback) {
+    public static void fetchGuildData(long time, SystemMessagesCallback callback) {
         if (enabled) {
-            GuildClient2.getSystemMessagesByTime(uuid, callback);
+            GuildClient2.getSystemMessagesByTime(time, callback);
         }
     }
 
-    public static void fetchGuildDataById(String list, long number, SystemMessagesCallback callback) {
+    public static void fetchGuildDataById(String guildId, long beginTime, SystemMessagesCallback callback) {
         if (enabled) {
-            GuildClient2.getSystemMessages(list, number, callback);
+            GuildClient2.getSystemMessages(guildId, beginTime, callback);
         }
     }
 
-    public static void getGuildMessages(String s, long name, String i, ActivityJoinCallback callback) {
+    public static void getGuildMessages(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
         if (enabled) {
-            GuildClient2.joinGuildActivity(s, name, i, callback);
+            GuildClient2.joinGuildActivity(activityId, endTime, userId, callback);
         }
     }
 
-    public static void getGuildHistory(String uuid, long name, String type, ActivityJoinCallback callback) {
+    public static void getGuildHistory(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
         if (enabled) {
-            GuildClient2.checkGuildActivity(uuid, name, type, callback);
+            GuildClient2.checkGuildActivity(activityId, endTime, userId, callback);
         }
     }
 
-    public static void getGuildLog(String s, int name, String type, SeasonGuildInfoCallback callback) {
+    public static void getGuildLog(String activityId, int flag, String gid, SeasonGuildInfoCallback callback) {
         if (enabled) {
-            GuildClient2.fetchSeasonGuildInfo(s, name, type, callback);
+            GuildClient2.fetchSeasonGuildInfo(activityId, flag, gid, callback);
         }
     }
 
-    public static void getGuildMemberInfo(String uuid, int name, String type, SeasonMemberCallback callback) {
+    public static void getGuildMemberInfo(String activityId, int flag, String gid, SeasonMemberCallback callback) {
         if (enabled) {
-            GuildClient2.fetchSeasonMember(uuid, name, type, callback);
+            GuildClient2.fetchSeasonMember(activityId, flag, gid, callback);
         }
     }
 
-    public static void getGuildMemberRole(String uuid, String s, TeamPlayerListCallback callback) {
+    public static void getGuildMemberRole(String teamId, String activityId, TeamPlayerListCallback callback) {
         if (enabled) {
-            GuildClient2.fetchTeamPlayerList(uuid, s, callback);
+            GuildClient2.fetchTeamPlayerList(teamId, activityId, callback);
         }
     }
 
-    public static void inviteGuildMember(String s, String type, String id, RankingGuildListCallback callback) {
+    public static void inviteGuildMember(String rankingId, String guildId, String geo, RankingGuildListCallback callback) {
         if (enabled) {
-            GuildClient2.getRankingGuildList(s, type, id, callback);
+            GuildClient2.getRankingGuildList(rankingId, guildId, geo, callback);
         }
     }
 
-    public static void kickGuildMember(String uuid, String name, String m, UpdateRankingGuildCallback callback) {
+    public static void kickGuildMember(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback) {
         if (enabled) {
-            GuildClient2.updateRankingGuild(uuid, name, m, callback);
+            GuildClient2.updateRankingGuild(rankingId, guildId, geo, callback);
         }
     }
 
-    public static void getGuildMembers(String uuid, PlayerListCallback callback) {
+    public static void getGuildMembers(String guildId, PlayerListCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildMembers(uuid, callback);
+            GuildClient2.getGuildMembers(guildId, callback);
         }
     }
 
-    public static void getRecommendedUsers(int id, int uuid, PlayerListCallback callback) {
+    public static void getRecommendedUsers(int index, int number, PlayerListCallback callback) {
         if (enabled) {
-            GuildClient2.getRecommendedUsers(id, uuid, callback);
+            GuildClient2.getRecommendedUsers(index, number, callback);
         }
     }
 
-    public static void getGuildInfoCallback(String uuid, TreasureRuleCallback callback) {
+    public static void getGuildInfoCallback(String activityId, TreasureRuleCallback callback) {
         if (enabled) {
-            GuildClient2.getCurrentTreasureRule(uuid, callback);
+            GuildClient2.getCurrentTreasureRule(activityId, callback);
         }
     }
 
-    public static void setGuildName(String list, String name, TournamentGuildFetchCallback callback) {
+    public static void setGuildName(String activityId, String roomId, TournamentGuildFetchCallback callback) {
         if (enabled) {
-            GuildClient2.tournamentGuildFetch(list, name, callback);
+            GuildClient2.tournamentGuildFetch(activityId, roomId, callback);
         }
     }
 
-    public static void getGuildStatus(String listLength, long max, String name, TreasureCallback q) {
+    public static void getGuildStatus(String activityId, long endTime, String gid, TreasureCallback callback) {
         if (enabled) {
-            GuildClient2.getCurrentTreasure(listLength, max, name, q);
+            GuildClient2.getCurrentTreasure(activityId, endTime, gid, callback);
         }
     }
 
-    public static void updateCurrentUser(String uuid, long time, String s, CreateTeamCallback q) {
+    public static void updateCurrentUser(String activityId, long endTime, String userId, CreateTeamCallback callback) {
         if (enabled) {
-            GuildClient2.createTeam(uuid, time, s, q);
+            GuildClient2.createTeam(activityId, endTime, userId, callback);
         }
     }
 
-    public static void getGuildRankList(String range, int page, int pageSize, String sort, RankingGuildCallback callback) {
+    public static void getGuildRankList(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildRankList(range, page, pageSize, sort, callback);
+            GuildClient2.getGuildRankList(rankingId, startIndex, endIndex, geo, callback);
         }
     }
 
-    public static void getRankingScore(String rankType, int range, int page, String sort, RankingGuildCallback callback) {
+    public static void getRankingScore(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) {
         if (enabled) {
-            GuildClient2.getRankingScoreList(rankType, range, page, sort, callback);
+            GuildClient2.getRankingScoreList(rankingId, startIndex, endIndex, geo, callback);
         }
     }
 
     /**
      * Passes all seven values to commitContribute in the order received.
      */
-    public static void sendFull(String type, int name, long date, String s, String s1, String s2, String egoCurrency, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendFull(String activityId, int flag, long contribute, String uid, String gid, String userExtents, String guildExtents, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.commitContribute(type, name, date, s, s1, s2, egoCurrency, callback);
+            GuildClient2.commitContribute(activityId, flag, contribute, uid, gid, userExtents, guildExtents, callback);
         }
     }
 
-    public static void getRecommendedGuilds(int type, int pageSize, GuildListCallback callback) {
+    public static void getRecommendedGuilds(int index, int number, GuildListCallback callback) {
         if (enabled) {
-            GuildClient2.getRecommendedGuilds(type, pageSize, callback);
+            GuildClient2.getRecommendedGuilds(index, number, callback);
         }
     }
 
     /**
      * Maps to sendOfflineSystemMessage, with the arguments in order.
      */
-    public static void sendCoded(String uuid, int name, String date, String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendCoded(String userId, int mailType, String title, String contents, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.sendOfflineSystemMessage(uuid, name, date, s, callback);
+            GuildClient2.sendOfflineSystemMessage(userId, mailType, title, contents, callback);
         }
     }
 
     /**
      * Maps to seasonClaim, with the arguments in order.
      */
-    public static void sendTyped(String uuid, String name, int date, String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendTyped(String activityId, String uid, int seasonFlag, String rewardId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.seasonClaim(uuid, name, date, s, callback);
+            GuildClient2.seasonClaim(activityId, uid, seasonFlag, rewardId, callback);
         }
     }
 
     /**
      * Maps to seasonClaimList; the list is passed on as given.
      */
-    public static void sendList(String uuid, String date, int type, List<String> list, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendList(String activityId, String uid, int seasonFlag, List<String> rewardIds, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.seasonClaimList(uuid, date, type, list, callback);
+            GuildClient2.seasonClaimList(activityId, uid, seasonFlag, rewardIds, callback);
         }
     }
 
     /**
-     * Maps to deleteMessage with s as its only value.
+     * Maps to deleteMessage with messageId as its only value.
      */
-    public static void sendSingle(String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendSingle(String messageId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.deleteMessage(s, callback);
+            GuildClient2.deleteMessage(messageId, callback);
         }
     }
 
     /**
      * Maps to updateCurrentUserInfo.
      */
-    public static void sendTimedRequest(int uuid, long date, String text, com.zenratra.auth.callback.GuildCallback q) {
+    public static void sendTimedRequest(int level, long score, String extendedInfo, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.updateCurrentUserInfo(uuid, date, text, q);
+            GuildClient2.updateCurrentUserInfo(level, score, extendedInfo, callback);
         }
     }
 
     /**
      * Maps to commitGuildActivity.
      */
-    public static void sendKeyed(String uuid, String date, long type, String text, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendKeyed(String activityId, String userId, long score, String roomId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.commitGuildActivity(uuid, date, type, text, callback);
+            GuildClient2.commitGuildActivity(activityId, userId, score, roomId, callback);
         }
     }
 
     /**
      * Maps to transferUser.
      */
-    public static void sendPair(String uuid, String date, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendPair(String oldUserId, String newUserId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.transferUser(uuid, date, callback);
+            GuildClient2.transferUser(oldUserId, newUserId, callback);
         }
     }
 
@@ -436,36 +436,36 @@ public class GuildSdk {
     /**
      * Maps to updateRankingGeoScore.
      */
-    public static void sendMulti(String uuid, String date, long type, String text, String number, com.zenratra.auth.callback.GuildCallback i) {
+    public static void sendMulti(String rankingId, String userId, long score, String geo, String extend, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.updateRankingGeoScore(uuid, date, type, text, number, i);
+            GuildClient2.updateRankingGeoScore(rankingId, userId, score, geo, extend, callback);
         }
     }
 
-    public static void changeGuildRole(String rankType, String range, int page, SeasonClaimRecordCallback i) {
+    public static void changeGuildRole(String activityId, String userId, int seasonFlag, SeasonClaimRecordCallback callback) {
         if (enabled) {
-            GuildClient2.seasonClaimRecord(rankType, range, page, i);
+            GuildClient2.seasonClaimRecord(activityId, userId, seasonFlag, callback);
         }
     }
 
     /**
      * Maps to commitTeamActivity.
      */
-    public static void sendOther(String rankName, String date, long type, String text, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendOther(String activityId, String userId, long score, String teamId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.commitTeamActivity(rankName, date, type, text, callback);
+            GuildClient2.commitTeamActivity(activityId, userId, score, teamId, callback);
         }
     }
 
-    public static void getGuildSetting(String text, String s, String m, PlayerActivityCallback callback) {
+    public static void getGuildSetting(String activityId, String roomId, String gid, PlayerActivityCallback callback) {
         if (enabled) {
-            GuildClient2.fetchPlayerActivity(text, s, m, callback);
+            GuildClient2.fetchPlayerActivity(activityId, roomId, gid, callback);
         }
     }
 
-    public static void sendEmoteMessage(EmoteMessage helpMessage) {
+    public static void sendEmoteMessage(EmoteMessage message) {
         if (enabled) {
-            GuildClient2.sendEmoteMessage(helpMessage);
+            GuildClient2.sendEmoteMessage(message);
         }
     }
 
@@ -493,21 +493,21 @@ public class GuildSdk {
         }
     }
 
-    public static void searchGuilds(String range, int page, int pageSize, GuildListCallback callback) {
+    public static void searchGuilds(String keyword, int index, int number, GuildListCallback callback) {
         if (enabled) {
-            GuildClient2.searchGuilds(range, page, pageSize, callback);
+            GuildClient2.searchGuilds(keyword, index, number, callback);
         }
     }
 
-    public static void searchGuildsOfGuildId(String h, int text, int s, GuildListCallback callback) {
+    public static void searchGuildsOfGuildId(String guildId, int index, int number, GuildListCallback callback) {
         if (enabled) {
-            GuildClient2.searchGuildsOfGuildId(h, text, s, callback);
+            GuildClient2.searchGuildsOfGuildId(guildId, index, number, callback);
         }
     }
 
-    public static void searchUsers(String searchText, int page, int pageSize, PlayerListCallback callback) {
+    public static void searchUsers(String keyword, int index, int number, PlayerListCallback callback) {
         if (enabled) {
-            GuildClient2.searchUsers(searchText, page, pageSize, callback);
+            GuildClient2.searchUsers(keyword, index, number, callback);
         }
     }
 
@@ -517,9 +517,9 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildOwner(String code, String name, TeamListCallback callback) {
+    public static void getGuildOwner(String activityId, String roomId, TeamListCallback callback) {
         if (enabled) {
-            GuildClient2.fetchTeamListActivity(code, name, callback);
+            GuildClient2.fetchTeamListActivity(activityId, roomId, callback);
         }
     }
 
@@ -566,45 +566,45 @@ public class GuildSdk {
     /**
      * Maps to getRankingScore.
      */
-    public static void postRecord(String name, String time, long number, long s, RankingScoreCallback s2) {
+    public static void postRecord(String rankingId, String geo, long endTime, long limit, RankingScoreCallback callback) {
         if (enabled) {
-            GuildClient2.getRankingScore(name, time, number, s, s2);
+            GuildClient2.getRankingScore(rankingId, geo, endTime, limit, callback);
         }
     }
 
     /**
      * Maps to getRankingScore.
      */
-    public static void postSimple(String name, String time, RankingScoreCallback s) {
+    public static void postSimple(String rankingId, String geo, RankingScoreCallback callback) {
         if (enabled) {
-            GuildClient2.getRankingScore(name, time, s);
+            GuildClient2.getRankingScore(rankingId, geo, callback);
         }
     }
 
-    public static void getInvitationToJoinGuildList(InvitationListCallback invitation) {
+    public static void getInvitationToJoinGuildList(InvitationListCallback callback) {
         if (enabled) {
-            GuildClient2.getInvitationToJoinGuildList(invitation);
+            GuildClient2.getInvitationToJoinGuildList(callback);
         }
     }
 
-    public static void getIncommingApplications(InvitationListCallback application1) {
+    public static void getIncommingApplications(InvitationListCallback callback) {
         if (enabled) {
-            GuildClient2.getIncommingApplications(application1);
+            GuildClient2.getIncommingApplications(callback);
         }
     }
 
-    public static void getGuildCreateApplications(String s, GuildActivityCallback application1) {
+    public static void getGuildCreateApplications(String roomId, GuildActivityCallback callback) {
         if (enabled) {
-            GuildClient2.fetchGuildActivity(s, application1);
+            GuildClient2.fetchGuildActivity(roomId, callback);
         }
     }
 
     /**
      * Returns null, not an empty list, when disabled.
      */
-    public static List<Message2> listMessages(long helpIdList) {
+    public static List<Message2> listMessages(long time) {
         if (enabled) {
-            return GuildClient2.getLocalHistoryMessages(helpIdList);
+            return GuildClient2.getLocalHistoryMessages(time);
         }
         return null;
     }
@@ -612,9 +612,9 @@ public class GuildSdk {
     /**
      * Returns -1 when disabled, the only negative default in this class.
      */
-    public static long getLongValue(long l) {
+    public static long getLongValue(long sendTime) {
         if (enabled) {
-            return GuildClient2.getHelpMessageSendTime(l);
+            return GuildClient2.getHelpMessageSendTime(sendTime);
         }
         return -1;
     }
@@ -673,9 +673,9 @@ public class GuildSdk {
     /**
      * Maps to getNotInTeam, with the arguments in order.
      */
-    public static void createGuild(String type, String uuid, long list, List<String> name, NotInTeamCallback callback) {
+    public static void createGuild(String gid, String activityId, long endTime, List<String> friendUidList, NotInTeamCallback callback) {
         if (enabled) {
-            GuildClient2.getNotInTeam(type, uuid, list, name, callback);
+            GuildClient2.getNotInTeam(gid, activityId, endTime, friendUidList, callback);
         }
     }
 
@@ -689,9 +689,9 @@ public class GuildSdk {
      * This overload answers through the callback; the no-argument overload returns getMyGuild
      * directly.
      */
-    public static void getGuildInfo(String name, GuildInfoCallback callback) {
+    public static void getGuildInfo(String guildId, GuildInfoCallback callback) {
         if (enabled) {
-            GuildClient2.getGuildInfo(name, callback);
+            GuildClient2.getGuildInfo(guildId, callback);
         }
     }
 
@@ -715,20 +715,20 @@ public class GuildSdk {
     }
 
     /**
-     * Maps to GuildClient.quitGuild with s (GuildClient2 quits only the current guild).
+     * Maps to GuildClient.quitGuild with guildId (GuildClient2 quits only the current guild).
      */
-    public static void requestString(String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void requestString(String guildId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient.quitGuild(s, callback);
+            GuildClient.quitGuild(guildId, callback);
         }
     }
 
     /**
      * Maps to syncUser, with the arguments in order.
      */
-    public static void sendRequest(int type, String interactionName, String text, String jsonString, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendRequest(int level, String icon, String geo, String extra, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.syncUser(type, interactionName, text, jsonString, callback);
+            GuildClient2.syncUser(level, icon, geo, extra, callback);
         }
     }
 
@@ -750,11 +750,11 @@ public class GuildSdk {
     }
 
     /**
-     * Like sendOrder, this passes s before mode, here to createGuild.
+     * Like sendOrder, this passes geo before joinMode, here to createGuild.
      */
-    public static void submitGuildInfo(String uuid, String name, String info, int type, JoinMode mode, String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void submitGuildInfo(String guildName, String badge, String desc, int level, JoinMode joinMode, String geo, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
-            GuildClient2.createGuild(uuid, name, info, type, s, mode, callback);
+            GuildClient2.createGuild(guildName, badge, desc, level, geo, joinMode, callback);
         }
     }
 
