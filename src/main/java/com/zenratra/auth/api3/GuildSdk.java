@@ -46,10 +46,9 @@ public class GuildSdk {
     public static boolean enabled = true;
 
     /**
-     * True only when enabled is set and GuildClient2.isManager() also reports true, so the result
-     * depends on manager state, not just on the flag.
+     * True only when enabled is set and GuildClient2.isManager() also reports true.
      */
-    public static boolean isEnabled() {
+    public static boolean isManager() {
         if (enabled) {
             return GuildClient2.isManager();
         }
@@ -65,45 +64,36 @@ public class GuildSdk {
         }
     }
 
-    /**
-     * The argument reaches GuildClient2 as the user id.
-     */
-    public static void setServerUrl(String userId) {
+    public static void setUserId(String userId) {
         if (enabled) {
             GuildClient2.setUserId(userId);
         }
     }
 
-    /**
-     * The argument reaches GuildClient2 as the user name.
-     */
-    public static void setChannel(String userName) {
+    public static void setUserName(String userName) {
         if (enabled) {
             GuildClient2.setUserName(userName);
         }
     }
 
-    /**
-     * The argument reaches GuildClient2 as the guild level.
-     */
-    public static void setStatusCode(int platformCode) {
+    public static void setPlatformCode(int platformCode) {
         if (enabled) {
             GuildClient2.setPlatformCode(platformCode);
         }
     }
 
     /**
-     * Returns null when disabled, unlike getName, which returns an empty string, so callers need a
-     * null check here.
+     * Returns null when disabled, unlike getCurrentUserExtentInfo, which returns an empty string,
+     * so callers need a null check here.
      */
-    public static String getUserToken() {
+    public static String getCurrentUserExtentInfoText() {
         if (enabled) {
             return GuildClient2.getCurrentUserExtentInfoText();
         }
         return null;
     }
 
-    public static String getName() {
+    public static String getCurrentUserExtentInfo() {
         if (enabled) {
             return GuildClient2.getCurrentUserExtentInfoText();
         }
@@ -114,33 +104,27 @@ public class GuildSdk {
      * Returns 0 when disabled; a text length check against it would then reject every nonempty
      * message.
      */
-    public static int getCount() {
+    public static int getTextMessageMaxLength() {
         if (enabled) {
             return GuildClient2.getTextMessageMaxLength();
         }
         return 0;
     }
 
-    public static String getGuildId() {
+    public static String getUserId() {
         if (enabled) {
             return GuildClient2.getUserId();
         }
         return "";
     }
 
-    /**
-     * The flag goes to setInLand unchanged.
-     */
-    public static void setDebugMode(boolean isInLand) {
+    public static void setInLand(boolean isInLand) {
         if (enabled) {
             GuildClient2.setInLand(isInLand);
         }
     }
 
-    /**
-     * The flag goes to setGuildOnline unchanged.
-     */
-    public static void setSilentMode(boolean isOnline) {
+    public static void setGuildOnline(boolean isOnline) {
         if (enabled) {
             GuildClient2.setGuildOnline(isOnline);
         }
@@ -161,7 +145,7 @@ public class GuildSdk {
         }
     }
 
-    public static void setAccountListener(com.zenratra.auth.listener.ConnectionListener listener) {
+    public static void setConnectListener(com.zenratra.auth.listener.ConnectionListener listener) {
         if (enabled) {
             GuildClient2.setConnectListener(listener);
         }
@@ -173,19 +157,16 @@ public class GuildSdk {
         }
     }
 
-    /**
-     * Passes the callback to getAllHistoryMessages; it is not stored here as a listener.
-     */
-    public static void setListener(com.zenratra.auth.listener.RequestCallback callBack) {
+    public static void getAllHistoryMessages(com.zenratra.auth.listener.RequestCallback callBack) {
         if (enabled) {
             GuildClient2.getAllHistoryMessages(callBack);
         }
     }
 
     /**
-     * Like setListener, but calls getAllHistoryMessage with ts as well.
+     * Like getAllHistoryMessages, but passes ts as well.
      */
-    public static void setLongListener(long ts , com.zenratra.auth.listener.RequestCallback callBack) {
+    public static void getAllHistoryMessage(long ts , com.zenratra.auth.listener.RequestCallback callBack) {
         if (enabled) {
             GuildClient2.getAllHistoryMessage(ts, callBack);
         }
@@ -194,7 +175,7 @@ public class GuildSdk {
     /**
      * Returns GuildClient2's connection state, or null when disabled.
      */
-    public static com.zenratra.auth.connection.ConnectionState getSession() {
+    public static com.zenratra.auth.connection.ConnectionState getConnectionState() {
         if (enabled) {
             return GuildClient2.getConnectionState();
         }
@@ -220,9 +201,10 @@ public class GuildSdk {
     }
 
     /**
-     * modifyGuildInfo receives geo before joinMode, the reverse of this method's own parameter order.
+     * GuildClient2.modifyGuildInfo receives geo before joinMode, the reverse of this method's own
+     * parameter order.
      */
-    public static void sendOrder(String guildName, String badge, String desc, int level, JoinMode joinMode , String geo, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void modifyGuildInfo(String guildName, String badge, String desc, int level, JoinMode joinMode , String geo, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.modifyGuildInfo(guildName, badge, desc, level, geo, joinMode, callback);
         }
@@ -234,55 +216,55 @@ public class GuildSdk {
         }
     }
 
-    public static void fetchGuildData(long time, SystemMessagesCallback callback) {
+    public static void getSystemMessagesByTime(long time, SystemMessagesCallback callback) {
         if (enabled) {
             GuildClient2.getSystemMessagesByTime(time, callback);
         }
     }
 
-    public static void fetchGuildDataById(String guildId, long beginTime, SystemMessagesCallback callback) {
+    public static void getSystemMessages(String guildId, long beginTime, SystemMessagesCallback callback) {
         if (enabled) {
             GuildClient2.getSystemMessages(guildId, beginTime, callback);
         }
     }
 
-    public static void getGuildMessages(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
+    public static void joinGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
         if (enabled) {
             GuildClient2.joinGuildActivity(activityId, endTime, userId, callback);
         }
     }
 
-    public static void getGuildHistory(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
+    public static void checkGuildActivity(String activityId, long endTime, String userId, ActivityJoinCallback callback) {
         if (enabled) {
             GuildClient2.checkGuildActivity(activityId, endTime, userId, callback);
         }
     }
 
-    public static void getGuildLog(String activityId, int flag, String gid, SeasonGuildInfoCallback callback) {
+    public static void fetchSeasonGuildInfo(String activityId, int flag, String gid, SeasonGuildInfoCallback callback) {
         if (enabled) {
             GuildClient2.fetchSeasonGuildInfo(activityId, flag, gid, callback);
         }
     }
 
-    public static void getGuildMemberInfo(String activityId, int flag, String gid, SeasonMemberCallback callback) {
+    public static void fetchSeasonMember(String activityId, int flag, String gid, SeasonMemberCallback callback) {
         if (enabled) {
             GuildClient2.fetchSeasonMember(activityId, flag, gid, callback);
         }
     }
 
-    public static void getGuildMemberRole(String teamId, String activityId, TeamPlayerListCallback callback) {
+    public static void fetchTeamPlayerList(String teamId, String activityId, TeamPlayerListCallback callback) {
         if (enabled) {
             GuildClient2.fetchTeamPlayerList(teamId, activityId, callback);
         }
     }
 
-    public static void inviteGuildMember(String rankingId, String guildId, String geo, RankingGuildListCallback callback) {
+    public static void getRankingGuildList(String rankingId, String guildId, String geo, RankingGuildListCallback callback) {
         if (enabled) {
             GuildClient2.getRankingGuildList(rankingId, guildId, geo, callback);
         }
     }
 
-    public static void kickGuildMember(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback) {
+    public static void updateRankingGuild(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback) {
         if (enabled) {
             GuildClient2.updateRankingGuild(rankingId, guildId, geo, callback);
         }
@@ -300,25 +282,25 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildInfoCallback(String activityId, TreasureRuleCallback callback) {
+    public static void getCurrentTreasureRule(String activityId, TreasureRuleCallback callback) {
         if (enabled) {
             GuildClient2.getCurrentTreasureRule(activityId, callback);
         }
     }
 
-    public static void setGuildName(String activityId, String roomId, TournamentGuildFetchCallback callback) {
+    public static void tournamentGuildFetch(String activityId, String roomId, TournamentGuildFetchCallback callback) {
         if (enabled) {
             GuildClient2.tournamentGuildFetch(activityId, roomId, callback);
         }
     }
 
-    public static void getGuildStatus(String activityId, long endTime, String gid, TreasureCallback callback) {
+    public static void getCurrentTreasure(String activityId, long endTime, String gid, TreasureCallback callback) {
         if (enabled) {
             GuildClient2.getCurrentTreasure(activityId, endTime, gid, callback);
         }
     }
 
-    public static void updateCurrentUser(String activityId, long endTime, String userId, CreateTeamCallback callback) {
+    public static void createTeam(String activityId, long endTime, String userId, CreateTeamCallback callback) {
         if (enabled) {
             GuildClient2.createTeam(activityId, endTime, userId, callback);
         }
@@ -330,16 +312,13 @@ public class GuildSdk {
         }
     }
 
-    public static void getRankingScore(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) {
+    public static void getRankingScoreList(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) {
         if (enabled) {
             GuildClient2.getRankingScoreList(rankingId, startIndex, endIndex, geo, callback);
         }
     }
 
-    /**
-     * Passes all seven values to commitContribute in the order received.
-     */
-    public static void sendFull(String activityId, int flag, long contribute, String uid, String gid, String userExtents, String guildExtents, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void commitContribute(String activityId, int flag, long contribute, String uid, String gid, String userExtents, String guildExtents, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.commitContribute(activityId, flag, contribute, uid, gid, userExtents, guildExtents, callback);
         }
@@ -351,113 +330,80 @@ public class GuildSdk {
         }
     }
 
-    /**
-     * Maps to sendOfflineSystemMessage, with the arguments in order.
-     */
-    public static void sendCoded(String userId, int mailType, String title, String contents, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void sendOfflineSystemMessage(String userId, int mailType, String title, String contents, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.sendOfflineSystemMessage(userId, mailType, title, contents, callback);
         }
     }
 
-    /**
-     * Maps to seasonClaim, with the arguments in order.
-     */
-    public static void sendTyped(String activityId, String uid, int seasonFlag, String rewardId, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void seasonClaim(String activityId, String uid, int seasonFlag, String rewardId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.seasonClaim(activityId, uid, seasonFlag, rewardId, callback);
         }
     }
 
-    /**
-     * Maps to seasonClaimList; the list is passed on as given.
-     */
-    public static void sendList(String activityId, String uid, int seasonFlag, List<String> rewardIds, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void seasonClaimList(String activityId, String uid, int seasonFlag, List<String> rewardIds, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.seasonClaimList(activityId, uid, seasonFlag, rewardIds, callback);
         }
     }
 
-    /**
-     * Maps to deleteMessage with messageId as its only value.
-     */
-    public static void sendSingle(String messageId, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void deleteMessage(String messageId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.deleteMessage(messageId, callback);
         }
     }
 
-    /**
-     * Maps to updateCurrentUserInfo.
-     */
-    public static void sendTimedRequest(int level, long score, String extendedInfo, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void updateCurrentUserInfo(int level, long score, String extendedInfo, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.updateCurrentUserInfo(level, score, extendedInfo, callback);
         }
     }
 
-    /**
-     * Maps to commitGuildActivity.
-     */
-    public static void sendKeyed(String activityId, String userId, long score, String roomId, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void commitGuildActivity(String activityId, String userId, long score, String roomId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.commitGuildActivity(activityId, userId, score, roomId, callback);
         }
     }
 
-    /**
-     * Maps to transferUser.
-     */
-    public static void sendPair(String oldUserId, String newUserId, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void transferUser(String oldUserId, String newUserId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.transferUser(oldUserId, newUserId, callback);
         }
     }
 
-    /**
-     * Maps to dismissGuild; only the callback is passed.
-     */
-    public static void sendDefault(com.zenratra.auth.callback.GuildCallback callback) {
+    public static void dismissGuild(com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.dismissGuild(callback);
         }
     }
 
-    /**
-     * Reports isConnected; false when disabled.
-     */
-    public static boolean isReady() {
+    public static boolean isConnected() {
         if (enabled) {
             return GuildClient2.isConnected();
         }
         return false;
     }
 
-    /**
-     * Maps to updateRankingGeoScore.
-     */
-    public static void sendMulti(String rankingId, String userId, long score, String geo, String extend, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void updateRankingGeoScore(String rankingId, String userId, long score, String geo, String extend, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.updateRankingGeoScore(rankingId, userId, score, geo, extend, callback);
         }
     }
 
-    public static void changeGuildRole(String activityId, String userId, int seasonFlag, SeasonClaimRecordCallback callback) {
+    public static void seasonClaimRecord(String activityId, String userId, int seasonFlag, SeasonClaimRecordCallback callback) {
         if (enabled) {
             GuildClient2.seasonClaimRecord(activityId, userId, seasonFlag, callback);
         }
     }
 
-    /**
-     * Maps to commitTeamActivity.
-     */
-    public static void sendOther(String activityId, String userId, long score, String teamId, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void commitTeamActivity(String activityId, String userId, long score, String teamId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.commitTeamActivity(activityId, userId, score, teamId, callback);
         }
     }
 
-    public static void getGuildSetting(String activityId, String roomId, String gid, PlayerActivityCallback callback) {
+    public static void fetchPlayerActivity(String activityId, String roomId, String gid, PlayerActivityCallback callback) {
         if (enabled) {
             GuildClient2.fetchPlayerActivity(activityId, roomId, gid, callback);
         }
@@ -517,37 +463,31 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildOwner(String activityId, String roomId, TeamListCallback callback) {
+    public static void fetchTeamListActivity(String activityId, String roomId, TeamListCallback callback) {
         if (enabled) {
             GuildClient2.fetchTeamListActivity(activityId, roomId, callback);
         }
     }
 
-    /**
-     * Maps to setManager with the given player.
-     */
-    public static void leavePlayer(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void setManager(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.setManager(info, callback);
         }
     }
 
-    public static void invitePlayer(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void inviteUser(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.inviteUser(info, callback);
         }
     }
 
-    public static void kickPlayer(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void kickoffUser(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.kickoffUser(info, callback);
         }
     }
 
-    /**
-     * Maps to quitGuild.
-     */
-    public static void requestDefault(com.zenratra.auth.callback.GuildCallback callback) {
+    public static void quitGuild(com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.quitGuild(callback);
         }
@@ -563,19 +503,13 @@ public class GuildSdk {
         }
     }
 
-    /**
-     * Maps to getRankingScore.
-     */
-    public static void postRecord(String rankingId, String geo, long endTime, long limit, RankingScoreCallback callback) {
+    public static void getRankingScore(String rankingId, String geo, long endTime, long limit, RankingScoreCallback callback) {
         if (enabled) {
             GuildClient2.getRankingScore(rankingId, geo, endTime, limit, callback);
         }
     }
 
-    /**
-     * Maps to getRankingScore.
-     */
-    public static void postSimple(String rankingId, String geo, RankingScoreCallback callback) {
+    public static void getRankingScore(String rankingId, String geo, RankingScoreCallback callback) {
         if (enabled) {
             GuildClient2.getRankingScore(rankingId, geo, callback);
         }
@@ -593,7 +527,7 @@ public class GuildSdk {
         }
     }
 
-    public static void getGuildCreateApplications(String roomId, GuildActivityCallback callback) {
+    public static void fetchGuildActivity(String roomId, GuildActivityCallback callback) {
         if (enabled) {
             GuildClient2.fetchGuildActivity(roomId, callback);
         }
@@ -602,7 +536,7 @@ public class GuildSdk {
     /**
      * Returns null, not an empty list, when disabled.
      */
-    public static List<Message2> listMessages(long time) {
+    public static List<Message2> getLocalHistoryMessages(long time) {
         if (enabled) {
             return GuildClient2.getLocalHistoryMessages(time);
         }
@@ -612,47 +546,35 @@ public class GuildSdk {
     /**
      * Returns -1 when disabled, the only negative default in this class.
      */
-    public static long getLongValue(long sendTime) {
+    public static long getHelpMessageSendTime(long sendTime) {
         if (enabled) {
             return GuildClient2.getHelpMessageSendTime(sendTime);
         }
         return -1;
     }
 
-    /**
-     * Reports isConnecting.
-     */
-    public static boolean isActive() {
+    public static boolean isConnecting() {
         if (enabled) {
             return GuildClient2.isConnecting();
         }
         return false;
     }
 
-    /**
-     * Reports isPresident.
-     */
-    public static boolean isPaused() {
+    public static boolean isPresident() {
         if (enabled) {
             return GuildClient2.isPresident();
         }
         return false;
     }
 
-    /**
-     * Reports isTeamMember.
-     */
-    public static boolean isLoggedIn() {
+    public static boolean isTeamMember() {
         if (enabled) {
             return GuildClient2.isTeamMember();
         }
         return false;
     }
 
-    /**
-     * Reports isRspHelpMessage for the given message.
-     */
-    public static boolean isMatched(Message2 textMessage) {
+    public static boolean isRspHelpMessage(Message2 textMessage) {
         if (enabled) {
             return GuildClient2.isRspHelpMessage(textMessage);
         }
@@ -660,7 +582,7 @@ public class GuildSdk {
     }
 
     /**
-     * When disabled, both this and isReady return false, so a disabled SDK reports itself as
+     * When disabled, both this and isConnected return false, so a disabled SDK reports itself as
      * neither connected nor disconnected.
      */
     public static boolean isDisconnected() {
@@ -670,16 +592,13 @@ public class GuildSdk {
         return false;
     }
 
-    /**
-     * Maps to getNotInTeam, with the arguments in order.
-     */
-    public static void createGuild(String gid, String activityId, long endTime, List<String> friendUidList, NotInTeamCallback callback) {
+    public static void getNotInTeam(String gid, String activityId, long endTime, List<String> friendUidList, NotInTeamCallback callback) {
         if (enabled) {
             GuildClient2.getNotInTeam(gid, activityId, endTime, friendUidList, callback);
         }
     }
 
-    public static void updatePlayer(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void transferGuild(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.transferGuild(info, callback);
         }
@@ -705,10 +624,7 @@ public class GuildSdk {
         return null;
     }
 
-    /**
-     * Maps to startConnect; close() maps to closeConnection.
-     */
-    public static void refresh() {
+    public static void startConnect() {
         if (enabled) {
             GuildClient2.startConnect();
         }
@@ -717,54 +633,47 @@ public class GuildSdk {
     /**
      * Maps to GuildClient.quitGuild with guildId (GuildClient2 quits only the current guild).
      */
-    public static void requestString(String guildId, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void quitGuild(String guildId, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient.quitGuild(guildId, callback);
         }
     }
 
-    /**
-     * Maps to syncUser, with the arguments in order.
-     */
-    public static void sendRequest(int level, String icon, String geo, String extra, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void syncUser(int level, String icon, String geo, String extra, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.syncUser(level, icon, geo, extra, callback);
         }
     }
 
-    /**
-     * Reads getCurrentUserLevel, while setStatusCode writes through setPlatformCode, so a value set
-     * there need not come back here. Returns 0 when disabled.
-     */
-    public static int getStatusCode() {
+    public static int getCurrentUserLevel() {
         if (enabled) {
             return GuildClient2.getCurrentUserLevel();
         }
         return 0;
     }
 
-    public static void updateLevel(int level, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void updateCurrentUserLevel(int level, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.updateCurrentUserLevel(level, callback);
         }
     }
 
     /**
-     * Like sendOrder, this passes geo before joinMode, here to createGuild.
+     * Like modifyGuildInfo, this passes geo before joinMode, here to GuildClient2.createGuild.
      */
-    public static void submitGuildInfo(String guildName, String badge, String desc, int level, JoinMode joinMode, String geo, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void createGuild(String guildName, String badge, String desc, int level, JoinMode joinMode, String geo, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.createGuild(guildName, badge, desc, level, geo, joinMode, callback);
         }
     }
 
-    public static void sendRequestInfo(MessageScope info, String s, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void handleRequest(MessageScope info, String s, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.handleRequest(info, s, callback);
         }
     }
 
-    public static void updateMember(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
+    public static void unsetManager(Guild.Player info, com.zenratra.auth.callback.GuildCallback callback) {
         if (enabled) {
             GuildClient2.unsetManager(info, callback);
         }
