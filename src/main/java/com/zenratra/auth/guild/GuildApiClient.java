@@ -2706,8 +2706,6 @@ public class GuildApiClient implements GuildApi {
     @Override
     public void getOfflineSlideMsgs(String gid, int[] msgTypes, long ctime, int limit, OfflineMessagesCallback callback) {
 
-        final OfflineMessagesCallback _callback = callback;
-
         OfflineMessageGa.MessageSlideRequest.Builder b = OfflineMessageGa.MessageSlideRequest.newBuilder().
                 setAppKey(appConfig.getBundleId()).setGid(gid).setPlatform(Urls.resolveDebugCode()).
                 setLimit(limit).setCtime(ctime);
@@ -2793,13 +2791,13 @@ public class GuildApiClient implements GuildApi {
                         messages.add(GuildConverter.toMessage(g));
                     }
 
-                    if (_callback != null) {
-                        _callback.onSuccess(messages);
+                    if (callback != null) {
+                        callback.onSuccess(messages);
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
-                    if (_callback != null) {
-                        _callback.onError(204, e.getLocalizedMessage());
+                    if (callback != null) {
+                        callback.onError(204, e.getLocalizedMessage());
                     }
                 }
             }
@@ -2809,8 +2807,8 @@ public class GuildApiClient implements GuildApi {
                 if (Logger.isDebugEnabled()) {
                     Logger.error("[getOfflineSlideMsgs] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
-                if (_callback != null) {
-                    _callback.onError(errorCode, errorMessage);
+                if (callback != null) {
+                    callback.onError(errorCode, errorMessage);
                 }
             }
         });
@@ -2821,7 +2819,6 @@ public class GuildApiClient implements GuildApi {
      */
     @Override
     public void findUserByUid(List idList, List userIdList, UsersCallback callback) {
-        final UsersCallback _callback = callback;
 
         GuildGa.ListUserByIdReq.Builder b = GuildGa.ListUserByIdReq.newBuilder().setAppKey(appConfig.getBundleId());
         if (idList != null) {
@@ -2903,13 +2900,13 @@ public class GuildApiClient implements GuildApi {
                     GuildGa.ListUserByIdResp listUserByIdResp = GuildGa.ListUserByIdResp.parseFrom(origin);
                     List<GuildGa.GPlayer> list = listUserByIdResp.getListList();;
 
-                    if (_callback != null) {
-                        _callback.onSuccess(list);
+                    if (callback != null) {
+                        callback.onSuccess(list);
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
-                    if (_callback != null) {
-                        _callback.onError(204, e.getLocalizedMessage());
+                    if (callback != null) {
+                        callback.onError(204, e.getLocalizedMessage());
                     }
                 }
             }
@@ -2919,8 +2916,8 @@ public class GuildApiClient implements GuildApi {
                 if (Logger.isDebugEnabled()) {
                     Logger.error("[findUserByUid] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
-                if (_callback != null) {
-                    _callback.onError(errorCode, errorMessage);
+                if (callback != null) {
+                    callback.onError(errorCode, errorMessage);
                 }
             }
         });
@@ -2932,7 +2929,6 @@ public class GuildApiClient implements GuildApi {
     @Override
     public void getNotInTeamPlayerList(String gid, String activityId, long endTime, List friendUidList, NotInTeamCallback callback) {
 
-        final NotInTeamCallback _callback = callback;
         byte[] _body = ActivityGuild.NotInTeamPlayerListReq.newBuilder().setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId).setGid(gid)
                 .setEndTime(endTime).addAllFriendUidList(friendUidList).build().toByteArray();
@@ -3003,14 +2999,14 @@ public class GuildApiClient implements GuildApi {
                         }
                     }
 
-                    if (_callback != null) {
+                    if (callback != null) {
 
-                        _callback.onSuccess(pb.getListList());
+                        callback.onSuccess(pb.getListList());
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
-                    if (_callback != null) {
-                        _callback.onError(204, e.getLocalizedMessage());
+                    if (callback != null) {
+                        callback.onError(204, e.getLocalizedMessage());
                     }
                 }
             }
@@ -3020,8 +3016,8 @@ public class GuildApiClient implements GuildApi {
                 if (Logger.isDebugEnabled()) {
                     Logger.error("[NotInTeamPlayerListReq] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
-                if (_callback != null) {
-                    _callback.onError(errorCode, errorMessage);
+                if (callback != null) {
+                    callback.onError(errorCode, errorMessage);
                 }
             }
         });
@@ -3031,7 +3027,6 @@ public class GuildApiClient implements GuildApi {
     @Override
     public void getSeasonFlag(String activityId, String userId, final SeasonFlagCallback callback) {
 
-        final SeasonFlagCallback _callback = callback;
         byte[] _body = ActivityGuild.GetSeasonFlagReq.newBuilder().setAppKey(appConfig.getBundleId())
                 .setActivityId(activityId).setUserId(userId)
                 .build().toByteArray();
@@ -3108,14 +3103,14 @@ public class GuildApiClient implements GuildApi {
                         }
                     }
 
-                    if (_callback != null) {
+                    if (callback != null) {
 
-                        _callback.onSuccess(s);
+                        callback.onSuccess(s);
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
-                    if (_callback != null) {
-                        _callback.onError(204, e.getLocalizedMessage());
+                    if (callback != null) {
+                        callback.onError(204, e.getLocalizedMessage());
                     }
                 }
             }
@@ -3125,8 +3120,8 @@ public class GuildApiClient implements GuildApi {
                 if (Logger.isDebugEnabled()) {
                     Logger.error("[SAGetSeasonFlag] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
-                if (_callback != null) {
-                    _callback.onError(errorCode, errorMessage);
+                if (callback != null) {
+                    callback.onError(errorCode, errorMessage);
                 }
             }
         });
@@ -3138,7 +3133,6 @@ public class GuildApiClient implements GuildApi {
      */
     @Override
     public void uploadGuildGrid(String gid, List gridExtendList, int round, long endTime, GuildCallback callback) {
-        final GuildCallback _callback = callback;
         byte[] _body = ActivityGuild.GuildGridUploadReq.newBuilder().setAppKey(appConfig.getBundleId())
                 .setGid(gid).setRound(round)
                 .setEndTime(endTime).addAllGridExtends(gridExtendList).build().toByteArray();
@@ -3207,13 +3201,13 @@ public class GuildApiClient implements GuildApi {
                         }
                     }
 
-                    if (_callback != null) {
-                        _callback.onSuccess();
+                    if (callback != null) {
+                        callback.onSuccess();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
-                    if (_callback != null) {
-                        _callback.onError(204, e.getLocalizedMessage());
+                    if (callback != null) {
+                        callback.onError(204, e.getLocalizedMessage());
                     }
                 }
             }
@@ -3223,8 +3217,8 @@ public class GuildApiClient implements GuildApi {
                 if (Logger.isDebugEnabled()) {
                     Logger.error("[uploadGuildGrid] onFailure errorCode => " + errorCode + "; errorMsg: " + errorMessage);
                 }
-                if (_callback != null) {
-                    _callback.onError(errorCode, errorMessage);
+                if (callback != null) {
+                    callback.onError(errorCode, errorMessage);
                 }
             }
         });
