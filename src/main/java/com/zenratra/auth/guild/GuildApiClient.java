@@ -2211,11 +2211,11 @@ public class GuildApiClient implements GuildApi {
 
                         }
                     }
-                    GuildGa.GuildGetRecommondedGuildsResponse result2 = GuildGa.GuildGetRecommondedGuildsResponse.parseFrom(data);
-                    List<GuildGa.GuildInfo> guilds2 = result2.getGuildInfoList();
+                    GuildGa.GuildGetRecommondedGuildsResponse result = GuildGa.GuildGetRecommondedGuildsResponse.parseFrom(data);
+                    List<GuildGa.GuildInfo> guilds = result.getGuildInfoList();
 
                     List<Guild.GuildInfo> guildList = new ArrayList<Guild.GuildInfo>();
-                    for (GuildGa.GuildInfo guild : guilds2) {
+                    for (GuildGa.GuildInfo guild : guilds) {
                         guildList.add(GuildConverter.toGuildInfo(guild));
                     }
                     if (callback != null) {
