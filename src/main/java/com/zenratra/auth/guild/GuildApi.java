@@ -54,7 +54,7 @@ public interface GuildApi {
     void tournamentGuildJoin(String activity_id, long end_time, String user_id, ActivityJoinCallback listener);
     void createGuild(String userId, String guildName, String badge, String description, int needJoin, int level, String geo, String extendedInfo, GuildInfoCallback callback);
     void dismissGuild(String userId, String guildId, GuildCallback callback);
-    void getGuildRankInfo(String rankingId, String uuid, String geo, RankingGuildListCallback callback);
+    void getGuildRankInfo(String rankingId, String guildId, String geo, RankingGuildListCallback callback);
     void getGuildSocketInfo(String guildId, PortCallback callback);
     void sendOfflineMsg(String fid, String tid, String guildId, int type, String msg, GuildCallback callback);
     void joinTeamActivity(String activity_id, long end_time, String team_id, String user_id, GuildCallback callback);
@@ -62,16 +62,16 @@ public interface GuildApi {
     void joinGuild(String guild_id, String user_id, GuildCallback callback);
     void fetchTeamPlayerList(String teamId, String activityId, TeamPlayerListCallback callback);
     void getGuildRankMember(String rankingId, String guildId, String geo, UpdateRankingGuildCallback callback);
-    void claimSeasonRewardWithoutUid(String activityId, String roomId, int pId, List users, GuildCallback callback);
+    void claimSeasonRewardWithoutUid(String activityId, String uid, int seasonFlag, List rewardIds, GuildCallback callback);
     void tournamentGuildAttack(String activity_id, String room_id, String attack_uid, int attack_damage, String attack_gid, long end_time, GuildCallback callback);
     void getRecommondedGuilds(String userId, int level, int index, int number, GuildListCallback callback);
-    void getGuildRanking(String geo, int top, int page, String time, RankingGuildCallback callback);
+    void getGuildRanking(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback);
     void init(GuildConfig config);
-    void fetchGuildRankHistory(String geo, String time, long start, long size, RankingScoreCallback callback);
-    void handleOfflineMsg(String id, String user, int type, GuildCallback callback);
-    void commitGuildActivity(String id, String user, long gold, String type, GuildCallback callback);
-    void migrateGuild(String uid, String group, GuildCallback callback);
-    void updateTournamentGuildGold(String game, String group, String id, long room, GuildCallback callback);
+    void fetchGuildRankHistory(String rankingId, String geo, long endTime, long limit, RankingScoreCallback callback);
+    void handleOfflineMsg(String messageId, String userId, int action, GuildCallback callback);
+    void commitGuildActivity(String activityId, String userId, long score, String roomId, GuildCallback callback);
+    void migrateGuild(String targetGid, String uid, GuildCallback callback);
+    void updateTournamentGuildGold(String activityId, String roomId, String userId, long gold, GuildCallback callback);
     void getOfflineSlideMsgs(String gid, int[] msgTypes, long ctime, int limit, OfflineMessagesCallback callback);
     void findUserByUid(List idList, List userIdList, UsersCallback callback);
     void getNotInTeamPlayerList(String gid, String activityId, long endTime, List friendUidList, NotInTeamCallback callback);
@@ -100,8 +100,8 @@ public interface GuildApi {
     void tournamentGuildFetch(String activityId, String roomId, TournamentGuildFetchCallback callback);
     void updateGuildGrid(String gid, long endTime, int round, List<GuildGridUpdateInfo> list, GuildCallback callback);
     void fetchGuildActivity(String roomId, GuildActivityCallback callback);
-    void kickoffUser(String guildId, String rivalId, String awayId, GuildCallback callback);
-    void claimSeasonReward(String roomId, String activityId, int round, String rivalId, GuildCallback callback);
+    void kickoffUser(String guildId, String fromId, String toId, GuildCallback callback);
+    void claimSeasonReward(String activityId, String uid, int seasonFlag, String rewardId, GuildCallback callback);
     void handleListOfflineMsg(List list, String userId, GuildCallback callback);
     void searchGuildsOfGuildId(String userId, String guildId, int index, int number, GuildListCallback callback);
     void modifyUserRole(String guildId, String fromId, String toId, GuildRole role, GuildCallback callback);
@@ -126,12 +126,12 @@ public interface GuildApi {
     default void getOfflineMsgListByTypes(String gid, int mainType, int[] subTypes, List mainMessageIds, OfflineMessagesCallback callback) { getOfflineSubMsgs(gid, mainType, subTypes, mainMessageIds, callback); }
     default void getPlayerInfo(String userId, PlayerCallback callback) { getUserInfo(userId, callback); }
     default void getRankingGuildList(String rankingId, String guildId, String geo, RankingGuildListCallback callback) { getGuildRankInfo(rankingId, guildId, geo, callback); }
-    default void getRankingScore(String geo, String time, long start, long size, RankingScoreCallback callback) { fetchGuildRankHistory(geo, time, start, size, callback); }
-    default void getRankingScoreList(String geo, int top, int page, String time, RankingGuildCallback callback) { getGuildRanking(geo, top, page, time, callback); }
+    default void getRankingScore(String rankingId, String geo, long endTime, long limit, RankingScoreCallback callback) { fetchGuildRankHistory(rankingId, geo, endTime, limit, callback); }
+    default void getRankingScoreList(String rankingId, int startIndex, int endIndex, String geo, RankingGuildCallback callback) { getGuildRanking(rankingId, startIndex, endIndex, geo, callback); }
     default void getRecommendedGuilds(String userId, int level, int index, int number, GuildListCallback callback) { getRecommondedGuilds(userId, level, index, number, callback); }
     default void getRecommendedPlayers(String guildId, int level, int index, int number, int guildType, int maxLevel, PlayerListCallback callback) { getRecommendedUsers(guildId, level, index, number, guildType, maxLevel, callback); }
-    default void handleMessage(String id, String user, int type, GuildCallback callback) { handleOfflineMsg(id, user, type, callback); }
-    default void kickoutFromGuild(String guildId, String rivalId, String awayId, GuildCallback callback) { kickoffUser(guildId, rivalId, awayId, callback); }
+    default void handleMessage(String messageId, String userId, int action, GuildCallback callback) { handleOfflineMsg(messageId, userId, action, callback); }
+    default void kickoutFromGuild(String guildId, String fromId, String toId, GuildCallback callback) { kickoffUser(guildId, fromId, toId, callback); }
     default void markMessages(List ids, String userId, int action, GuildCallback callback) { handleListOfflineMsgByIds(ids, userId, action, callback); }
     default void modifyGuildInfo(String userId, String guildId, String extendedInfo, int recommendIndex, GuildCallback callback) { ordinaryUpdateGuildInfo(userId, guildId, extendedInfo, recommendIndex, callback); }
     default void searchPlayers(String gid, String keyword, int index, int number, PlayerListCallback callback) { searchUsers(gid, keyword, index, number, callback); }

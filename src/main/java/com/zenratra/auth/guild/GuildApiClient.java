@@ -1380,20 +1380,20 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildRankInfo(String rankingId, String uuid, String geo, final RankingGuildListCallback callback) {
+    public void getGuildRankInfo(String rankingId, String guildId, String geo, final RankingGuildListCallback callback) {
         RankingGuild.GuildRankReq.Builder builder = RankingGuild.GuildRankReq.newBuilder();
 
         RankingGuild.GuildRankReq request = builder
                 .setAppKey(appConfig.getBundleId())
                 .setRankingId(rankingId)
                 .setGeo(geo)
-                .setGuildId(uuid)
+                .setGuildId(guildId)
                 .build();
 
         byte[] _requestContent = request.toByteArray();
         if (Logger.isDebugEnabled()) {
             try {
-                Logger.debug("[GetGuildRankInfo] ranking_id：" + rankingId + "geo:" + geo + " guildId:" + uuid);
+                Logger.debug("[GetGuildRankInfo] ranking_id：" + rankingId + "geo:" + geo + " guildId:" + guildId);
                 Logger.debug("[GetGuildRankInfo] requestContet => " + new String(_requestContent, "utf-8"));
             } catch (Exception e) {
             }
@@ -2042,9 +2042,9 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void claimSeasonRewardWithoutUid(String activityId, String roomId, int pId, List users, final GuildCallback callback) {
-        String  attackUid =  null;
-        claimSeasonReward( activityId,  roomId,  pId,  attackUid,  users,callback);
+    public void claimSeasonRewardWithoutUid(String activityId, String uid, int seasonFlag, List rewardIds, final GuildCallback callback) {
+        String  rewardId =  null;
+        claimSeasonReward( activityId,  uid,  seasonFlag,  rewardId,  rewardIds,callback);
     }
 
     @Override
@@ -2232,19 +2232,19 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void getGuildRanking(String geo, int top, int page,String time, RankingGuildCallback callback) {
+    public void getGuildRanking(String rankingId, int startIndex, int endIndex,String geo, RankingGuildCallback callback) {
         //序列化请求参数
         GuildGa.GuildRankingReq req = GuildGa.GuildRankingReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
-                .setRankingId(geo)
-                .setStartIndex(top)
-                .setEndIndex(page)
-                .setGeo(time)
+                .setRankingId(rankingId)
+                .setStartIndex(startIndex)
+                .setEndIndex(endIndex)
+                .setGeo(geo)
                 .build();
         byte[] bodyData = req.toByteArray();
         if (Logger.isDebugEnabled()) {
             try {
-                Logger.debug("[getRankingSorce] ranking_id：" + geo+" start_index:"+top+"end_index:"+page+"geo:"+time);
+                Logger.debug("[getRankingSorce] ranking_id：" + rankingId+" start_index:"+startIndex+"end_index:"+endIndex+"geo:"+geo);
                 Logger.debug("[getRankingSorce] requestContet => " + new String(bodyData, "utf-8"));
             } catch (Exception e) {
             }
@@ -2332,19 +2332,19 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void fetchGuildRankHistory(String geo, String time,long start,long size, RankingScoreCallback callback) {
+    public void fetchGuildRankHistory(String rankingId, String geo,long endTime,long limit, RankingScoreCallback callback) {
         //序列化请求参数
         RankingGuild.GuildRankHistoryReq req = RankingGuild.GuildRankHistoryReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
-                .setRankingId(geo)
-                .setGeo(time)
-                .setEndTime(start)
-                .setLimit(size)
+                .setRankingId(rankingId)
+                .setGeo(geo)
+                .setEndTime(endTime)
+                .setLimit(limit)
                 .build();
         byte[] bodyData = req.toByteArray();
         if (Logger.isDebugEnabled()) {
             try {
-                Logger.debug("[FetchGuildRankHistory] ranking_id：" + geo+"geo:"+time);
+                Logger.debug("[FetchGuildRankHistory] ranking_id：" + rankingId+"geo:"+geo);
                 Logger.debug("[FetchGuildRankHistory] requestContet => " + new String(bodyData, "utf-8"));
             } catch (Exception e) {
             }
@@ -2413,14 +2413,14 @@ public class GuildApiClient implements GuildApi {
 
 
     @Override
-    public void handleOfflineMsg(String id, String user, int type, GuildCallback callback) {
+    public void handleOfflineMsg(String messageId, String userId, int action, GuildCallback callback) {
         //序列化请求参数
         OfflineMessageGa.MessageHandleRequest req = OfflineMessageGa.MessageHandleRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
-                .setUserId(user)
-                .setMessageId(id)
-                .setAction(type)
+                .setUserId(userId)
+                .setMessageId(messageId)
+                .setAction(action)
                 .build();
         byte[] bodyData = req.toByteArray();
         if (Logger.isDebugEnabled()) {
@@ -2479,19 +2479,19 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void commitGuildActivity(String id, String user, long gold, String type, GuildCallback callback) {
+    public void commitGuildActivity(String activityId, String userId, long score, String roomId, GuildCallback callback) {
         //序列化请求参数
         ActivityGuild.CommitGuildActivityReq req = ActivityGuild.CommitGuildActivityReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
-                .setActivityId(id)
-                .setUserId(user)
-                .setScore(gold)
-                .setRoomId(type)
+                .setActivityId(activityId)
+                .setUserId(userId)
+                .setScore(score)
+                .setRoomId(roomId)
                 .build();
         byte[] bodyData = req.toByteArray();
         if (Logger.isDebugEnabled()) {
             try {
-                Logger.debug("[CommitGuildActivity] activity_id：" + id+" user_id:"+user+" score:"+gold+"room_id:"+type);
+                Logger.debug("[CommitGuildActivity] activity_id：" + activityId+" user_id:"+userId+" score:"+score+"room_id:"+roomId);
                 Logger.debug("[CommitGuildActivity] requestContet => " + new String(bodyData, "utf-8"));
             } catch (Exception e) {
             }
@@ -2554,17 +2554,17 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void migrateGuild(String uid, String group, GuildCallback callback) {
+    public void migrateGuild(String targetGid, String uid, GuildCallback callback) {
         //序列化请求参数
         ActivityGuild.GuildMigrateReq req = ActivityGuild.GuildMigrateReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
-                .setTargetGid(uid)
-                .setUid(group)
+                .setTargetGid(targetGid)
+                .setUid(uid)
                 .build();
         byte[] bodyData = req.toByteArray();
         if (Logger.isDebugEnabled()) {
             try {
-                Logger.debug("[migrateGuild] TargetGid：" + uid+" userId:"+group);
+                Logger.debug("[migrateGuild] TargetGid：" + targetGid+" userId:"+uid);
                 Logger.debug("[migrateGuild] requestContet => " + new String(bodyData, "utf-8"));
             } catch (Exception e) {
             }
@@ -2626,19 +2626,19 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void updateTournamentGuildGold(String game, String group, String id, long room, GuildCallback callback) {
+    public void updateTournamentGuildGold(String activityId, String roomId, String userId, long gold, GuildCallback callback) {
         //序列化请求参数
         ActivityGuild.GuildTournamentGoldUpdateReq req = ActivityGuild.GuildTournamentGoldUpdateReq.newBuilder()
                 .setAppKey(appConfig.getBundleId())
-                .setActivityId(game)
-                .setRoomId(group)
-                .setUserId(id)
-                .setGold(room)
+                .setActivityId(activityId)
+                .setRoomId(roomId)
+                .setUserId(userId)
+                .setGold(gold)
                 .build();
         byte[] bodyData = req.toByteArray();
         if (Logger.isDebugEnabled()) {
             try {
-                Logger.debug("[tournamentGuildGoldUpdate] activity_id：" + game+" room_id:"+group+" user_id:"+id+" gold:"+room);
+                Logger.debug("[tournamentGuildGoldUpdate] activity_id：" + activityId+" room_id:"+roomId+" user_id:"+userId+" gold:"+gold);
                 Logger.debug("[tournamentGuildGoldUpdate] requestContet => " + new String(bodyData, "utf-8"));
             } catch (Exception e) {
             }
@@ -5327,13 +5327,13 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void kickoffUser(String guildId, String rivalId, String awayId, GuildCallback callback) {
+    public void kickoffUser(String guildId, String fromId, String toId, GuildCallback callback) {
         GuildGa.GuildKickoutRequest.Builder builder = GuildGa.GuildKickoutRequest.newBuilder()
                 .setAppKey(appConfig.getBundleId())
                 .setPlatform(Urls.resolveDebugCode())
                 .setGuildId(guildId)
-                .setFromId(rivalId)
-                .setToId(awayId);
+                .setFromId(fromId)
+                .setToId(toId);
 
         GuildGa.GuildKickoutRequest request = builder.build();
         byte[] originContent = request.toByteArray();
@@ -5410,10 +5410,10 @@ public class GuildApiClient implements GuildApi {
     }
 
     @Override
-    public void claimSeasonReward(String roomId, String activityId, int round, String rivalId, final GuildCallback callback) {
+    public void claimSeasonReward(String activityId, String uid, int seasonFlag, String rewardId, final GuildCallback callback) {
         // Delegates to the six-argument overload with null as the fifth argument, keeping the same
         // callback.
-        claimSeasonReward(roomId, activityId, round, rivalId, null, callback);
+        claimSeasonReward(activityId, uid, seasonFlag, rewardId, null, callback);
     }
 
     /**
