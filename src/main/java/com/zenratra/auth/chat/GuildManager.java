@@ -326,7 +326,7 @@ public class GuildManager {
     /**
      * 更新自己的等级和扩展信息
      */
-    public void updateCurrentUserLevel(final int level, String extended_info, long account_id, String callerid, String rewardid, int matchtype, final GuildCallback callback) {
+    public void updateCurrentUserLevel(final int level, String extended_info, long score, String name, String icon, int activeIndex, final GuildCallback callback) {
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onError(104, "currentUser is empty!");
@@ -343,7 +343,7 @@ public class GuildManager {
         // Only level is cached on success. extended_info is sent, but the extendedInfo field keeps
         // its old value.
         if (request != null) {
-            request.updatePlayerInfo("", userId, level, account_id, extended_info, callerid, rewardid, matchtype, new GuildCallback() {
+            request.updatePlayerInfo("", userId, level, score, extended_info, name, icon, activeIndex, new GuildCallback() {
                 @Override
                 public void onError(int code, String message) {
                     if (callback != null) {
@@ -368,7 +368,7 @@ public class GuildManager {
         }
     }
 
-    public void updateCurrentUser(final int level, long account_id, final String extendedInfo, final GuildCallback callback) {
+    public void updateCurrentUser(final int level, long score, final String extendedInfo, final GuildCallback callback) {
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onError(104, "currentUser is empty!");
@@ -391,7 +391,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            request.updatePlayerInfo("", userId, level, account_id, extendedInfo, "", "", 0, new GuildCallback() {
+            request.updatePlayerInfo("", userId, level, score, extendedInfo, "", "", 0, new GuildCallback() {
                 @Override
                 public void onError(int code, String message) {
                     if (callback != null) {
@@ -458,14 +458,14 @@ public class GuildManager {
     /**
      * No login or role check, and no local update even when uid is the current user's.
      */
-    public void updateGuildMemberInfo(String uid, int level, long accountId, String extendedInfo, final GuildCallback callback) {
+    public void updateGuildMemberInfo(String uid, int level, long score, String extendedInfo, final GuildCallback callback) {
         if (request == null) {
             if (callback != null) {
                 callback.onError(9992, "updateGuildMemberInfo iHttpsRequest is null");
             }
             return;
         }
-        request.updatePlayerInfo("", uid, level, accountId, extendedInfo, "", "", 0, new GuildCallback() {
+        request.updatePlayerInfo("", uid, level, score, extendedInfo, "", "", 0, new GuildCallback() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -506,7 +506,7 @@ public class GuildManager {
      * @pppp 创建一个公会
      */
     public void createGuild(String guildName, final String iconName, String desc, final int level,
-                            String resId, final JoinMode joinModle, String extendedInfo, final GuildCallback callback) {
+                            String geo, final JoinMode joinModle, String extendedInfo, final GuildCallback callback) {
         if (TextUtils.isEmpty(guildName) || joinModle == null) {
             if (callback != null) {
                 callback.onError(104, "guildName or joinModle is null!");
@@ -523,7 +523,7 @@ public class GuildManager {
 
         if (request != null) {
             request.createGuild(playerInfo.getUserId(), guildName, iconName, desc, joinModle.getType(), level,
-                    resId, extendedInfo, new GuildInfoCallback() {
+                    geo, extendedInfo, new GuildInfoCallback() {
                         @Override
                         public void onError(int code, String message) {
                             if (callback != null) {
@@ -556,7 +556,7 @@ public class GuildManager {
      * @pppp 以当前用户创建一个公会 加入模式直接传入
      */
     public void createGuildByType(String guildName, String iconName, String desc, int type, int level,
-                                  String resId, String extendedInfo, final GuildCallback callback) {
+                                  String geo, String extendedInfo, final GuildCallback callback) {
         if (TextUtils.isEmpty(guildName)) {
             if (callback != null) {
                 callback.onError(104, "guildName is null!");
@@ -573,7 +573,7 @@ public class GuildManager {
         if (request != null) {
             // type is sent as the raw join-mode value, the same kind of number JoinMode.getType
             // returns.
-            request.createGuild(userId, guildName, iconName, desc, type, level, resId, extendedInfo, new GuildInfoCallback() {
+            request.createGuild(userId, guildName, iconName, desc, type, level, geo, extendedInfo, new GuildInfoCallback() {
                 @Override
                 public void onError(int code, String message) {
                     if (callback != null) {
@@ -600,7 +600,7 @@ public class GuildManager {
     }
 
     public void createGuildDirect(String guildName, String iconName, String desc, final int level,
-                                  String resId, final JoinMode joinModle, final GuildCallback callback) {
+                                  String geo, final JoinMode joinModle, final GuildCallback callback) {
         if (TextUtils.isEmpty(guildName) || joinModle == null) {
             if (callback != null) {
                 callback.onError(104, "guildName or joinModle is null!");
@@ -623,7 +623,7 @@ public class GuildManager {
 
         if (request != null) {
             request.createGuild(userId, guildName, iconName, desc, joinModle.getType(), level,
-                    resId, "", new GuildInfoCallback() {
+                    geo, "", new GuildInfoCallback() {
                         @Override
                         public void onError(int code, String message) {
                             if (callback != null) {
@@ -739,7 +739,7 @@ public class GuildManager {
      * @param level     等级
      * @pppp 更新当前公会信息
      */
-    public void updateGuildInfoByPlayer(final String guildName, final String iconName, final String desc, final int level, final String source, final JoinMode joinModle,
+    public void updateGuildInfoByPlayer(final String guildName, final String iconName, final String desc, final int level, final String geo, final JoinMode joinModle,
                                         final GuildCallback callback) {
         if (TextUtils.isEmpty(guildName) || joinModle == null) {
             if (callback != null) {
@@ -767,9 +767,9 @@ public class GuildManager {
         }
 
         if (request != null) {
-            // source is sent as geo. Empty extended info and recommend index 0 are sent, while the
+            // Empty extended info and recommend index 0 are sent, while the
             // cached copy below keeps its previous values of both.
-            request.updateGuildInfo(userId, guildInfo.getId(), guildName, iconName, desc, level, source, "", 0, joinModle.getType(), new GuildCallback() {
+            request.updateGuildInfo(userId, guildInfo.getId(), guildName, iconName, desc, level, geo, "", 0, joinModle.getType(), new GuildCallback() {
                 @Override
                 public void onError(int code, String message) {
                     if (callback != null) {
@@ -791,7 +791,7 @@ public class GuildManager {
                             .setLevel(level)
                             .setHelp(guildInfo.getHelp())
                             .setGuildLevel(guildInfo.getGuildLevel())
-                            .setGeo(source)
+                            .setGeo(geo)
                             .setActivityTime(guildInfo.getActivityTime())
                             .setRecommendIndex(guildInfo.getRecommendIndex())
                             .setExtendedInfo(guildInfo.getExtendedInfo())
@@ -1758,11 +1758,11 @@ public class GuildManager {
     }
 
     /**
-     * @param gid
+     * @param toId
      * @param callback
      * @pppp 会长增加一个公会管理员
      */
-    public void addGuildManagerByRole(String guildID, String gid, final GuildCallback callback) {
+    public void addGuildManagerByRole(String guildID, String toId, final GuildCallback callback) {
         if (playerInfo == null) {
             if (callback != null) callback.onError(204, "addGuildManager playerInfo is null");
             return;
@@ -1776,7 +1776,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.setGuildRole(guildID, playerInfo.getUserId(), gid, GuildRole.GUILD_MANAGER, callback);
+            request.setGuildRole(guildID, playerInfo.getUserId(), toId, GuildRole.GUILD_MANAGER, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "addGuildManager iHttpsRequest is null");
@@ -1785,11 +1785,11 @@ public class GuildManager {
     }
 
     /**
-     * @param gid
+     * @param toId
      * @param callback
      * @pppp 会长删除一个公会管理员
      */
-    public void delGuildManagerByRole(String guildID, String gid, final GuildCallback callback) {
+    public void delGuildManagerByRole(String guildID, String toId, final GuildCallback callback) {
         if (playerInfo == null) {
             if (callback != null) callback.onError(204, "delGuildManager playerInfo is null");
             return;
@@ -1801,7 +1801,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.setGuildRole(guildID, playerInfo.getUserId(), gid, GuildRole.GUILD_MEMBER, callback);
+            request.setGuildRole(guildID, playerInfo.getUserId(), toId, GuildRole.GUILD_MEMBER, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "delGuildManager iHttpsRequest is null");
@@ -1839,17 +1839,17 @@ public class GuildManager {
     }
 
     /**
-     * @param mid
+     * @param guildId
      * @param callback
      * @pppp 向服务器请求一个公会信息
      */
-    public void getGuildInfoRemote(final String mid, String initId, final GuildInfoCallback callback) {
-        if (TextUtils.isEmpty(mid)) {
+    public void getGuildInfoRemote(final String guildId, String scoreRankId, final GuildInfoCallback callback) {
+        if (TextUtils.isEmpty(guildId)) {
             if (callback != null) callback.onError(104, "guildId is empty!");
             return;
         }
         if (request != null) {
-            request.getGuildInfo(mid, initId, callback);
+            request.getGuildInfo(guildId, scoreRankId, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "getGuildInfo iHttpsRequest is null");
@@ -1942,13 +1942,13 @@ public class GuildManager {
     }
 
     /**
-     * @param iUser    uId / 昵称
+     * @param guildId
      * @param callback
      * @pppp 搜索玩家
      */
-    public void searchPlayers(String iUser, int pageNum, int pageSize, final PlayerListCallback callback) {
+    public void searchPlayers(String guildId, int pageNum, int pageSize, final PlayerListCallback callback) {
         if (request != null) {
-            request.searchPlayers(iUser, "", pageNum, pageSize, callback);
+            request.searchPlayers(guildId, "", pageNum, pageSize, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "searchPlayers iHttpsRequest is null");
@@ -1957,12 +1957,12 @@ public class GuildManager {
     }
 
     /**
-     * @param iUser    uId / 昵称
+     * @param keyword    uId / 昵称
      * @param callback
      * @pppp 群内搜索玩家
      */
-    public void searchPlayersInGuild(String iUser, int pageNum, int pageSize, final PlayerListCallback callback) {
-        if (TextUtils.isEmpty(iUser)) {
+    public void searchPlayersInGuild(String keyword, int pageNum, int pageSize, final PlayerListCallback callback) {
+        if (TextUtils.isEmpty(keyword)) {
             if (callback != null) {
                 callback.onError(204, "keyword is null!");
             }
@@ -1973,7 +1973,7 @@ public class GuildManager {
         if (guildInfo != null)
             guildId = guildInfo.getId();
         if (request != null) {
-            request.searchPlayers(guildId, iUser, pageNum, pageSize, callback);
+            request.searchPlayers(guildId, keyword, pageNum, pageSize, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "searchPlayers iHttpsRequest is null");
@@ -2076,7 +2076,7 @@ public class GuildManager {
     /**
      * @pppp 同步自己的玩家信息
      */
-    public void syncPlayerInfo(int level, String extendedInfo, String help, String initId, final GuildCallback callback) {
+    public void syncPlayerInfo(int level, String icon, String geo, String extendedInfo, final GuildCallback callback) {
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) {
                 callback.onError(204, "userId is null!");
@@ -2084,7 +2084,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.syncPlayerInfo(userId, level, userName, extendedInfo, help, initId, callback);
+            request.syncPlayerInfo(userId, level, userName, icon, geo, extendedInfo, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "syncPlayerInfo iHttpsRequest is null");
@@ -2818,10 +2818,9 @@ public class GuildManager {
     /**
      * @pppp 按类型获取离线消息 并把其它消息按messageId归到对应的主消息下
      */
-    public void getOfflineMsgListByTypes(final int level, final int[] types, final List<String> controllerIds, final MessageListCallback callback) {
-        // types and controllerIds must be non-null. An empty controllerIds list means every main
-        // message is returned. level is used as the message type of the main messages, not as a
-        // player level.
+    public void getOfflineMsgListByTypes(final int mainType, final int[] subTypes, final List<String> mainMessageIds, final MessageListCallback callback) {
+        // subTypes and mainMessageIds must be non-null. An empty mainMessageIds list means every
+        // main message is returned.
         if (request == null) {
             if (callback != null) {
                 callback.onError(9992, "getOfflineMsgList iHttpsRequest is null");
@@ -2834,7 +2833,7 @@ public class GuildManager {
             }
             return;
         }
-        request.getOfflineMsgListByTypes(guildInfo.getId(), level, types, controllerIds, new OfflineMessagesCallback() {
+        request.getOfflineMsgListByTypes(guildInfo.getId(), mainType, subTypes, mainMessageIds, new OfflineMessagesCallback() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -2860,17 +2859,17 @@ public class GuildManager {
                         // requested type, so callers can index any requested type without a null
                         // check.
                         final Map<String, Map<Integer, List<MessagePlayer>>> groups = new HashMap<>();
-                        for (String cid : controllerIds) {
+                        for (String cid : mainMessageIds) {
                             Map<Integer, List<MessagePlayer>> groupCache = new HashMap<>();
-                            for (int tt : types) {
+                            for (int tt : subTypes) {
                                 groupCache.put(tt, new ArrayList<MessagePlayer>());
                             }
                             groups.put(cid, groupCache);
                         }
                         for (MessagePlayer player : messages) {
-                            // Messages whose type equals level are the main messages. Every other
+                            // Messages whose type equals mainType are the main messages. Every other
                             // message must name its main message through messageId in its content.
-                            if (player.getType() == level) {
+                            if (player.getType() == mainType) {
                                 temp.put(player.getMid(), player);
                                 continue;
                             }
@@ -2879,13 +2878,13 @@ public class GuildManager {
 
                                 if (!groups.containsKey(mid)) {
                                     Map<Integer, List<MessagePlayer>> groupCache = new HashMap<>();
-                                    for (int tt : types) {
+                                    for (int tt : subTypes) {
                                         groupCache.put(tt, new ArrayList<MessagePlayer>());
                                     }
                                     groups.put(mid, groupCache);
                                 }
 
-                                // Only the types in types have a list. A message of any other type
+                                // Only the types in subTypes have a list. A message of any other type
                                 // is dropped, and so is one whose content is not JSON or lacks
                                 // messageId.
                                 List<MessagePlayer> item = groups.get(mid).get(player.getType());
@@ -2898,15 +2897,15 @@ public class GuildManager {
                         // With controller ids, the result follows their order and leaves out ids
                         // that have no main message in the fetched set. Example: ids [a, b, c]
                         // with only a and c present returns [a, c].
-                        if (!controllerIds.isEmpty()) {
+                        if (!mainMessageIds.isEmpty()) {
                             List<MessagePlayer> list = new ArrayList<>();
-                            for (String cid : controllerIds) {
+                            for (String cid : mainMessageIds) {
                                 MessagePlayer player = temp.get(cid);
                                 if (player == null) continue;
                                 Map<Integer, List<MessagePlayer>> items = groups.get(cid);
                                 if (items == null) {
                                     items = new HashMap<>();
-                                    for (int type : types) {
+                                    for (int type : subTypes) {
                                         items.put(type, new ArrayList<MessagePlayer>());
                                     }
                                 }
@@ -2924,7 +2923,7 @@ public class GuildManager {
                                 Map<Integer, List<MessagePlayer>> items = groups.get(player.getMid());
                                 if (items == null) {
                                     items = new HashMap<>();
-                                    for (int type : types) {
+                                    for (int type : subTypes) {
                                         items.put(type, new ArrayList<MessagePlayer>());
                                     }
                                 }
@@ -2942,7 +2941,7 @@ public class GuildManager {
         });
     }
 
-    public void getOfflineMsgListByTypesRaw(int level, int[] types, List<String> controllerIds, final OfflineMessagesCallback callback) {
+    public void getOfflineMsgListByTypesRaw(int mainType, int[] subTypes, List<String> mainMessageIds, final OfflineMessagesCallback callback) {
         if (request == null) {
             if (callback != null) {
                 callback.onError(9992, "getOfflineMsgList iHttpsRequest is null");
@@ -2955,7 +2954,7 @@ public class GuildManager {
             }
             return;
         }
-        request.getOfflineMsgListByTypes(guildInfo.getId(), level, types, controllerIds, callback);
+        request.getOfflineMsgListByTypes(guildInfo.getId(), mainType, subTypes, mainMessageIds, callback);
     }
 
     public void getApply2JoinUserList(final InvitationListCallback callback) {
@@ -3721,7 +3720,7 @@ public class GuildManager {
         }
     }
 
-    public void CommitGuildActivity(String activityId, String userId, long time, String content, GuildCallback callback) {
+    public void CommitGuildActivity(String activityId, String userId, long score, String roomId, GuildCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
@@ -3733,7 +3732,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.commitGuildActivity(activityId, userId, time, content, callback);
+            request.commitGuildActivity(activityId, userId, score, roomId, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "CommitGuildActivity iHttpsRequest is null");
@@ -3767,13 +3766,13 @@ public class GuildManager {
     /**
      * @pppp 获取所有没有队伍的用户列表
      */
-    public void getNotInTeam(String pid, String activityId, long time, List<String> fids, NotInTeamCallback callback) {
+    public void getNotInTeam(String gid, String activityId, long time, List<String> fids, NotInTeamCallback callback) {
         if (fids == null || fids.isEmpty()) {
             if (callback != null)
                 callback.onError(107, "friendIds is null!");
             return;
         }
-        if (StringUtils.isEmpty(pid)) {
+        if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(107, "guild_id is null!");
             return;
@@ -3790,7 +3789,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.getNotInTeam(pid, activityId, time, fids, callback);
+            request.getNotInTeam(gid, activityId, time, fids, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "GetNotInTeam iHttpsRequest is null");
@@ -3801,7 +3800,7 @@ public class GuildManager {
     /**
      * @pppp 提交团活动
      */
-    public void CommitTeamActivity(final String activityId, final String userId, final long time, String containtId, final GuildCallback callback) {
+    public void CommitTeamActivity(final String activityId, final String userId, final long score, String teamId, final GuildCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
@@ -3812,13 +3811,13 @@ public class GuildManager {
                 callback.onError(105, "user_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(containtId)) {
+        if (StringUtils.isEmpty(teamId)) {
             if (callback != null)
                 callback.onError(106, "team_id is null!");
             return;
         }
         if (request != null) {
-            request.commitTeamActivity(activityId, userId, time, containtId, callback);
+            request.commitTeamActivity(activityId, userId, score, teamId, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "CommitTeamActivity iHttpsRequest is null");
@@ -3826,8 +3825,8 @@ public class GuildManager {
         }
     }
 
-    public void JoinTeamActivity(final String activityId, final String containtId, final long time, String userId, final GuildCallback callback) {
-        if (StringUtils.isEmpty(containtId)) {
+    public void JoinTeamActivity(final String activityId, final String teamId, final long time, String userId, final GuildCallback callback) {
+        if (StringUtils.isEmpty(teamId)) {
             if (callback != null)
                 callback.onError(109, "team_id is null!");
             return;
@@ -3843,7 +3842,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.joinTeamActivity(activityId, time, containtId, userId, new GuildCallback() {
+            request.joinTeamActivity(activityId, time, teamId, userId, new GuildCallback() {
                 @Override
                 public void onError(int code, String message) {
                     if (callback != null) {
@@ -3868,8 +3867,8 @@ public class GuildManager {
     /**
      * @pppp 获取该团所有成员
      */
-    public void FetchTeamPlayerList(final String containId, final String activityId, final TeamPlayerListCallback callback) {
-        if (StringUtils.isEmpty(containId)) {
+    public void FetchTeamPlayerList(final String teamId, final String activityId, final TeamPlayerListCallback callback) {
+        if (StringUtils.isEmpty(teamId)) {
             if (callback != null)
                 callback.onError(106, "team_id is null!");
             return;
@@ -3880,7 +3879,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.fetchTeamPlayerList(containId, activityId, callback);
+            request.fetchTeamPlayerList(teamId, activityId, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "FetchTeamPlayerList iHttpsRequest is null");
@@ -3908,14 +3907,14 @@ public class GuildManager {
         }
     }
 
-    public void FetchGuildActivity(final String rank_id, final GuildActivityCallback callback) {
-        if (StringUtils.isEmpty(rank_id)) {
+    public void FetchGuildActivity(final String roomId, final GuildActivityCallback callback) {
+        if (StringUtils.isEmpty(roomId)) {
             if (callback != null)
                 callback.onError(106, "room_id is null!");
             return;
         }
         if (request != null) {
-            request.fetchGuildActivity(rank_id, callback);
+            request.fetchGuildActivity(roomId, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "FetchGuildActivity iHttpsRequest is null");
@@ -3948,7 +3947,7 @@ public class GuildManager {
         }
     }
 
-    public void SACommitContribute(final String activityId, final int roleRank, long score, final String callerId, final String guildId, String from, String service, final GuildCallback callback) {
+    public void SACommitContribute(final String activityId, final int flag, long contribute, final String callerId, final String guildId, String userExtents, String guildExtents, final GuildCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
@@ -3964,15 +3963,15 @@ public class GuildManager {
                 callback.onError(107, "guildId is null!");
             return;
         }
-        // A roleRank of zero is accepted; negative values are refused with 202.
-        if (roleRank < 0) {
+        // A flag of zero is accepted; negative values are refused with 202.
+        if (flag < 0) {
             if (callback != null)
                 callback.onError(202, "flag error!");
             return;
         }
 
         if (request != null) {
-            request.commitContribute(activityId, roleRank, score, callerId, guildId, from, service, callback);
+            request.commitContribute(activityId, flag, contribute, callerId, guildId, userExtents, guildExtents, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "SACommitContribute iHttpsRequest is null");
@@ -3980,25 +3979,25 @@ public class GuildManager {
         }
     }
 
-    public void SAFetchSeasonGuildInfo(final String activityId, final int roleRank, final String callerId, final SeasonGuildInfoCallback callback) {
+    public void SAFetchSeasonGuildInfo(final String activityId, final int flag, final String gid, final SeasonGuildInfoCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(callerId)) {
+        if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(107, "guildId is null!");
             return;
         }
-        if (roleRank < 0) {
+        if (flag < 0) {
             if (callback != null)
                 callback.onError(202, "flag error!");
             return;
         }
 
         if (request != null) {
-            request.fetchSeasonGuildInfo(activityId, roleRank, callerId, callback);
+            request.fetchSeasonGuildInfo(activityId, flag, gid, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "SAFetchSeasonGuildInfo iHttpsRequest is null");
@@ -4006,25 +4005,25 @@ public class GuildManager {
         }
     }
 
-    public void SAFetchSeasonMemberInfo(final String activityId, final int roleRank, final String callerId, final SeasonMemberCallback callback) {
+    public void SAFetchSeasonMemberInfo(final String activityId, final int flag, final String gid, final SeasonMemberCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(callerId)) {
+        if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(107, "guildId is null!");
             return;
         }
-        if (roleRank < 0) {
+        if (flag < 0) {
             if (callback != null)
                 callback.onError(202, "flag error!");
             return;
         }
 
         if (request != null) {
-            request.fetchSeasonMember(activityId, roleRank, callerId, callback);
+            request.fetchSeasonMember(activityId, flag, gid, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "SAFetchSeasonMember iHttpsRequest is null");
@@ -4048,19 +4047,19 @@ public class GuildManager {
         }
     }
 
-    public void SAGetCurrentTreasure(final String activityId, final long time, final String callerId, final TreasureCallback callback) {
+    public void SAGetCurrentTreasure(final String activityId, final long time, final String gid, final TreasureCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(callerId)) {
+        if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(107, "gid is null!");
             return;
         }
         if (request != null) {
-            request.getCurrentTreasure(activityId, time, callerId, callback);
+            request.getCurrentTreasure(activityId, time, gid, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "SAGetCurrentTreasure iHttpsRequest is null");
@@ -4068,7 +4067,7 @@ public class GuildManager {
         }
     }
 
-    public void SASeasonClaimRecord(final String activityId, final String callerId, final int rewardid, final SeasonClaimRecordCallback callback) {
+    public void SASeasonClaimRecord(final String activityId, final String callerId, final int seasonFlag, final SeasonClaimRecordCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
@@ -4079,14 +4078,14 @@ public class GuildManager {
                 callback.onError(105, "user_id is null!");
             return;
         }
-        if (rewardid < 0) {
+        if (seasonFlag < 0) {
             if (callback != null)
                 callback.onError(202, "season_flag error!");
             return;
         }
 
         if (request != null) {
-            request.seasonClaimRecord(activityId, callerId, rewardid, callback);
+            request.seasonClaimRecord(activityId, callerId, seasonFlag, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "SASeasonClaimRecord iHttpsRequest is null");
@@ -4130,7 +4129,7 @@ public class GuildManager {
     /**
      * @pppp 批量领取奖励
      */
-    public void SASeasonClaimList(final String activityId, final String callerId, final int season_flag, final List rewardid, final GuildCallback callback) {
+    public void SASeasonClaimList(final String activityId, final String callerId, final int season_flag, final List rewardIds, final GuildCallback callback) {
         if (StringUtils.isEmpty(activityId)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
@@ -4141,7 +4140,7 @@ public class GuildManager {
                 callback.onError(105, "user_id is null!");
             return;
         }
-        if (rewardid == null || rewardid.size() == 0) {
+        if (rewardIds == null || rewardIds.size() == 0) {
             if (callback != null)
                 callback.onError(108, "rewardid_list is null!");
             return;
@@ -4152,7 +4151,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.seasonClaimList(activityId, callerId, season_flag, rewardid, callback);
+            request.seasonClaimList(activityId, callerId, season_flag, rewardIds, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "SASeasonClaim iHttpsRequest is null");
@@ -4197,14 +4196,14 @@ public class GuildManager {
         }
     }
 
-    public void getRankingScore(String ranking_id, String geo, long endtime, long starttime, final RankingScoreCallback callback) {
+    public void getRankingScore(String ranking_id, String geo, long endtime, long limit, final RankingScoreCallback callback) {
         if (StringUtils.isEmpty(ranking_id)) {
             if (callback != null)
                 callback.onError(104, "ranking_id is null!");
             return;
         }
         if (!StringUtils.isEmpty(geo)) {
-            request.getRankingScore(ranking_id, geo, endtime, starttime, callback);
+            request.getRankingScore(ranking_id, geo, endtime, limit, callback);
         } else {
             if (callback != null) {
                 callback.onError(105, "geo is null!");
@@ -4302,19 +4301,19 @@ public class GuildManager {
         }
     }
 
-    public void tournamentGuildInfo(String activity_id, String state_id, long time, TournamentGuildDetailCallback callback) {
+    public void tournamentGuildInfo(String activity_id, String gid, long time, TournamentGuildDetailCallback callback) {
         if (StringUtils.isEmpty(activity_id)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(state_id)) {
+        if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(105, "gid is null!");
             return;
         }
         if (request != null) {
-            request.tournamentGuildDetail(activity_id, state_id, time, callback);
+            request.tournamentGuildDetail(activity_id, gid, time, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "tournamentGuildDetail iHttpsRequest is null");
@@ -4342,19 +4341,19 @@ public class GuildManager {
         }
     }
 
-    public void tournamentGuildFetch(String activity_id, String gid, TournamentGuildFetchCallback callback) {
+    public void tournamentGuildFetch(String activity_id, String roomId, TournamentGuildFetchCallback callback) {
         if (StringUtils.isEmpty(activity_id)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(gid)) {
+        if (StringUtils.isEmpty(roomId)) {
             if (callback != null)
                 callback.onError(105, "room_id is null!");
             return;
         }
         if (request != null) {
-            request.tournamentGuildFetch(activity_id, gid, callback);
+            request.tournamentGuildFetch(activity_id, roomId, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "tournamentGuildFetch iHttpsRequest is null");
@@ -4362,29 +4361,29 @@ public class GuildManager {
         }
     }
 
-    public void tournamentGuildAttack(String activity_id, String gidStart, String gid, int result, String eloi, long exp, GuildCallback callback) {
+    public void tournamentGuildAttack(String activity_id, String roomId, String attackUid, int attackDamage, String attackGid, long endTime, GuildCallback callback) {
         if (StringUtils.isEmpty(activity_id)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(gidStart)) {
+        if (StringUtils.isEmpty(roomId)) {
             if (callback != null)
                 callback.onError(105, "room_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(gid)) {
+        if (StringUtils.isEmpty(attackUid)) {
             if (callback != null)
                 callback.onError(106, "attack_uid is null!");
             return;
         }
-        if (StringUtils.isEmpty(eloi)) {
+        if (StringUtils.isEmpty(attackGid)) {
             if (callback != null)
                 callback.onError(107, "attack_gid is null!");
             return;
         }
         if (request != null) {
-            request.tournamentGuildAttack(activity_id, gidStart, gid, result, eloi, exp, callback);
+            request.tournamentGuildAttack(activity_id, roomId, attackUid, attackDamage, attackGid, endTime, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "tournamentGuildAttack iHttpsRequest is null");
@@ -4392,13 +4391,13 @@ public class GuildManager {
         }
     }
 
-    public void tournamentGuildGoldUpdate(String activity_id, String gid, String callerId, long gold, GuildCallback callback) {
+    public void tournamentGuildGoldUpdate(String activity_id, String roomId, String callerId, long gold, GuildCallback callback) {
         if (StringUtils.isEmpty(activity_id)) {
             if (callback != null)
                 callback.onError(104, "activity_id is null!");
             return;
         }
-        if (StringUtils.isEmpty(gid)) {
+        if (StringUtils.isEmpty(roomId)) {
             if (callback != null)
                 callback.onError(105, "room_id is null!");
             return;
@@ -4409,7 +4408,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.tournamentGuildGoldUpdate(activity_id, gid, callerId, gold, callback);
+            request.tournamentGuildGoldUpdate(activity_id, roomId, callerId, gold, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "tournamentGuildGoldUpdate iHttpsRequest is null");
@@ -4417,7 +4416,7 @@ public class GuildManager {
         }
     }
 
-    public void uploadGuildGrid(String gid, List users, int type, long time, GuildCallback callback) {
+    public void uploadGuildGrid(String gid, List gridExtendList, int round, long time, GuildCallback callback) {
         if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(104, "gid is null!");
@@ -4425,7 +4424,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            request.uploadGuildGrid(gid, users, type, time, callback);
+            request.uploadGuildGrid(gid, gridExtendList, round, time, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "uploadGuildGrid iHttpsRequest is null");
@@ -4433,7 +4432,7 @@ public class GuildManager {
         }
     }
 
-    public void updateGuildGrid(String gid, long tid, int type, List users, GuildCallback callback) {
+    public void updateGuildGrid(String gid, long endTime, int round, List list, GuildCallback callback) {
         if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(104, "gid is null!");
@@ -4441,7 +4440,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            request.updateGuildGrid(gid, tid, type, users, callback);
+            request.updateGuildGrid(gid, endTime, round, list, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "updateGuildGrid iHttpsRequest is null");
@@ -4449,7 +4448,7 @@ public class GuildManager {
         }
     }
 
-    public void fetchGuildGrid(String gid, int type, long time, final GuildGridCallback callback) {
+    public void fetchGuildGrid(String gid, int round, long time, final GuildGridCallback callback) {
         if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(104, "gid is null!");
@@ -4457,7 +4456,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            request.fetchGuildGrid(gid, type, time, callback);
+            request.fetchGuildGrid(gid, round, time, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "fetchGuildGrid iHttpsRequest is null");
@@ -4465,7 +4464,7 @@ public class GuildManager {
         }
     }
 
-    public void bindGuildGrid(String gid, String uid, int type, int times, String recource, int ctime, long extime, GuildCallback callback) {
+    public void bindGuildGrid(String gid, String uid, int round, int gridId, String userExtends, int ctime, long extime, GuildCallback callback) {
         if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(104, "gid is null!");
@@ -4478,7 +4477,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            request.bindGuildGrid(gid, uid, type, times, recource, ctime, extime, callback);
+            request.bindGuildGrid(gid, uid, round, gridId, userExtends, ctime, extime, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "bindGuildGrid iHttpsRequest is null");
@@ -4486,7 +4485,7 @@ public class GuildManager {
         }
     }
 
-    public void unbindGuildGrid(String gid, String uid, int ctime, int auction, long extime, GuildCallback callback) {
+    public void unbindGuildGrid(String gid, String uid, int round, int gridId, long extime, GuildCallback callback) {
         if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(104, "gid is null!");
@@ -4499,7 +4498,7 @@ public class GuildManager {
         }
 
         if (request != null) {
-            request.unbindGuildGrid(gid, uid, ctime, auction, extime, callback);
+            request.unbindGuildGrid(gid, uid, round, gridId, extime, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "unbindGuildGrid iHttpsRequest is null");
@@ -4507,7 +4506,7 @@ public class GuildManager {
         }
     }
 
-    public void finishGuildGrid(String gid, String uid, int type, int auction, long extime, GuildCallback callback) {
+    public void finishGuildGrid(String gid, String uid, int round, int gridId, long extime, GuildCallback callback) {
         if (StringUtils.isEmpty(gid)) {
             if (callback != null)
                 callback.onError(104, "gid is null!");
@@ -4519,7 +4518,7 @@ public class GuildManager {
             return;
         }
         if (request != null) {
-            request.finishGuildGrid(gid, uid, type, auction, extime, callback);
+            request.finishGuildGrid(gid, uid, round, gridId, extime, callback);
         } else {
             if (callback != null) {
                 callback.onError(9992, "finishGuildGrid iHttpsRequest is null");
