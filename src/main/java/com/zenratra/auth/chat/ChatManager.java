@@ -309,10 +309,10 @@ public class ChatManager {
         }
     }
 
-    public boolean transmit(String messageId, int messageType, int receiverType,
+    public boolean transmit(String messageId, int packageType, int msgType,
                             String receiveID, String message) {
         // Returns the channel's own result.
-        return channel.sendSocketMessage(messageId, messageType, receiverType, receiveID, message);
+        return channel.sendSocketMessage(messageId, packageType, msgType, receiveID, message);
     }
 
 
