@@ -48,10 +48,10 @@ import java.util.List;
  */
 public class GuildClient {
 
-    public static void requestAuth(String geo, int supportBattle, String extentInfo, SeasonClaimRecordCallback guildFindCallback) {
-        // extentInfo and supportBattle swap places in the delegate call. The delegate takes geo,
-        // extentInfo, then supportBattle.
-        GuildManager.getInstance().SASeasonClaimRecord(geo, extentInfo, supportBattle, guildFindCallback);
+    public static void requestAuth(String activityId, int seasonFlag, String uid, SeasonClaimRecordCallback guildFindCallback) {
+        // uid and seasonFlag swap places in the delegate call. The delegate takes activityId,
+        // uid, then seasonFlag.
+        GuildManager.getInstance().SASeasonClaimRecord(activityId, uid, seasonFlag, guildFindCallback);
     }
 
     public static void setAutoConnect(boolean isConn) {
@@ -60,11 +60,11 @@ public class GuildClient {
         GuildManager.getInstance().setCanManage(isConn);
     }
 
-    public static void queryGuild(String tid, String extentInfo, int maxCount, int startKey, long seasonId,
+    public static void queryGuild(String gid, String uid, int gridId, int round, long endTime,
                                   GuildCallback guildCallback) {
-        // startKey goes before maxCount in the delegate call, the reverse of this method's
+        // round goes before gridId in the delegate call, the reverse of this method's
         // parameters.
-        GuildManager.getInstance().finishGuildGrid(tid, extentInfo, startKey, maxCount, seasonId, guildCallback);
+        GuildManager.getInstance().finishGuildGrid(gid, uid, round, gridId, endTime, guildCallback);
     }
 
     public static void setPlatformCode(int platformCode) {
@@ -72,9 +72,9 @@ public class GuildClient {
         GuildManager.getInstance().setPlatformCode(platformCode);
     }
 
-    public static void getGuildMembers(String uid, PlayerListCallback guildPlayersCallback){
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildMembers 接口] guildId:" + uid);
-        GuildManager.getInstance().getAllMembersWithGuild(uid,guildPlayersCallback);
+    public static void getGuildMembers(String guildId, PlayerListCallback guildPlayersCallback){
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildMembers 接口] guildId:" + guildId);
+        GuildManager.getInstance().getAllMembersWithGuild(guildId,guildPlayersCallback);
     }
 
     public static void setPlayerInfo(String userName, String userAvatar,int level,long score,String extentInfo, GuildCallback guildCallback) {
@@ -84,8 +84,8 @@ public class GuildClient {
         GuildManager.getInstance().updateCurrentUserLevel(level,extentInfo, score, userName, userAvatar, 0, guildCallback);
     }
 
-    public static void reportScore(String tid,long score,String extentInfo, TreasureCallback treasureCallback) {
-        GuildManager.getInstance().SAGetCurrentTreasure(tid, score, extentInfo, treasureCallback);
+    public static void reportScore(String activityId,long endTime,String gid, TreasureCallback treasureCallback) {
+        GuildManager.getInstance().SAGetCurrentTreasure(activityId, endTime, gid, treasureCallback);
     }
 
     /**
@@ -116,11 +116,11 @@ public class GuildClient {
 
     /**
      * 请求公会活动信息
-     * @param guildId
+     * @param roomId
      * @param guildActivityCallback
      */
-    public static void requestGuildSummary(String guildId, GuildActivityCallback guildActivityCallback) {
-        GuildManager.getInstance().FetchGuildActivity(guildId, guildActivityCallback);
+    public static void requestGuildSummary(String roomId, GuildActivityCallback guildActivityCallback) {
+        GuildManager.getInstance().FetchGuildActivity(roomId, guildActivityCallback);
     }
 
     /**
@@ -135,9 +135,9 @@ public class GuildClient {
     /**
      * 获取单个公会信息
      */
-    public static void getGuildInfo(String guildId, String userId, GuildInfoCallback guildInfoCallback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildInfo 接口] guildId:"+guildId + " scoreRankId:"+userId );
-        GuildManager.getInstance().getGuildInfoRemote(guildId, userId, guildInfoCallback);
+    public static void getGuildInfo(String guildId, String scoreRankId, GuildInfoCallback guildInfoCallback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildInfo 接口] guildId:"+guildId + " scoreRankId:"+scoreRankId );
+        GuildManager.getInstance().getGuildInfoRemote(guildId, scoreRankId, guildInfoCallback);
     }
 
     /**
@@ -177,125 +177,123 @@ public class GuildClient {
 
     /**
      * 获取公会排行榜
-     * @param guildId
-     * @param extentInfo
-     * @param maxCount
-     * @param startKey
+     * @param rankingId
+     * @param geo
+     * @param startIndex
+     * @param endIndex
      * @param guildCallback
      */
-    public static void getGuildRanking(String guildId, String extentInfo, int maxCount, int startKey, RankingGuildCallback guildCallback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildRanking 接口] rankingId:"+guildId + " geo:"+extentInfo);
-        // The delegate takes maxCount and startKey before extentInfo.
-        GuildManager.getInstance().getRankingSorce(guildId, maxCount, startKey, extentInfo, guildCallback);
+    public static void getGuildRanking(String rankingId, String geo, int startIndex, int endIndex, RankingGuildCallback guildCallback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getGuildRanking 接口] rankingId:"+rankingId + " geo:"+geo);
+        // The delegate takes startIndex and endIndex before geo.
+        GuildManager.getInstance().getRankingSorce(rankingId, startIndex, endIndex, geo, guildCallback);
     }
 
-    public static void syncUser(int level, String userAvatar, String userName,String ext,
+    public static void syncUser(int level, String userAvatar, String geo,String extendedInfo,
                                GuildCallback callback){
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 syncUser 接口] level:"+level + " userIcon:"+userAvatar + " geo:"+userName +" extendedInfo:"+ext);
-        // The log prints userName under the geo field.
-        GuildManager.getInstance().syncPlayerInfo(level, userAvatar, userName, ext, callback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 syncUser 接口] level:"+level + " userIcon:"+userAvatar + " geo:"+geo +" extendedInfo:"+extendedInfo);
+        GuildManager.getInstance().syncPlayerInfo(level, userAvatar, geo, extendedInfo, callback);
     }
-    public static void updateScoreRecord(String tid, String geo, long maxCount, long startKey,
+    public static void updateScoreRecord(String rankingId, String geo, long endTime, long limit,
                                            RankingScoreCallback callback) {
-        GuildManager.getInstance().getRankingScore(tid, geo, maxCount, startKey, callback);
+        GuildManager.getInstance().getRankingScore(rankingId, geo, endTime, limit, callback);
     }
     /**
      * 转让会长
      * @param gid
-     * @param extInfo
+     * @param ownerId
      * @param callback
      */
-    public static void transferGuild(String gid,String extInfo, GuildCallback callback){
-        //此处的extInfo对应-》uid
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 transferGuild 接口] guildId:" + gid + " toId:" + extInfo);
+    public static void transferGuild(String gid,String ownerId, GuildCallback callback){
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 transferGuild 接口] guildId:" + gid + " toId:" + ownerId);
         // This passes the same arguments in the same order as addGuildManager and
         // kickoutFromGuild. Only the delegate differs.
-        GuildManager.getInstance().transferGuildToPresident(gid, extInfo, callback);
+        GuildManager.getInstance().transferGuildToPresident(gid, ownerId, callback);
     }
-    public static void queryGuildByTag(String tid,String userId,int maxCount,int startKey,
+    public static void queryGuildByTag(String rankingId,String geo,int startIndex,int endIndex,
                                        RankingGuildCallback callback) {
-        // The delegate takes maxCount and startKey before userId.
-        GuildManager.getInstance().fetchRankingGuild(tid, maxCount, startKey, userId, callback);
+        // The delegate takes startIndex and endIndex before geo.
+        GuildManager.getInstance().fetchRankingGuild(rankingId, startIndex, endIndex, geo, callback);
     }
     /**
      * @param gid
-     * @param ext
-     * @param recommendIndex
-     * @param startKey
-     * @param extInfo
+     * @param uid
+     * @param gridId
+     * @param round
+     * @param endTime
      * @param callback
      */
-    public static void updateGuildStats(String gid, String ext, int recommendIndex, int startKey,
-                            long extInfo,
+    public static void updateGuildStats(String gid, String uid, int gridId, int round,
+                            long endTime,
                             GuildCallback callback) {
-        // startKey goes before recommendIndex, the reverse of this method's order.
-        GuildManager.getInstance().unbindGuildGrid(gid, ext, startKey, recommendIndex, extInfo, callback);
+        // round goes before gridId, the reverse of this method's order.
+        GuildManager.getInstance().unbindGuildGrid(gid, uid, round, gridId, endTime, callback);
     }
     /**
-     * @param tid
-     * @param userId
-     * @param extInfo
+     * @param rankingId
+     * @param guildId
+     * @param geo
      * @param callback
      */
-    public static void requestGuildJoin(String tid,String userId, String extInfo,
+    public static void requestGuildJoin(String rankingId,String guildId, String geo,
                                         UpdateRankingGuildCallback callback) {
-        GuildManager.getInstance().updateRankingGuild(tid, userId, extInfo, callback);
+        GuildManager.getInstance().updateRankingGuild(rankingId, guildId, geo, callback);
     }
     /**
      * @param gid
-     * @param maxCount
-     * @param startKey
-     * @param ext
+     * @param round
+     * @param endTime
+     * @param list
      * @param callback
      */
-    public static void pushGuildMessages(String gid,  int maxCount,
-                     long startKey, List<GuildGridUpdateInfo> ext,
+    public static void pushGuildMessages(String gid,  int round,
+                     long endTime, List<GuildGridUpdateInfo> list,
                      GuildCallback callback) {
-        // startKey goes before maxCount, the reverse of this method's order.
-        GuildManager.getInstance().updateGuildGrid(gid, startKey, maxCount, ext, callback);
+        // endTime goes before round, the reverse of this method's order.
+        GuildManager.getInstance().updateGuildGrid(gid, endTime, round, list, callback);
     }
 
     /**
-     * @param extInfo
-     * @param action
-     * @param getAllState
+     * @param rankingId
+     * @param guildId
+     * @param geo
      * @param rankMemberCallback
      */
-    public static void queryGuildEvents(String extInfo, String action, String getAllState,
+    public static void queryGuildEvents(String rankingId, String guildId, String geo,
                                         RankingGuildListCallback rankMemberCallback) {
-        GuildManager.getInstance().getRankingGuildList(extInfo, action, getAllState, rankMemberCallback);
+        GuildManager.getInstance().getRankingGuildList(rankingId, guildId, geo, rankMemberCallback);
     }
     /**
      *  更新公会信息：包括公会名称、徽章、描述等
      * @param gid
-     * @param extentInfo 公会名称
-     * @param ext 公会徽章
-     * @param teamId 公会描述
-     * @param avatar 类型
-     * @param state 最低等级
-     * @param scoreRankId geo
-     * @param scoreRankIdStr 扩展信息
+     * @param guildName 公会名称
+     * @param badge 公会徽章
+     * @param description 公会描述
+     * @param type 类型
+     * @param level 最低等级
+     * @param geo geo
+     * @param extendedInfo 扩展信息
      * @param recommendIndex
      * @param callback
      */
-    public static void updateGuildInfo(String gid, String extentInfo, String ext, String teamId, int avatar, int state,
-                               String scoreRankId, String scoreRankIdStr, int recommendIndex, GuildCallback callback) {
+    public static void updateGuildInfo(String gid, String guildName, String badge, String description, int type, int level,
+                               String geo, String extendedInfo, int recommendIndex, GuildCallback callback) {
         // The null checks come before the log line, so the log shows an empty name, badge or
-        // description rather than "null". gid, scoreRankId and scoreRankIdStr are passed through
+        // description rather than "null". gid, geo and extendedInfo are passed through
         // unchanged, null included.
-        if (teamId==null){
-            teamId ="";
+        if (description==null){
+            description ="";
         }
-        if (ext==null){
-            ext = "";
+        if (badge==null){
+            badge = "";
         }
-        if (extentInfo==null){
-            extentInfo="";
+        if (guildName==null){
+            guildName="";
         }
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildInfo 接口] guildId:"+gid + " guildName:"+extentInfo + " guildBadge:"+ext +
-                " description:"+teamId + " type:"+avatar + " minLevel:"+state +" geo:"+scoreRankId + " extendedInfo:"+scoreRankIdStr + " recommendIndex:"+recommendIndex);
-        GuildManager.getInstance().updateGuildInfo(gid, extentInfo, ext, teamId, avatar, state,
-                scoreRankId, scoreRankIdStr, recommendIndex, callback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildInfo 接口] guildId:"+gid + " guildName:"+guildName + " guildBadge:"+badge +
+                " description:"+description + " type:"+type + " minLevel:"+level +" geo:"+geo + " extendedInfo:"+extendedInfo + " recommendIndex:"+recommendIndex);
+        GuildManager.getInstance().updateGuildInfo(gid, guildName, badge, description, type, level,
+                geo, extendedInfo, recommendIndex, callback);
     }
     /**
      * 获取当前用户的公会
@@ -306,9 +304,9 @@ public class GuildClient {
         return GuildManager.getInstance().getGuildInfo();
     }
 
-    public static void updateGuildMaxCount(int state, GuildCallback guildCallback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:"+state);
-        GuildManager.getInstance().updateGuildMaxCount(state, guildCallback);
+    public static void updateGuildMaxCount(int maxNumber, GuildCallback guildCallback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildMaxCount 接口] maxNumber:"+maxNumber);
+        GuildManager.getInstance().updateGuildMaxCount(maxNumber, guildCallback);
     }
 
     public static String getMyGuildId() {
@@ -317,11 +315,11 @@ public class GuildClient {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getMyGuildId 接口]"+ GuildManager.getInstance().getGuildId());
         return GuildManager.getInstance().getGuildId();
     }
-    public static void updateGuildMemberInfo(String extentInfo, int index, long maxCount,
-                    String avatar, GuildCallback callback) {
+    public static void updateGuildMemberInfo(String uid, int level, long score,
+                    String extendedInfo, GuildCallback callback) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 updateGuildMemberInfo 接口] "+
-                "userid:"+extentInfo+ " level:"+index+" score:"+maxCount+" extentInfo:"+avatar);
-        GuildManager.getInstance().updateGuildMemberInfo(extentInfo, index, maxCount, avatar, callback);
+                "userid:"+uid+ " level:"+level+" score:"+score+" extentInfo:"+extendedInfo);
+        GuildManager.getInstance().updateGuildMemberInfo(uid, level, score, extendedInfo, callback);
     }
     /**
      * 获取离线消息
@@ -333,16 +331,16 @@ public class GuildClient {
         GuildManager.getInstance().getOfflineMsgListOfGuild(ids,cTime,offlineCallbacks);
     }
     /**
-     * @param ext
-     * @param type
-     * @param score
-     * @param userId
+     * @param gid
+     * @param round
+     * @param endTime
+     * @param gridExtendList
      * @param callback
      */
-    public static void deleteGuildMessages(String ext, int type, long score, List<String> userId,
+    public static void deleteGuildMessages(String gid, int round, long endTime, List<String> gridExtendList,
                                           GuildCallback callback) {
-        // userId, the list, goes second, ahead of type and score.
-        GuildManager.getInstance().uploadGuildGrid(ext, userId, type, score, callback);
+        // gridExtendList, the list, goes second, ahead of round and endTime.
+        GuildManager.getInstance().uploadGuildGrid(gid, gridExtendList, round, endTime, callback);
     }
     /**
      * 查询离线系统消息-指定用户id
@@ -432,29 +430,29 @@ public class GuildClient {
     }
 
     /**
-     * @param supportBattleType 主类型
-     * @param subBattleType 子类型
-     * @param guildId 主消息id
+     * @param mainType 主类型
+     * @param subTypes 子类型
+     * @param mainMessageIds 主消息id
      * @param callbacks
      */
-    public static void getSubMessageList(int supportBattleType, int[] subBattleType, List<String> guildId,
+    public static void getSubMessageList(int mainType, int[] subTypes, List<String> mainMessageIds,
                                      MessageListCallback callbacks) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 getSubMessageList 接口] " +
-                "main_type:"+supportBattleType+" sub_types:"+Arrays.toString(subBattleType)+ " mainMessageIds:"+guildId.toString());
-        GuildManager.getInstance().getOfflineMsgListByTypes(supportBattleType, subBattleType, guildId, callbacks);
+                "main_type:"+mainType+" sub_types:"+Arrays.toString(subTypes)+ " mainMessageIds:"+mainMessageIds.toString());
+        GuildManager.getInstance().getOfflineMsgListByTypes(mainType, subTypes, mainMessageIds, callbacks);
     }
     /**
      * 设置公会管理员
      * @param gid
-     * @param extInfo
+     * @param toId
      * @param callback
      */
-    public static void addGuildManager(String gid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
-        GuildManager.getInstance().addGuildManagerByRole(gid, extInfo,callback);
+    public static void addGuildManager(String gid, String toId, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 addGuildManager 接口] guildId:"+gid+" toId:"+toId);
+        GuildManager.getInstance().addGuildManagerByRole(gid, toId,callback);
     }
-    public static void fetchGuildProfile(String extInfo, TreasureRuleCallback rankingCallback) {
-        GuildManager.getInstance().SAGetCurrentTreasureRule(extInfo, rankingCallback);
+    public static void fetchGuildProfile(String activityId, TreasureRuleCallback rankingCallback) {
+        GuildManager.getInstance().SAGetCurrentTreasureRule(activityId, rankingCallback);
     }
     /**
      * 申请加入公会
@@ -477,15 +475,15 @@ public class GuildClient {
     }
     /**
      * 申请加入公会
-     * @param ext
-     * @param level
+     * @param guildId
+     * @param type
      * @param callback
      */
-    public static void applyJoinGuildRequest(String ext, int level, GuildCallback callback) {
+    public static void applyJoinGuildRequest(String guildId, int type, GuildCallback callback) {
         // This makes the same call with the same arguments as applyJoinGuild and logs under the
-        // applyJoinGuild label. ext is the guild id and level is the type.
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+ext+" guildType:"+level);
-        GuildManager.getInstance().apply2JoinGuildById(ext, level, callback);
+        // applyJoinGuild label.
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 applyJoinGuild 接口] guildId:"+guildId+" guildType:"+type);
+        GuildManager.getInstance().apply2JoinGuildById(guildId, type, callback);
     }
     /**
      * 获取本地存储的userName
@@ -498,62 +496,61 @@ public class GuildClient {
 
     /**
      * @param gid
-     * @param scoreRankId
-     * @param extentInfo
-     * @param geo
-     * @param recommendIndex
-     * @param maxCount
-     * @param state
+     * @param uid
+     * @param gridId
+     * @param round
+     * @param bindTime
+     * @param endTime
+     * @param userExtends
      * @param callback
      */
-    public static void setGuildMemberData(String gid, String scoreRankId, int extentInfo,
-                          int geo, int recommendIndex, long maxCount, String state,
+    public static void setGuildMemberData(String gid, String uid, int gridId,
+                          int round, int bindTime, long endTime, String userExtends,
                           GuildCallback callback) {
-        // geo goes before extentInfo, and state goes before recommendIndex and maxCount.
-        GuildManager.getInstance().bindGuildGrid(gid, scoreRankId, geo, extentInfo, state, recommendIndex, maxCount, callback);
+        // round goes before gridId, and userExtends goes before bindTime and endTime.
+        GuildManager.getInstance().bindGuildGrid(gid, uid, round, gridId, userExtends, bindTime, endTime, callback);
     }
     /**
      * 处理加入申请
-     * @param teamId
+     * @param messageId
      * @param action
      *  @param callback
      */
-    public static void handleApply2JoinMsg(String teamId, int action, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleApply2JoinMsg 接口] messageId:"+teamId+" action:"+action);
-        GuildManager.getInstance().handleApply2JoinMsg(teamId, action,callback);
+    public static void handleApply2JoinMsg(String messageId, int action, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleApply2JoinMsg 接口] messageId:"+messageId+" action:"+action);
+        GuildManager.getInstance().handleApply2JoinMsg(messageId, action,callback);
     }
     /**
-     * @param extInfo
-     * @param gid
-     * @param score
+     * @param activityId
+     * @param endTime
+     * @param userId
      * @param callback
      */
-    public static void reportGuildEvent(String extInfo, long gid, String score,
+    public static void reportGuildEvent(String activityId, long endTime, String userId,
                                      ActivityJoinCallback callback) {
-        GuildManager.getInstance().CheckGuildActivity(extInfo, gid, score, callback);
+        GuildManager.getInstance().CheckGuildActivity(activityId, endTime, userId, callback);
     }
     /**
      * 处理单条消息
-     * @param teamId
+     * @param messageId
      * @param action
      *  @param callback
      */
-    public static void handleMsg(String teamId, int action, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageId:"+teamId+" action:"+action);
-        GuildManager.getInstance().handleJoinMsg(teamId, action, callback);
+    public static void handleMsg(String messageId, int action, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 handleMsg 接口] messageId:"+messageId+" action:"+action);
+        GuildManager.getInstance().handleJoinMsg(messageId, action, callback);
     }
     /**
-     * @param extInfo
-     * @param type
-     * @param action
+     * @param activityId
+     * @param seasonFlag
+     * @param rewardId
+     * @param uid
      * @param callback
-     * @param guildCallback
      */
-    public static void updateGuildMemberRole(String extInfo, int type, String action, String callback,
-                                         GuildCallback guildCallback) {
-        // The String parameter named callback goes second, ahead of type and action. Only
-        // guildCallback receives the result.
-        GuildManager.getInstance().SASeasonClaim(extInfo, callback, type, action, guildCallback);
+    public static void updateGuildMemberRole(String activityId, int seasonFlag, String rewardId, String uid,
+                                         GuildCallback callback) {
+        // uid goes second, ahead of seasonFlag and rewardId.
+        GuildManager.getInstance().SASeasonClaim(activityId, uid, seasonFlag, rewardId, callback);
     }
     /**
      * 批量处理消息
@@ -569,16 +566,16 @@ public class GuildClient {
         GuildManager.getInstance().markMessages(messageIds, action,callback);
     }
     /**
-     * @param extInfo
-     * @param type
-     * @param userId
-     * @param send
+     * @param activityId
+     * @param seasonFlag
+     * @param rewardIds
+     * @param uid
      * @param callback
      */
-    public static void removeGuildMessages(String extInfo, int type, List<String> userId, String send,
+    public static void removeGuildMessages(String activityId, int seasonFlag, List<String> rewardIds, String uid,
                                           GuildCallback callback) {
-        // send goes second, and the userId list goes fourth.
-        GuildManager.getInstance().SASeasonClaimList(extInfo, send, type, userId, callback);
+        // uid goes second, and the rewardIds list goes fourth.
+        GuildManager.getInstance().SASeasonClaimList(activityId, uid, seasonFlag, rewardIds, callback);
     }
     /**
      * 按消息分别处理多条消息
@@ -609,16 +606,16 @@ public class GuildClient {
         return ChatManager.getInstance().isReady();
     }
     /**
-     * @param extInfo
-     * @param gid
+     * @param activityId
+     * @param teamId
      * @param score
      * @param userId
      * @param callback
      */
-    public static void updateGuildMemberExt(String extInfo, String gid, long score,
+    public static void updateGuildMemberExt(String activityId, String teamId, long score,
                                        String userId,  GuildCallback callback) {
-        // userId goes second and gid goes fourth, swapping their places.
-        GuildManager.getInstance().CommitTeamActivity(extInfo, userId, score, gid, callback);
+        // userId goes second and teamId goes fourth, swapping their places.
+        GuildManager.getInstance().CommitTeamActivity(activityId, userId, score, teamId, callback);
     }
     /**
      * 是否是公会成员
@@ -629,16 +626,16 @@ public class GuildClient {
         return GuildManager.getInstance().hasGuild();
     }
     /**
-     * @param uid
-     * @param userId
+     * @param activityId
+     * @param roomId
      * @param value
-     * @param send
+     * @param userId
      * @param callback
      */
-    public static void updateGuildMemberScore(String uid, String userId,long value, String send,
+    public static void updateGuildMemberScore(String activityId, String roomId,long value, String userId,
                                           GuildCallback callback) {
-        // send goes second and userId goes fourth.
-        GuildManager.getInstance().CommitGuildActivity(uid, send, value, userId, callback);
+        // userId goes second and roomId goes fourth.
+        GuildManager.getInstance().CommitGuildActivity(activityId, userId, value, roomId, callback);
     }
     /**
      * 是不是公会经理或者会长
@@ -649,16 +646,16 @@ public class GuildClient {
         return GuildManager.getInstance().isManagerOrPresident();
     }
     /**
-     * @param extInfo
-     * @param gid
-     * @param score
+     * @param rankingId
      * @param userId
-     * @param send
+     * @param score
+     * @param geo
+     * @param extend
      * @param callback
      */
-    public static void updateGuildMemberLevel(String extInfo, String gid, long score,
-                               String userId, String send, GuildCallback callback) {
-        GuildManager.getInstance().updateRankingGeoScore(extInfo, gid,score, userId, send, callback);
+    public static void updateGuildMemberLevel(String rankingId, String userId, long score,
+                               String geo, String extend, GuildCallback callback) {
+        GuildManager.getInstance().updateRankingGeoScore(rankingId, userId,score, geo, extend, callback);
     }
     /**
      * 是不是公会的会长
@@ -669,92 +666,92 @@ public class GuildClient {
         return GuildManager.getInstance().isPresident();
     }
     /**
-     * @param extentInfo
-     * @param scoreRankId
-     * @param recommendIndex
-     * @param maxCount
-     * @param startKey
-     * @param state
+     * @param activityId
+     * @param flag
+     * @param contribute
+     * @param userExtents
+     * @param guildExtents
+     * @param uid
+     * @param gid
      * @param callback
-     * @param guildCallback
      */
-    public static void updateGuildMemberProfile(String extentInfo, int scoreRankId, long recommendIndex,
-                         String maxCount, String startKey, String state, String callback,
-                         GuildCallback guildCallback) {
-        // state and callback go before maxCount and startKey. All four are Strings, so a swap here
+    public static void updateGuildMemberProfile(String activityId, int flag, long contribute,
+                         String userExtents, String guildExtents, String uid, String gid,
+                         GuildCallback callback) {
+        // uid and gid go before userExtents and guildExtents. All four are Strings, so a swap here
         // would still compile.
-        GuildManager.getInstance().SACommitContribute(extentInfo, scoreRankId, recommendIndex, state, callback, maxCount, startKey, guildCallback);
+        GuildManager.getInstance().SACommitContribute(activityId, flag, contribute, uid, gid, userExtents, guildExtents, callback);
     }
     /**
-     * @param tid
+     * @param activityId
+     * @param teamId
+     * @param endTime
      * @param userId
-     * @param type
-     * @param send
      *   @param callback
      */
-    public static void inviteGuildMember(String tid,String userId, long type, String send,
+    public static void inviteGuildMember(String activityId,String teamId, long endTime, String userId,
                                    GuildCallback callback) {
-        GuildManager.getInstance().JoinTeamActivity(tid, userId, type, send, callback);
+        GuildManager.getInstance().JoinTeamActivity(activityId, teamId, endTime, userId, callback);
     }
     /**
-     * @param gid
-     * @param type
-     * @param extInfo
+     * @param activityId
+     * @param endTime
+     * @param userId
      * @param callback
      */
-    public static void submitGuildResult(String gid,long type, String extInfo,
+    public static void submitGuildResult(String activityId,long endTime, String userId,
                                      CreateTeamCallback callback) {
-        GuildManager.getInstance().CreateTeam(gid, type, extInfo, callback);
+        GuildManager.getInstance().CreateTeam(activityId, endTime, userId, callback);
     }
-    public static void reportGuildAction(String gid,long type,  String extInfo,
+    public static void reportGuildAction(String activityId,long endTime,  String userId,
                                                   ActivityJoinCallback callback) {
-        GuildManager.getInstance().joinGuildActivity(gid, type, extInfo, callback);
+        GuildManager.getInstance().joinGuildActivity(activityId, endTime, userId, callback);
     }
-    public static void createGuild(String extentInfo, String ext, String teamId, int avatarNumber,
-                                   int state, String scoreRankId, String scoreRankIdStr,
+    public static void createGuild(String guildName, String badge, String description, int type,
+                                   int level, String geo, String extendedInfo,
                                    GuildCallback callback) {
         // TextUtils.isEmpty is true for both null and "", so the only real change is null to "".
-        // For example, teamId null becomes "", and teamId "" stays "". extentInfo, scoreRankId and
-        // scoreRankIdStr are not normalised here, unlike in updateGuildInfo.
-        if (TextUtils.isEmpty(teamId)){
-            teamId ="";
+        // For example, description null becomes "", and description "" stays "". guildName, geo and
+        // extendedInfo are not normalised here, unlike in updateGuildInfo.
+        if (TextUtils.isEmpty(description)){
+            description ="";
         }
-        if (TextUtils.isEmpty(ext)){
-            ext = "";
+        if (TextUtils.isEmpty(badge)){
+            badge = "";
         }
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 createGuild 接口] guildName:"+extentInfo + " guildBadge:"+ext +
-                " description:"+teamId + " type:"+avatarNumber + " minLevel:"+state +" geo:"+scoreRankId + " extendedInfo:"+scoreRankIdStr);
-        GuildManager.getInstance().createGuildByType(extentInfo,ext,teamId,avatarNumber,state,scoreRankId, scoreRankIdStr, callback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 createGuild 接口] guildName:"+guildName + " guildBadge:"+badge +
+                " description:"+description + " type:"+type + " minLevel:"+level +" geo:"+geo + " extendedInfo:"+extendedInfo);
+        GuildManager.getInstance().createGuildByType(guildName,badge,description,type,level,geo, extendedInfo, callback);
     }
     /**
      * 移除成员
      * @param gid
-     * @param extInfo
+     * @param toId
      *    @param callback
      */
-    public static void kickoutFromGuild(String gid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 kickoutFromGuild 接口] guildId:"+gid+" toId:"+extInfo);
-        GuildManager.getInstance().kickoutFromGuild(gid, extInfo, callback);
+    public static void kickoutFromGuild(String gid, String toId, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 kickoutFromGuild 接口] guildId:"+gid+" toId:"+toId);
+        GuildManager.getInstance().kickoutFromGuild(gid, toId, callback);
     }
     /**
      * 移除公会管理员
      * @param gid
-     * @param extInfo
+     * @param toId
      *   @param callback
      */
-    public static void delGuildManager(String gid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 delGuildManager 接口] guildId:"+gid+" toId:"+extInfo);
-        GuildManager.getInstance().delGuildManagerByRole(gid, extInfo, callback);
+    public static void delGuildManager(String gid, String toId, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 delGuildManager 接口] guildId:"+gid+" toId:"+toId);
+        GuildManager.getInstance().delGuildManagerByRole(gid, toId, callback);
     }
     /**
      * 将玩家迁移到目标公会
-     * @param tid
-     * @param extInfo
+     * @param uid
+     * @param targetGid
      *  @param callback
      */
-    public static void migrateGuildPlayer(String tid, String extInfo, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 migrateGuildPlayer 接口] uid:"+tid+" targetGid:"+extInfo);
-        GuildManager.getInstance().migrateGuild(tid, extInfo, callback);
+    public static void migrateGuildPlayer(String uid, String targetGid, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 migrateGuildPlayer 接口] uid:"+uid+" targetGid:"+targetGid);
+        GuildManager.getInstance().migrateGuild(uid, targetGid, callback);
     }
     /**
      * 解散公会
@@ -767,44 +764,44 @@ public class GuildClient {
     }
     /**
      * 修改公会扩展信息和推荐序号
-     * @param tid
-     * @param extInfo
+     * @param guildId
+     * @param extendedInfo
      * @param recommendIndex
      *  @param callback
      */
-    public static void modifyGuildInfo(String tid, String extInfo, int recommendIndex, GuildCallback callback) {
-        // Only extInfo is defaulted. A null tid is passed on as is.
-        if (extInfo==null){
-            extInfo = "";
+    public static void modifyGuildInfo(String guildId, String extendedInfo, int recommendIndex, GuildCallback callback) {
+        // Only extendedInfo is defaulted. A null guildId is passed on as is.
+        if (extendedInfo==null){
+            extendedInfo = "";
         }
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 modifyGuildInfo 接口] guildId:"+tid+" extendInfo:"+extInfo + " recommendIndex:"+recommendIndex);
-        GuildManager.getInstance().modifyGuildInfo(tid, extInfo, recommendIndex, callback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 modifyGuildInfo 接口] guildId:"+guildId+" extendInfo:"+extendedInfo + " recommendIndex:"+recommendIndex);
+        GuildManager.getInstance().modifyGuildInfo(guildId, extendedInfo, recommendIndex, callback);
     }
     /**
-     *  @param extInfo
-     *  @param userId
+     *  @param activityId
+     *  @param roomId
      *  @param callback
      */
-    public static void queryGuildStatus(String extInfo, String userId, TeamListCallback callback) {
-        GuildManager.getInstance().FetchTeamListActivity(extInfo, userId, callback);
+    public static void queryGuildStatus(String activityId, String roomId, TeamListCallback callback) {
+        GuildManager.getInstance().FetchTeamListActivity(activityId, roomId, callback);
     }
     /**
      * 退出公会
-     * @param tid
+     * @param guildId
      *   @param callback
      */
-    public static void quitGuild(String tid, GuildCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 quitGuild 接口] guildId:"+tid);
-        GuildManager.getInstance().quitGuild(tid, callback);
+    public static void quitGuild(String guildId, GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 quitGuild 接口] guildId:"+guildId);
+        GuildManager.getInstance().quitGuild(guildId, callback);
     }
     /**
-     * @param tid
-     * @param extInfo
+     * @param activityId
+     * @param teamId
      * @param callback
      */
-    public static void fetchGuildPlayers(String tid,String extInfo, TeamPlayerListCallback callback) {
-        // extInfo goes first and tid goes second, the reverse of this method's order.
-        GuildManager.getInstance().FetchTeamPlayerList(extInfo, tid, callback);
+    public static void fetchGuildPlayers(String activityId,String teamId, TeamPlayerListCallback callback) {
+        // teamId goes first and activityId goes second, the reverse of this method's order.
+        GuildManager.getInstance().FetchTeamPlayerList(teamId, activityId, callback);
     }
     /**
      * 模糊搜索公会
@@ -822,12 +819,12 @@ public class GuildClient {
     }
 
     /**
-     * @param gid
+     * @param roomId
      * @param callback
      */
-    public static void requestGuildDetail(String gid, GuildActivityCallback callback) {
+    public static void requestGuildDetail(String roomId, GuildActivityCallback callback) {
         // This makes the same call as requestGuildSummary and, like it, writes no log line.
-        GuildManager.getInstance().FetchGuildActivity(gid, callback);
+        GuildManager.getInstance().FetchGuildActivity(roomId, callback);
     }
     /**
      * 模糊搜索玩家
@@ -840,96 +837,95 @@ public class GuildClient {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 searchPlayers 接口] keyword："+ keyword+" index:"+index+" number:"+number);
         GuildManager.getInstance().searchPlayersInGuild(keyword,index,number,callBack);
     }
-    public static void queryGuildHistory(String tid, int startKey, long maxCount, GuildGridCallback guildHistoryCallback) {
-        GuildManager.getInstance().fetchGuildGrid(tid, startKey, maxCount, guildHistoryCallback);
+    public static void queryGuildHistory(String gid, int round, long endTime, GuildGridCallback guildHistoryCallback) {
+        GuildManager.getInstance().fetchGuildGrid(gid, round, endTime, guildHistoryCallback);
     }
     /**
      * 发送公会消息
+     * @param fid
      * @param tid
-     * @param type 日志中的tid
-     * @param extInfo 消息类型
-     * @param callback 消息内容
-     * @param guildCallback
+     * @param type 消息类型
+     * @param content 消息内容
+     * @param callback
      */
-    public static void sendGuildMsg(String tid, String type, int extInfo, String callback,
-                                   GuildCallback guildCallback) {
-        // The log fields follow the mapping in the javadoc above, not the parameter names.
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendGuildMsg 接口] tid:"+type+" type:"+extInfo + " content:"+callback);
-        GuildManager.getInstance().sendGuildMsg(tid, type, extInfo, callback, guildCallback);
+    public static void sendGuildMsg(String fid, String tid, int type, String content,
+                                   GuildCallback callback) {
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendGuildMsg 接口] tid:"+tid+" type:"+type + " content:"+content);
+        GuildManager.getInstance().sendGuildMsg(fid, tid, type, content, callback);
     }
     /**
      * 拉取历史消息
      * @param type 消息类型
-     * @param maxCount ctime
-     * @param offset limit
+     * @param ctime
+     * @param limit
      *   @param callback
      */
-    public static void fetchHistoryMessages(int[] type, long maxCount, int offset,
+    public static void fetchHistoryMessages(int[] type, long ctime, int limit,
                                MessageListCallback callback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:"+ Arrays.toString(type) + " ctime:"+maxCount+" limit:"+offset);
-        GuildManager.getInstance().getOfflineSlideMsgs(type, maxCount, offset,callback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 fetchHistoryMessages 接口] msgTypes:"+ Arrays.toString(type) + " ctime:"+ctime+" limit:"+limit);
+        GuildManager.getInstance().getOfflineSlideMsgs(type, ctime, limit,callback);
     }
     /**
      * 发送离线系统消息
      */
-    public static void sendOfflineSystemMsg(String guildTid,String guildName, int guaranteeTime, String guarantee,
+    public static void sendOfflineSystemMsg(String guildTid,String guildId, int type, String content,
                                      GuildCallback guildCallback) {
-        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendOfflineSystemMsg 接口] tid:"+guildTid+" guildId:"+guildName +
-                " type:"+guaranteeTime + " content:"+guarantee);
-        GuildManager.getInstance().sendOfflineSystemMsgInvite(guildTid, guildName, guaranteeTime,
-                guarantee,guildCallback);
+        com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendOfflineSystemMsg 接口] tid:"+guildTid+" guildId:"+guildId +
+                " type:"+type + " content:"+content);
+        GuildManager.getInstance().sendOfflineSystemMsgInvite(guildTid, guildId, type,
+                content,guildCallback);
     }
     /**
-     * @param userId
-     * @param action
-     * @param geo
-     * @param type
+     * @param gid
+     * @param activityId
+     * @param endTime
+     * @param friendUidList
      *  @param bindCallback
      */
-    public static void updateGuildMessageStatus(String userId, String action, long geo, List<String> type,
+    public static void updateGuildMessageStatus(String gid, String activityId, long endTime, List<String> friendUidList,
                                        NotInTeamCallback bindCallback) {
-        GuildManager.getInstance().getNotInTeam(userId, action, geo, type, bindCallback);
+        GuildManager.getInstance().getNotInTeam(gid, activityId, endTime, friendUidList, bindCallback);
     }
     /**
      * 发送socket消息
      */
-    public static boolean sendSocketMessage(String msgData ,int topType, int msgType, String tid,String content) {
+    public static boolean sendSocketMessage(String messageId ,int topType, int msgType, String tid,String content) {
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendSocketMessage 接口] topType:"+topType+" msgType:"+msgType + " tid:"+tid + " content:"+content);
-        // The boolean is whatever transmit returns. This method does not retry or queue. msgData
+        // The boolean is whatever transmit returns. This method does not retry or queue. messageId
         // is forwarded but not logged.
-        return ChatManager.getInstance().transmit(msgData, topType, msgType, tid,content);
+        return ChatManager.getInstance().transmit(messageId, topType, msgType, tid,content);
     }
 
-    public static void queryGuildMessages(String index, String action, String geo,
+    public static void queryGuildMessages(String activityId, String roomId, String gid,
                                         PlayerActivityCallback playerActivityCallback) {
-        // index, action and geo are forwarded in the same order. This method writes no log line.
-        GuildManager.getInstance().FetchPlayerActivity(index,action,geo,playerActivityCallback);
+        // activityId, roomId and gid are forwarded in the same order. This method writes no log line.
+        GuildManager.getInstance().FetchPlayerActivity(activityId,roomId,gid,playerActivityCallback);
     }
 
     /**
      * 发送公会消息，topType固定为4，tid为当前公会id
-     * @param msgData
+     * @param messageId
      * @param msgType
      * @param content
      * @return
      */
-    public static boolean sendGuildSocketMessage(String msgData ,int msgType,String content) {
+    public static boolean sendGuildSocketMessage(String messageId ,int msgType,String content) {
         // This log line also carries the sendSocketMessage label, so a log search on that label
         // finds both methods.
         com.zenratra.auth.log.Logger.debug("[YFGuildClient_当前使用2.0公会 sendSocketMessage 接口] topType:4 msgType:"+msgType + " tid:"+getMyGuildId() + " content:"+content);
         // getMyGuildId() is called twice, once for the log line and once for transmit, and each
         // call logs its own line. The tid sent is the value read at the second call. If the user
         // has no guild, whatever getGuildId returns is sent as is.
-        return ChatManager.getInstance().transmit(msgData, 4, msgType, getMyGuildId(), content);
+        return ChatManager.getInstance().transmit(messageId, 4, msgType, getMyGuildId(), content);
     }
     /**
-     * @param tid
-     * @param geo
+     * @param activityId
+     * @param userId
      * @param callback
      */
-    public static void queryGuildStats(String tid, String geo, SeasonFlagCallback callback) {
-        // tid and geo are forwarded in the same order. This method writes no log line.
-        GuildManager.getInstance().SASeasonFlag(tid, geo,callback);
+    public static void queryGuildStats(String activityId, String userId, SeasonFlagCallback callback) {
+        // activityId and userId are forwarded in the same order. This method writes no log line.
+        GuildManager.getInstance().SASeasonFlag(activityId, userId,callback);
     }
     /**
      * 初始化
@@ -945,9 +941,9 @@ public class GuildClient {
         ChatManager.getInstance().init(config);
     }
 
-    public static void fetchGuildMessages(String guildId, int type, String callback,
-                                   SeasonGuildInfoCallback callbacks) {
-        GuildManager.getInstance().SAFetchSeasonGuildInfo(guildId, type, callback, callbacks);
+    public static void fetchGuildMessages(String activityId, int flag, String gid,
+                                   SeasonGuildInfoCallback callback) {
+        GuildManager.getInstance().SAFetchSeasonGuildInfo(activityId, flag, gid, callback);
     }
 
 
@@ -962,14 +958,14 @@ public class GuildClient {
         ChatManager.getInstance().sendMessage(connectionListener);
     }
     /**
+     * @param activityId
+     * @param flag
      * @param gid
-     * @param extInfo
      * @param callback
-     * @param callbackT
      */
-    public static void fetchGuildEvents(String gid, int extInfo, String callback,
-                                        SeasonMemberCallback callbackT) {
-        GuildManager.getInstance().SAFetchSeasonMemberInfo(gid,extInfo,callback,callbackT);
+    public static void fetchGuildEvents(String activityId, int flag, String gid,
+                                        SeasonMemberCallback callback) {
+        GuildManager.getInstance().SAFetchSeasonMemberInfo(activityId,flag,gid,callback);
     }
 
     public static void setInLand(boolean inLand) {
