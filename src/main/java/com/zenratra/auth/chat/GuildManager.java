@@ -1125,7 +1125,7 @@ public class GuildManager {
                 JSONObject jsonkey = new JSONObject();
                 jsonkey.putOpt("setUserId", playerInfo.getUserId());
                 jsonkey.putOpt("showText", userName + "申请加入公会");
-                jsonkey.putOpt("type", 108);
+                jsonkey.putOpt("type", ChatConstants.APPLY_JOIN);
                 jsonkey.putOpt("extents", obj);
                 content = jsonkey.toString();
                 Logger.debug(content);
@@ -2220,7 +2220,7 @@ public class GuildManager {
                 // After a help (type 110) is stored, a HELP_GIFT offline message goes to the user
                 // named by tid in the content. The caller's callback is handed to that second
                 // send, so it reports the outcome of both steps and is not called here.
-                if (type == 110) {
+                if (type == ChatConstants.SUPPORT_RESPONSE) {
                     try {
                         Logger.debug("需要给帮助的人发一条111离线消息 110消息内容体:" + finalContent);
                         JSONObject obj = new JSONObject(finalContent);
@@ -2704,7 +2704,7 @@ public class GuildManager {
                                 // content. The helper is recorded even when that request is not
                                 // among the valid messages. Such entries are never applied,
                                 // because temp has no request to write them into.
-                                if (player.getType() == 110 && player.getContent() != null) {
+                                if (player.getType() == ChatConstants.SUPPORT_RESPONSE && player.getContent() != null) {
                                     try {
                                         JSONObject json = new JSONObject(player.getContent());
                                         if (json.has("messageId") && !json.isNull("messageId")) {
