@@ -125,15 +125,7 @@ public class RegistrationManager {
                     isRequestingReg = false;
                     return;
                 }
-                if (regCallbackList != null && regCallbackList.size() > 0) {
-                    for (RegCallback item : regCallbackList) {
-                        item.onRegFailed(response.message + response.statusCode);
-                    }
-                    regCallbackList.clear();
-                    regCallbackList = null;
-                }
-                callback.onRegFailed(response.message + response.statusCode);
-                isRequestingReg = false;
+                onError(response);
             }
         });
 
