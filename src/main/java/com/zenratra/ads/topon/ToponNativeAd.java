@@ -495,7 +495,7 @@ public class ToponNativeAd implements INativeAd{
             info.setEcpmPrecision(atAdInfo.getEcpmPrecision());
             info.setPublisherRevenue(atAdInfo.getPublisherRevenue());
             if(mListener != null) {
-                mListener.onAdShow(AdPlatform.TOPON_AD, mPosId, info);
+                mListener.onAdClick(AdPlatform.TOPON_AD, mPosId, info);
             }
         }
 
