@@ -165,7 +165,7 @@ public class ABTestRequestHelper<T> {
                     }
 
                     // 当前ab测试是否为测试设备的标记（1是，其他不是）
-                    int debug = 1;
+                    int debug = 0;
                     if (jsonObject.has("debug")){
                         debug = jsonObject.getInt("debug");
                     }
@@ -193,8 +193,9 @@ public class ABTestRequestHelper<T> {
                         return;
                     }
 
-                    // An unchanged or zero updateTime returns without calling the callback.
-                    if (!checkAndSaveUpdateTime(tempDebug)) {
+                    // On a 200, an unchanged or zero updateTime returns without calling the
+                    // callback; a failed answer's updateTime is not kept, so its retry is handled.
+                    if (code == 200 && !checkAndSaveUpdateTime(tempDebug)) {
                         Logger.debug(TAG + "当前ab测试配置无更新不处理");
                         return;
                     }
@@ -218,6 +219,7 @@ public class ABTestRequestHelper<T> {
                         if (null!=callback){
                             callback.onFailed(code, response.toString());
                         }
+                        return;
                     }
 
                     if(null!=callback){
