@@ -876,8 +876,9 @@ public class DataAgent {
             LogUtils.d("abtest path not null,please check");
             return;
         }
-        map.put("path", path);
-        sendEventMap("eas_abtest", map);
+        Map<String, Object> properties = map == null ? new HashMap<String, Object>() : new HashMap<String, Object>(map);
+        properties.put("path", path);
+        sendEventMap("eas_abtest", properties);
     }
 
     /**
