@@ -666,7 +666,7 @@ public class RemoteConfig {
         Logger.debug("YFRemoteConfig messagecode == 2 ");
         try {
             configLock.writeLock().lock();
-            if (!TextUtils.isEmpty(appid)) {
+            if (TextUtils.isEmpty(appid)) {
                 return;
             }
             if (TextUtils.isEmpty(abdata)) {
