@@ -152,7 +152,7 @@ public class ActivityTracker {
     /**
      * 没有已启动的 Activity（处于不可见状态）时返回 true
      */
-    public boolean isForeground() {
+    public boolean isBackground() {
         return visibilityState == STATE_UNVISIBLE;
     }
 
