@@ -42,6 +42,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -410,8 +411,8 @@ public class SocketConnection implements ChatChannel {
             @Override
             public void run() {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                // Each read is decoded on its own and bos is reset after every read, so bytes are
-                // never carried over to the next read. One read may hold several frames, which
+                // The whole frames in bos are decoded after each read; a frame that is not complete
+                // yet stays in bos for the next read. One read may hold several frames, which
                 // parseReceivedBytes walks.
                 byte[] data = new byte[1240];
                 final InputStream in = inputStream;
@@ -424,8 +425,17 @@ public class SocketConnection implements ChatChannel {
                     while ((count = in.read(data)) != -1) {
                         bos.write(data, 0, count);
                         rcvBytes = bos.toByteArray();
+                        int complete = 0;
+                        while (rcvBytes.length - complete >= 2) {
+                            int frame = 2 + (((rcvBytes[complete] & 0xff) << 8) | (rcvBytes[complete + 1] & 0xff));
+                            if (rcvBytes.length - complete < frame) {
+                                break;
+                            }
+                            complete += frame;
+                        }
                         bos.reset();
-                        parseReceivedBytes(rcvBytes);
+                        bos.write(rcvBytes, complete, rcvBytes.length - complete);
+                        parseReceivedBytes(Arrays.copyOf(rcvBytes, complete));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

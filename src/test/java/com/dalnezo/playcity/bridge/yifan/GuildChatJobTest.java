@@ -140,11 +140,14 @@ public class GuildChatJobTest {
         JSONObject heard = chat(2).get(1).getJSONObject("msg");
         assertEquals("hi ann", heard.getString("content"));
         assertEquals("bob", heard.getString("from_id"));
+        String story = "今天的汤很好喝".repeat(80);
+        bob.say("m-story", 1, story, guildId);
+        assertEquals(story, chat(3).get(2).getJSONObject("msg").getString("content"));
 
         assertTrue(GuildManager.sendGuildMsg("{\"type\":100,\"content\":\"{\\\"showText\\\":\\\"welcome\\\"}\"}"));
         Hosts.pass(Duration.ofMillis(300));
         JSONArray kept = histories(0, 10);
-        assertEquals(3, kept.size());
+        assertEquals(4, kept.size());
         assertTrue(kept.toJSONString().contains("welcome"));
 
         GuildManager.logoutChat();
