@@ -27,6 +27,8 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.zenratra.antiaddiction.YFAntiaddiction;
 import com.alibaba.fastjson.JSONObject;
 import com.zenratra.auth.api.AuthFacade;
@@ -749,7 +751,8 @@ public class Common {
 			intent.putExtra(Intent.EXTRA_SUBJECT, "Hello, this is my new photos");
 			intent.putExtra(Intent.EXTRA_TEXT, "I like this app, now share with you, https://play.google.com/store/apps/details?id=" + AndroidCommon.appActivity.getPackageName());
 			intent.putExtra(Intent.EXTRA_TITLE, AndroidCommon.appActivity.getPackageName() + "'s show");
-			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fullFilePath)));
+			intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AndroidCommon.appActivity, AndroidCommon.appActivity.getPackageName() + ".fileprovider", new File(fullFilePath)));
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.setType("image/jpg");
 			AndroidCommon.appActivity.startActivity(Intent.createChooser(intent, "Sending mail"));
 		} catch (Exception e) {
@@ -1070,7 +1073,7 @@ public class Common {
 						PackageManager packageManager = AppActivity._activity.getPackageManager();
 						ApplicationInfo applicationInfo = null;
 						applicationInfo = packageManager.getApplicationInfo( AppActivity._activity.getPackageName(), PackageManager.GET_META_DATA );
-						value = applicationInfo.metaData.getString( appMetaData );
+						value = applicationInfo.metaData.getString( appMetaData, "" );
 					}
 				}catch (Exception e){
 					e.printStackTrace();
@@ -1333,6 +1336,7 @@ public class Common {
     	            }
     	            catch (Exception e) {
     	                runOnMainThread(runnable);
+    	                return;
     	            }
     	        }
     	        if (_reRunOnGLThread != null) {

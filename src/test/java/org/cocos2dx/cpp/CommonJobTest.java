@@ -168,7 +168,9 @@ public class CommonJobTest {
         Common.share();
         assertTrue(started().getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + activity.getPackageName()));
         Common.sendEmail(image.getPath());
-        assertEquals("image/jpg", started().getType());
+        Intent mail = started();
+        assertEquals("image/jpg", mail.getType());
+        assertEquals("content", mail.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
         Common.flushCameraEnviroment(image.getPath());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(image.getPath()));
 
