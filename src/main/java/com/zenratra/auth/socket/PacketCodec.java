@@ -22,6 +22,19 @@ public final class PacketCodec {
         return frame;
     }
 
+    /** How many of the bytes, from the start, make whole frames; the rest waits for more bytes. */
+    public static int wholeFramesLength(byte[] buf) {
+        int complete = 0;
+        while (buf.length - complete >= 2) {
+            int frame = 2 + (((buf[complete] & 0xff) << 8) | (buf[complete + 1] & 0xff));
+            if (buf.length - complete < frame) {
+                break;
+            }
+            complete += frame;
+        }
+        return complete;
+    }
+
     /** The first frame's payload; throws if the bytes hold no whole frame. */
     public static byte[] decode(byte[] buf) {
         int length = ((buf[0] & 0xff) << 8) | (buf[1] & 0xff);

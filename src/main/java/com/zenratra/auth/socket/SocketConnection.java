@@ -425,14 +425,7 @@ public class SocketConnection implements ChatChannel {
                     while ((count = in.read(data)) != -1) {
                         bos.write(data, 0, count);
                         rcvBytes = bos.toByteArray();
-                        int complete = 0;
-                        while (rcvBytes.length - complete >= 2) {
-                            int frame = 2 + (((rcvBytes[complete] & 0xff) << 8) | (rcvBytes[complete + 1] & 0xff));
-                            if (rcvBytes.length - complete < frame) {
-                                break;
-                            }
-                            complete += frame;
-                        }
+                        int complete = PacketCodec.wholeFramesLength(rcvBytes);
                         bos.reset();
                         bos.write(rcvBytes, complete, rcvBytes.length - complete);
                         parseReceivedBytes(Arrays.copyOf(rcvBytes, complete));
